@@ -1285,9 +1285,9 @@ public class PreferencesBean
         // this field must use the exact key.
         bTemAlarmeBateriaDroid   = JsonUtil.BuscaBoolean( "bTemAlarmeBateria", jsonObject,  true );
         iBatNivelPercMedio       = JsonUtil.BuscaInt( "iBatNivelPercMedio",    jsonObject,  30 );
-        // The key "iBatNivelMinimo" differs from the field name. The defaults put the minimum (10)
-        // below the medium level (30); nothing here checks that a stored pair keeps that order.
-        iBatNivelPercMinimo   = JsonUtil.BuscaInt( "iBatNivelMinimo", jsonObject,   10 );
+        // The defaults put the minimum (10) below the medium level (30); nothing here checks that
+        // a stored pair keeps that order.
+        iBatNivelPercMinimo   = JsonUtil.BuscaInt( "iBatNivelPercMinimo", jsonObject,   10 );
         bDebugDeFabrica       = JsonUtil.BuscaBoolean( "bDebugDeFabricaR2", jsonObject, false );
         bDebugAlarmes         = JsonUtil.BuscaBoolean( "bDebugAlarmes", jsonObject,     true );
         bJahCriouArquivoAmostraR2 = JsonUtil.BuscaBoolean( "bJahCriouArquivoAmostraR2", jsonObject,  false );
@@ -1615,7 +1615,7 @@ public class PreferencesBean
         if ( FlavorUtils.isSoftCompetidor_Ou_Producao() )
         {
             // Competitor and production builds use the "_Idx" keys. The organizer uses the
-            // "_idx_org_R1" keys, so each flavor keeps its own navigation menu in the same JSON.
+            // "_Idx_org_R1" keys, so each flavor keeps its own navigation menu in the same JSON.
             // Size and the fourth item use "_Idx_R2" in this branch. Defaults match the organizer
             // branch except the seventh item, which is CTE_MENU_ITEM_W_MAGICO here and
             // CTE_MENU_ITEM_ENTRA_ORG_MENU there.
@@ -1662,43 +1662,43 @@ public class PreferencesBean
         {
             // Organizer keys. A default changed here is not seen by competitor or production
             // builds; change the branch above too if both flavors must agree.
-            final int idxMenuNavTamanho = JsonUtil.BuscaInt("opMenuNavegacaoTamanho_idx_org_R1",  jsonObject, EnumMenuTamanho.CTE_MENU_TAMANHO_TELA_INTEIRA.getIdx());
+            final int idxMenuNavTamanho = JsonUtil.BuscaInt("opMenuNavegacaoTamanho_Idx_org_R1",  jsonObject, EnumMenuTamanho.CTE_MENU_TAMANHO_TELA_INTEIRA.getIdx());
             RegCfgMenu_Navegacao.opMenuTamanho      = EnumMenuTamanho.fromIdx(  idxMenuNavTamanho);
 
-            final int idxMenuNavQtdeItens = JsonUtil.BuscaInt("opMenuNavegacaoQtdeItens_idx_org_R1",  jsonObject, EnumMenuConfiguravelQtdeItens.CTE_MENU_USER_DEZ_OPCOES.getIdx() );
+            final int idxMenuNavQtdeItens = JsonUtil.BuscaInt("opMenuNavegacaoQtdeItens_Idx_org_R1",  jsonObject, EnumMenuConfiguravelQtdeItens.CTE_MENU_USER_DEZ_OPCOES.getIdx() );
             RegCfgMenu_Navegacao.opMenuQtdeItens   = EnumMenuConfiguravelQtdeItens.fromIdx( idxMenuNavQtdeItens );
 
-            final int idxMenuNavExitAuto = JsonUtil.BuscaInt("opMenuNavegacaoExitAuto_idx_org_R1",  jsonObject, EnumExitAutoEstouAqui.CTE_ExitAuto_Desabilitado.getIdx());
+            final int idxMenuNavExitAuto = JsonUtil.BuscaInt("opMenuNavegacaoExitAuto_Idx_org_R1",  jsonObject, EnumExitAutoEstouAqui.CTE_ExitAuto_Desabilitado.getIdx());
             RegCfgMenu_Navegacao.opMenuExitAuto  = EnumExitAutoEstouAqui.fromIdx( idxMenuNavExitAuto);
 
-            final int idxMenuNavPrimeiroInicial = JsonUtil.BuscaInt("opMenuItem_Navegacao_Primeiro_Inicial_idx_org_R1",  jsonObject, EnumMenuConfiguravelItem.CTE_MENU_ITEM_ESC.getiFuncaoID() );
+            final int idxMenuNavPrimeiroInicial = JsonUtil.BuscaInt("opMenuItem_Navegacao_Primeiro_Inicial_Idx_org_R1",  jsonObject, EnumMenuConfiguravelItem.CTE_MENU_ITEM_ESC.getiFuncaoID() );
             RegCfgMenu_Navegacao.opMenuItem_Primeiro_Inicial    = EnumMenuConfiguravelItem.from_FuncaoID( idxMenuNavPrimeiroInicial );
 
-            final int idxMenuNavSegundoMais = JsonUtil.BuscaInt("opMenuItem_Navegacao_Segundo_Mais_idx_org_R1",   jsonObject, EnumMenuConfiguravelItem.CTE_MENU_ITEM_WFINO.getiFuncaoID() );
+            final int idxMenuNavSegundoMais = JsonUtil.BuscaInt("opMenuItem_Navegacao_Segundo_Mais_Idx_org_R1",   jsonObject, EnumMenuConfiguravelItem.CTE_MENU_ITEM_WFINO.getiFuncaoID() );
             RegCfgMenu_Navegacao.opMenuItem_Segundo_Mais        = EnumMenuConfiguravelItem.from_FuncaoID( idxMenuNavSegundoMais );
 
-            final int idxMenuNavTerceiroMais = JsonUtil.BuscaInt("opMenuItem_Navegacao_Terceiro_Mais_idx_org_R1",   jsonObject, EnumMenuConfiguravelItem.CTE_MENU_ITEM_KM_REGRESSIVO.getiFuncaoID() );
+            final int idxMenuNavTerceiroMais = JsonUtil.BuscaInt("opMenuItem_Navegacao_Terceiro_Mais_Idx_org_R1",   jsonObject, EnumMenuConfiguravelItem.CTE_MENU_ITEM_KM_REGRESSIVO.getiFuncaoID() );
             RegCfgMenu_Navegacao.opMenuItem_Terceiro_Mais       = EnumMenuConfiguravelItem.from_FuncaoID( idxMenuNavTerceiroMais );
 
-            final int idxMenuNavQuartoMais = JsonUtil.BuscaInt("opMenuItem_Navegacao_Quarto_Mais_idx_org_R1",   jsonObject, EnumMenuConfiguravelItem.CTE_MENU_ITEM_AFERE_VISUAL_VIDRO.getiFuncaoID() );
+            final int idxMenuNavQuartoMais = JsonUtil.BuscaInt("opMenuItem_Navegacao_Quarto_Mais_Idx_org_R1",   jsonObject, EnumMenuConfiguravelItem.CTE_MENU_ITEM_AFERE_VISUAL_VIDRO.getiFuncaoID() );
             RegCfgMenu_Navegacao.opMenuItem_Quarto_Mais         = EnumMenuConfiguravelItem.from_FuncaoID( idxMenuNavQuartoMais );
 
-            final int idxMenuNavQuintoMais = JsonUtil.BuscaInt("opMenuItem_Navegacao_Quinto_Mais_idx_org_R1",   jsonObject, EnumMenuConfiguravelItem.CTE_MENU_ITEM_MENU_AUXILIAR.getiFuncaoID() );
+            final int idxMenuNavQuintoMais = JsonUtil.BuscaInt("opMenuItem_Navegacao_Quinto_Mais_Idx_org_R1",   jsonObject, EnumMenuConfiguravelItem.CTE_MENU_ITEM_MENU_AUXILIAR.getiFuncaoID() );
             RegCfgMenu_Navegacao.opMenuItem_Quinto_Mais         = EnumMenuConfiguravelItem.from_FuncaoID( idxMenuNavQuintoMais );
 
-            final int idxMenuNavSextoMais = JsonUtil.BuscaInt("opMenuItem_Navegacao_Sexto_Mais_Quarto_Menos_idx_org_R1",   jsonObject, EnumMenuConfiguravelItem.CTE_MENU_ITEM_CONFIGURACAO.getiFuncaoID() );
+            final int idxMenuNavSextoMais = JsonUtil.BuscaInt("opMenuItem_Navegacao_Sexto_Mais_Quarto_Menos_Idx_org_R1",   jsonObject, EnumMenuConfiguravelItem.CTE_MENU_ITEM_CONFIGURACAO.getiFuncaoID() );
             RegCfgMenu_Navegacao.opMenuItem_Sexto_Mais_Quarto_Menos       = EnumMenuConfiguravelItem.from_FuncaoID( idxMenuNavSextoMais );
 
-            final int idxMenuNavSetimoMais = JsonUtil.BuscaInt("opMenuItem_Navegacao_Setimo_Mais_Terceiro_Menos_idx_org_R1",   jsonObject, EnumMenuConfiguravelItem.CTE_MENU_ITEM_ENTRA_ORG_MENU.getiFuncaoID() );
+            final int idxMenuNavSetimoMais = JsonUtil.BuscaInt("opMenuItem_Navegacao_Setimo_Mais_Terceiro_Menos_Idx_org_R1",   jsonObject, EnumMenuConfiguravelItem.CTE_MENU_ITEM_ENTRA_ORG_MENU.getiFuncaoID() );
             RegCfgMenu_Navegacao.opMenuItem_Setimo_Mais_Terceiro_Menos  = EnumMenuConfiguravelItem.from_FuncaoID( idxMenuNavSetimoMais );
 
-            final int idxMenuNavOitavoMais = JsonUtil.BuscaInt("opMenuItem_Navegacao_Oitavo_Mais_Segundo_Menos_idx_org_R1",   jsonObject, EnumMenuConfiguravelItem.CTE_MENU_ITEM_IR_REF.getiFuncaoID() );
+            final int idxMenuNavOitavoMais = JsonUtil.BuscaInt("opMenuItem_Navegacao_Oitavo_Mais_Segundo_Menos_Idx_org_R1",   jsonObject, EnumMenuConfiguravelItem.CTE_MENU_ITEM_IR_REF.getiFuncaoID() );
             RegCfgMenu_Navegacao.opMenuItem_Oitavo_Mais_Segundo_Menos   = EnumMenuConfiguravelItem.from_FuncaoID( idxMenuNavOitavoMais );
 
-            final int idxMenuNavNono = JsonUtil.BuscaInt("opMenuItem_Navegacao_Nono_idx_org_R1",   jsonObject, EnumMenuConfiguravelItem.CTE_MENU_ITEM_AFERIR.getiFuncaoID() );
+            final int idxMenuNavNono = JsonUtil.BuscaInt("opMenuItem_Navegacao_Nono_Idx_org_R1",   jsonObject, EnumMenuConfiguravelItem.CTE_MENU_ITEM_AFERIR.getiFuncaoID() );
             RegCfgMenu_Navegacao.opMenuItem_Nono  = EnumMenuConfiguravelItem.from_FuncaoID( idxMenuNavNono );
 
-            final int idxMenuNavDecimo = JsonUtil.BuscaInt("opMenuItem_Navegacao_Decimo_idx_org_R1",   jsonObject, EnumMenuConfiguravelItem.CTE_MENU_ITEM_TRECHO.getiFuncaoID() );
+            final int idxMenuNavDecimo = JsonUtil.BuscaInt("opMenuItem_Navegacao_Decimo_Idx_org_R1",   jsonObject, EnumMenuConfiguravelItem.CTE_MENU_ITEM_TRECHO.getiFuncaoID() );
             RegCfgMenu_Navegacao.opMenuItem_Decimo  = EnumMenuConfiguravelItem.from_FuncaoID( idxMenuNavDecimo );
         }
 
