@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.DatagramPacket;
+import java.util.Arrays;
 
 
 public class DownloadFileThreadUDP extends Thread implements Runnable {
@@ -46,6 +47,7 @@ public class DownloadFileThreadUDP extends Thread implements Runnable {
 			TRegUDPFileTxHeader Header=null;
 			boolean blRXOk=false;
 			int iTamFileRX=-1;
+			byte[] mArqEnvioUnico=null;
 
 			if(mPacoteRX!=null){
 				TRegPacote RxPack=UDPUtils.DesmontaPacote(mPacoteRX.getData(), mPacoteRX.getLength());
@@ -58,6 +60,8 @@ public class DownloadFileThreadUDP extends Thread implements Runnable {
 				strFileNameComPath=strPastaDestinoComBarra + Header.getStrFileName50Char();		
 								
 				iTamFileRX=Header.getiFileSize();
+				// Envio único (0x55): o arquivo veio no próprio pacote, logo após o header
+				if(Header.getByTipoEnvio()==(byte)0x55) mArqEnvioUnico=Arrays.copyOfRange(RxPack.getBuffer(), Header.ToByteArray().length, Header.ToByteArray().length+iTamFileRX);
 				blRXOk=true;
 							
 			}else{			
@@ -85,7 +89,9 @@ public class DownloadFileThreadUDP extends Thread implements Runnable {
 				blDownOk=false;
 				blLoop=false;
 				int iQtdeBytesRX = 0;
-				{				
+				if(mArqEnvioUnico!=null){
+					baos.write(mArqEnvioUnico); iQtdeBytesRX=mArqEnvioUnico.length; blDownOk=true;
+				}else{
 					blLoop=true;
 					short iPackIndex=0;
 					while(iQtdeBytesRX < iTamFileRX){										
