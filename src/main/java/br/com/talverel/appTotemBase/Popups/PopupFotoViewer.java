@@ -219,7 +219,7 @@ public class PopupFotoViewer
 		// *******************************************************************
 		// *******************************************************************
 	    Drawable myDrawable_Botao_Verde = mContext.getResources().getDrawable(R.drawable.btn_slice_base_100_verde);  
-	    mContext.getResources().getDrawable(R.drawable.btn_slice_base_100_branco);
+	    mPopupUtils = new PopupUtils(mContext, mContext.getResources().getDrawable(R.drawable.btn_slice_base_100_branco), 0);
 	    Drawable myDrawable_Botao_Amarelo = mContext.getResources().getDrawable(R.drawable.btn_slice_base_100_amarelo);
 
 		// The screen rect starts at 0,0 and spans the whole display. The background gets its own

@@ -116,8 +116,8 @@ public class PopupSelecionaSigla
 			  int iTag = (Integer)v.getTag();
 			  Cursor cRegImagem = (Cursor)gridSiglas.getItemAtPosition(iTag);
 		      
-			  // The chosen sigla goes into strRBE_OBSERVACAO and the popup closes with OK at once.
-			  RegEditor.strRBE_OBSERVACAO = cRegImagem.getString(cRegImagem.getColumnIndex("GLO_SIGLA"));
+			  // The chosen sigla goes into strObs and the popup closes with OK at once.
+			  RegEditor.strObs = cRegImagem.getString(cRegImagem.getColumnIndex("GLO_SIGLA"));
 			      FinalizaComOk_ClickNaSigla_Ou_BotOK(); 
 			 }
 			 catch(Exception e)

@@ -1,0 +1,13 @@
+package br.com.talverel.appTotemBase.Popups;
+
+import br.com.talverel.CronoDb.TRegEditaTulipaResult;
+
+public interface OnPopupSelecionaTulipaListener {
+    void onOkSelecionaTulipa(TRegEditaTulipaResult RegEditor);
+
+    void onFinalizouComContinua();
+    void onFinalizouComCancela();
+
+    // Callback para informar o pop-up fechou.
+    void onDismiss();
+}
