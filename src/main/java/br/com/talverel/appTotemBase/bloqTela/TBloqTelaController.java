@@ -308,7 +308,7 @@ public class TBloqTelaController
 		ResetaContadorTimerParaBloqueioDeComandos();
 
 		// Taken as seconds, since each timer tick is one second.
-		iMAX_TmrParaHideViewCadeadoMovel  = Model.getPreferences().getiTmrOutSegundosHideSetaMovel();
+		iMAX_TmrParaBloqueioDeComandos    = Model.getPreferences().getiTmrOutSegundosBloquear();
 		iMAX_TmrParaHideViewCadeadoMovel  = Model.getPreferences().getiTmrOutSegundosHideSetaMovel();
 	}
 }

@@ -1,0 +1,5 @@
+package br.com.talverel.VwCustom;
+
+public interface OnImageViewDobleTapMoveListener {
+    void onDoubleTap();
+}

@@ -1,0 +1,9 @@
+package br.com.talverel.VwTotLib;
+
+/** Sentido em que a imagem da Vav atravessa a view. */
+public enum EnumAnimationView {
+    TO_TOP,
+    TO_BOTTOM,
+    TO_RIGHT,
+    TO_LEFT
+}

@@ -1,0 +1,9 @@
+package br.com.talverel.VwTotLib;
+
+/** Estado do TNav que define as cores do campo: adiantado, atrasado, zerado ou ainda sem estado. */
+public enum EnumTNavEstado {
+    CTE_TNAV_INDEFINIDO,
+    CTE_TNAV_ADIANTADO,
+    CTE_TNAV_ATRASADO,
+    CTE_TNAV_ZERADO_CENTRAL
+}

@@ -1,0 +1,22 @@
+package br.com.talverel.appTotemBase.bloqTela;
+
+/**
+ * Avisos do TBloqTelaController. Os que nascem do timer chegam na thread do timer: quem ouve mexe
+ * nas views pela thread da UI.
+ */
+public interface OnBloqTelaControllerListener {
+    /** Comandos da tela bloqueados. */
+    void onBloqueiaComando(boolean animar);
+
+    /** Comandos da tela liberados. */
+    void onDesBloqueiaComando(boolean animar);
+
+    /** Mostrar o cadeado movel (Vcm). */
+    void onViewCadeadoModel_Show(boolean animar);
+
+    /** Esconder o cadeado movel (Vcm). */
+    void onViewCadeadoModel_Hide(boolean animar);
+
+    /** Um toque foi recusado porque os comandos estao bloqueados. */
+    void onComandoTeclaRecusada();
+}

@@ -1,0 +1,7 @@
+package br.com.talverel.libdialogs;
+
+public interface OnOkCancelDialogListener {
+    void onOk();
+
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package br.com.talverel.libdialogs;
+
+public interface OnOkDialogListener {
+    void onOk();
+}
