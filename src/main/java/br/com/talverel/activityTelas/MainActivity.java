@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import br.com.talverel.appTotemBase.calculos.TRegDados;
 import br.com.talverel.hodom.HodomController;
+import br.com.talverel.liberoad.LibERoadFacade;
+import br.com.talverel.liberoad.UnitRegDadosArquivo;
 import br.com.talverel.roadBook.RecAudio.AudioController;
 
 /**
@@ -24,6 +26,7 @@ public class MainActivity extends Activity {
     public static HodomController mHodomControl;
     public static TRegDados RegDados = new TRegDados();
     public static AudioController AudioControlx;
+    public static UnitRegDadosArquivo ArqFileControl = LibERoadFacade.getRegDadosArquivo();
     public static Drawable bitmapFundo3D_Verde;
     public static Drawable bitmapFundo3D_Vermelho;
     public static boolean bOnCreateFinalizado = false;
