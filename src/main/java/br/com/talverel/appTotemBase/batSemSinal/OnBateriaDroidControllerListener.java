@@ -1,0 +1,10 @@
+package br.com.talverel.appTotemBase.batSemSinal;
+
+public interface OnBateriaDroidControllerListener
+{
+	void onNeedRefresh();
+	void onAlarmeChanged(TRegAlarmeStatusVisual RegAlarmeStatusVisual);
+	void onCaiuEnergiaExterna();
+	void onEntrouEnergiaExterna();
+	void onToastUser(String strMsg);
+}

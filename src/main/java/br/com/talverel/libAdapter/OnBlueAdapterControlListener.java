@@ -1,0 +1,7 @@
+package br.com.talverel.libAdapter;
+
+public interface OnBlueAdapterControlListener
+{
+	void onBlueAdapterOn();
+	void onBlueAdapterOff();
+}

@@ -1,0 +1,8 @@
+package br.com.talverel.libBlueRetry;
+
+public interface OnBlueTxRetryListener
+{
+	void onTxDeFato(int iTentativa);
+	void onOk(TRegTxRetryResponse regResponse);
+	void onError(TRegTxRetryResponse regResponse);
+}
