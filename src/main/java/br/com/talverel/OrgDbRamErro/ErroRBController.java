@@ -6,6 +6,7 @@ import br.com.talverel.CronoDb.DBAppTotemUtils;
 import br.com.talverel.CronoDb.RBECustomCursorAdapter;
 import br.com.talverel.appTotemBase.inifile.Model;
 import br.com.talverel.libdialogs.Dlgs;
+import br.com.talverel.liberoad.EnumTipoRBErro;
 import br.com.talverel.liberoad.LibERoadFacade;
 
 import java.util.ArrayList;
@@ -23,6 +24,21 @@ public class ErroRBController {
     public ErroRBController(Context contexto) {
         mContext = contexto;
         listRBErro_RefIndice = new ArrayList<>();
+    }
+
+    /**
+     * Marca as referencias em RAM (depois de ListaAcumuladoUtil.CalculaDadosRefEmRam) cujo
+     * hodometro regrediu sem zeramento, e guarda seus indices na lista.
+     */
+    public void VerificaErros() {
+        listRBErro_RefIndice.clear();
+        for (int i = 0; i < LibERoadFacade.getListaRegRefSize(); i++) {
+            if (LibERoadFacade.getRegRef(i).getiParcialAntParaEstaRef() < 0) {
+                LibERoadFacade.getRegRef(i).getRegErroRB().setOpErro(EnumTipoRBErro.CTE_RBERRO_HODOM_REGREDIU);
+                listRBErro_RefIndice.add(i);
+            } else
+                LibERoadFacade.getRegRef(i).getRegErroRB().setOpErro(EnumTipoRBErro.CTE_RBERRO_NONE_OK);
+        }
     }
 
     public void MostraSePrecisar(RBECustomCursorAdapter rbARem) throws Throwable {

@@ -1,5 +1,6 @@
 package br.com.talverel.packSelfRally;
 
+import br.com.talverel.SelfRally.TRegLogSelfRally;
 import br.com.talverel.packFormatacoes.EnumHMSC;
 import br.com.talverel.packFormatacoes.FormatacoesUtils;
 import br.com.talverel.packUtilsTotem.StringUtilTotem;

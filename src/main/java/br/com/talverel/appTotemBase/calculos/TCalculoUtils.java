@@ -129,6 +129,14 @@ public class TCalculoUtils {
 	}
 
 
+	/**
+	 * Hodometro em metros inteiros, truncado para zero; a quirela evita que 99.9999999 vire 99.
+	 */
+	public static int TruncaHodometro(double dHodom) {
+		return (int) (dHodom + (dHodom < 0 ? -CTE_QUIRELA_HODOM : CTE_QUIRELA_HODOM));
+	}
+
+
 	public static int CalculaTempoCentFromVelKm(int iVelkm, int iDistanciax) {
 		final int CTE_NUNCA_CHEGA = 86400 * 100; // em centésimos
 		int iTempoCent;

@@ -1,0 +1,6 @@
+package br.com.talverel.appTotemBase.afer;
+
+public interface OnAferUtilsListener
+{
+	void onCancela(EnumKmDigitadoNoAfer opTipoKm);
+}

@@ -1,0 +1,17 @@
+package br.com.talverel.appTotemBase.calculos;
+
+public class TRegFaixaTempo
+{
+	private EnumFaixaTempo opFaixaAssociada = EnumFaixaTempo.CTE_FAIXA_ABAIXO_DE_INVALIDA;
+	private int     iTopoDaFaixaExclusive = 0;
+	private boolean bJahTratado = false;
+
+	public EnumFaixaTempo getOpFaixaAssociada() { return opFaixaAssociada; }
+	public void setOpFaixaAssociada(EnumFaixaTempo op) { opFaixaAssociada = op; }
+
+	public int getiTopoDaFaixaExclusive() { return iTopoDaFaixaExclusive; }
+	public void setiTopoDaFaixaExclusive(int i) { iTopoDaFaixaExclusive = i; }
+
+	public boolean isbJahTratado() { return bJahTratado; }
+	public void setbJahTratado(boolean b) { bJahTratado = b; }
+}

@@ -1,0 +1,25 @@
+package br.com.talverel.appTotemBase.calculos;
+
+/**
+ * Resultado de TCalculoUtils.VerificaSeDentroMKM_RetornoNoRegMKM: se o ponto capturado esta perto
+ * de uma referencia e qual ela sugere.
+ */
+public class TRegMkmStatus
+{
+	private boolean bPontoDentroDoMKM = false;
+	private int     iHodomAparenteSugerido = 0;
+	private int     iHodomAcumuladoSugerido = 0;
+	private int     iIndRefSugerida = -1;
+
+	public boolean isbPontoDentroDoMKM() { return bPontoDentroDoMKM; }
+	public void setbPontoDentroDoMKM(boolean b) { bPontoDentroDoMKM = b; }
+
+	public int getiHodomAparenteSugerido() { return iHodomAparenteSugerido; }
+	public void setiHodomAparenteSugerido(int i) { iHodomAparenteSugerido = i; }
+
+	public int getiHodomAcumuladoSugerido() { return iHodomAcumuladoSugerido; }
+	public void setiHodomAcumuladoSugerido(int i) { iHodomAcumuladoSugerido = i; }
+
+	public int getiIndRefSugerida() { return iIndRefSugerida; }
+	public void setiIndRefSugerida(int i) { iIndRefSugerida = i; }
+}

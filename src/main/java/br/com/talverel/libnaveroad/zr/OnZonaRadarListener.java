@@ -1,0 +1,7 @@
+package br.com.talverel.libnaveroad.zr;
+
+public interface OnZonaRadarListener
+{
+	void onBipe();
+	void onRefresh(TRegZonaRadar RegZR);
+}

@@ -1,0 +1,6 @@
+package br.com.talverel.roadBook.PaintMao;
+
+public interface OnPaintUtilListener
+{
+	void onRefreshList();
+}
