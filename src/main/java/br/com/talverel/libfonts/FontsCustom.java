@@ -16,6 +16,7 @@ public class FontsCustom
 {
     static private Context  context;
     static private byte     byXor;
+    static private String   strArquivoTemp = "DemoFile.jpg"; // o ultimo criado, que delete apaga
 
 
     public static void Init(Context ptrContext, byte pbyXor)
@@ -36,6 +37,7 @@ public class FontsCustom
 
         // Arquivo no diretorio externo privado da aplicacao
         File file = new File(context.getExternalFilesDir(null), fileName);
+        strArquivoTemp = fileName;
 
         try
         {
@@ -73,7 +75,7 @@ public class FontsCustom
             return ;
         }
 
-        File file = new File(context.getExternalFilesDir(null), "DemoFile.jpg");
+        File file = new File(context.getExternalFilesDir(null), strArquivoTemp);
 
         file.delete();
     }
@@ -85,7 +87,7 @@ public class FontsCustom
             return false;
         }
 
-        File file = new File(context.getExternalFilesDir(null), "DemoFile.jpg");
+        File file = new File(context.getExternalFilesDir(null), strArquivoTemp);
 
         return file.exists();
     }

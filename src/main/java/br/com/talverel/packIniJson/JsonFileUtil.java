@@ -202,7 +202,7 @@ public class JsonFileUtil {
 
 		Lg.LoggerCONTROL(true, 1, 2, "eeeCONFIG_JSON_CFG_LOST_ORG_PROTECAO", "Path Json=" + strPathCompleto);
 
-		File arquivoJson = new File(strPathCompleto);
+		File arquivoJson = new File(strPathArquivo);
 		boolean bArquivoPrincipalExiste = arquivoJson.exists();
 
 		JSONObject objTesteCfgLida = readJsonFromHD(strPathArquivo);

@@ -1,0 +1,7 @@
+package br.com.talverel.packFifo;
+
+public enum EnumItemFifoEstado {
+    CTE_FIFO_ESTADO_IDLE_NADA_ACONTECENDO,
+    CTE_FIFO_ESTADO_EM_PROCESSAMENTO,
+    CTE_FIFO_ESTADO_EM_ESPERA_INTERVALO_ENTRE_EVENTO
+}
