@@ -92,6 +92,7 @@ public class Popup_Config_Main {
     private View_Celula_Abre_Outra_Pagina        Celula_AbrePagina_AlertaSonoro             = null;
     private View_Celula_Abre_Outra_Pagina        Celula_AbrePagina_Precisa_Digitacao        = null;
     private View_Celula_Abre_Outra_Pagina        Celula_AbrePagina_RB_Cor_Marcacao          = null;
+    private View_Celula_Abre_Outra_Pagina        Celula_AbrePagina_Modo_Marcacao            = null;
     private View_Celula_Abre_Outra_Pagina        Celula_AbrePagina_RB_Geral                 = null;
     private View_Celula_Abre_Outra_Pagina        Celula_AbrePagina_Uso_Avancado             = null;
     private View_Celula_Abre_Outra_Pagina        Celula_AbrePagina_Cenario                  = null;
@@ -609,6 +610,27 @@ public class Popup_Config_Main {
                 "null");
         LinearContainerView.addView( Celula_AbrePagina_RB_Cor_Marcacao );
 
+        Celula_AbrePagina_Modo_Marcacao = new View_Celula_Abre_Outra_Pagina(
+                mContext,
+                Config,
+                EnumConfigNivel.opCfgNivel_0, EnumTipoProximoItem.opProx_Nivel_0,
+                "MODO MARCAÇÃO",
+                bmpRB_Cor_Marcacao,
+                null, // parDrawable,
+                new OnCelulaClickComumListener() {
+                    @Override
+                    public void onClick(int iTag) {
+                        AbrirPopup_Modo_Marcacao();
+                    }
+                }
+                );
+        CfgVis.Lista_HodomGPS_Add( Celula_AbrePagina_Modo_Marcacao.getLinearMain(),
+                "Celula_AbrePagina_Modo_Marcacao",
+                EnumGrupoModoTrabalho.EnumExclusivo_TemRoadBook,
+                null,
+                "null");
+        LinearContainerView.addView( Celula_AbrePagina_Modo_Marcacao );
+
         // The title depends on the flavor, but the icon and the page opened are the same either
         // way.
         String strTituloGPS = FlavorUtils.isSoftNavTotem_ParaSomente_Trux() ? "GPS DO TRUX" : "GPS INTERNO DO ANDROID" ;
@@ -1013,6 +1035,26 @@ public class Popup_Config_Main {
                 }
         );
         popCfg_RB_Cor_Marcacao.show();
+    }
+
+    private void AbrirPopup_Modo_Marcacao() {
+        Popup_Config_Modo_Marcacao popCfg_Modo_Marcacao = new Popup_Config_Modo_Marcacao(
+                mContext,
+                "MODO MARCAÇÃO",
+                bmpRB_Cor_Marcacao,
+                etdCustomConfig,
+                Model.getPreferences(),
+                new OnPopupConfigGenericoListener()
+                {
+                    @Override
+                    public void OnComando(EnumComandoConfigListener opComando, Object yyy) {
+                        listenerExterno.OnComando( opComando, yyy);
+                    }
+                    @Override
+                    public void onDismis() {}
+                }
+        );
+        popCfg_Modo_Marcacao.show();
     }
 
 

@@ -12,7 +12,8 @@ public enum EnumOrigemCmdSns
 	CTE_CMD_FROM_BTN_INCREMENTA_VIDRO                 ((byte) 4),
 	CTE_CMD_FROM_GET_W                                ((byte) 5),
 	CTE_CMD_FROM_ACERTA_TRC_KM_FROM_TABLET_NO_POWER_UP((byte) 6),
-	CTE_CMD_FROM_ESC_KM_REGRESSIVO                    ((byte) 7);
+	CTE_CMD_FROM_ESC_KM_REGRESSIVO                    ((byte) 7),
+	CTE_CMD_FROM_INI_KM_REGRESSIVO                    ((byte) 8);
 
 	private final byte byTag;
 

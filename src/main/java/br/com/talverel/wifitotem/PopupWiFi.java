@@ -1264,7 +1264,7 @@ public class PopupWiFi
 	{
     	if ( mContext == null ) return;
 		
-    	Dlgs.ShowMessageCor( mContext, str, iCor, null );
+    	mHandlerUpdateVidro.post( () -> Dlgs.ShowMessageCor( mContext, str, iCor, null ) );
 	}
 	
     

@@ -5010,15 +5010,11 @@ public class PreferencesBean
 
     /**
      * This is not a pure getter. In the Trux-only flavor it stores and returns opHodom_FROM_TRUXx
-     * on every call, so any source set earlier, the simulator included, is replaced in the field
-     * itself. In other flavors it returns the stored value, which is null until something sets it.
+     * whenever the stored source is neither TRUX nor the simulator. In other flavors it returns the
+     * stored value, which is null until something sets it.
      */
     public EnumOrigemHodom getOpOrigemHodom() {
 
-        if (FlavorUtils.isSoftNavTotem_ParaSomente_Trux())
-            {
-            opOrigemHodomx = EnumOrigemHodom.opHodom_FROM_TRUXx;
-            }
         if ((FlavorUtils.isSoftNavTotem_ParaSomente_Trux()) &&
             (!opOrigemHodomx.equals(EnumOrigemHodom.opHodom_FROM_TRUXx)) &&
             (!opOrigemHodomx.equals(EnumOrigemHodom.opHodom_FROM_SIMULADOR)))
@@ -5044,9 +5040,8 @@ public class PreferencesBean
      * If the current source is the simulator, this restores the source that was active before it
      * and returns true. Otherwise it returns false and changes nothing. The restore goes through
      * setOpOrigemHodom, so afterwards the saved previous value is SIMULADOR and a second call
-     * returns false. In the Trux-only flavor the getter never yields SIMULADOR, so this always
-     * returns false there. In other flavors the source must be set before calling, because equals
-     * is called on the getter's result.
+     * returns false. The source must be set before calling, because equals is called on the
+     * getter's result.
      */
     public boolean CorrigeConfigSimuladorSeNecessariox()
         {

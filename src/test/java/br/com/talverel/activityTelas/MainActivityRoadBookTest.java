@@ -1,0 +1,226 @@
+package br.com.talverel.activityTelas;
+
+import static org.junit.Assert.*;
+
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
+
+import br.com.talverel.RccArqLargada.EnumCronometroEstado;
+import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
+import br.com.talverel.appTotemBase.R;
+import br.com.talverel.appTotemBase.autoLap.EnumAutoLapEstagio;
+import br.com.talverel.appTotemBase.inifile.Model;
+import br.com.talverel.appTotemBase.util.ERoadFileUtil;
+import br.com.talverel.appTotemBase.constante.Evento;
+import br.com.talverel.liberoad.EnumTipoSimbolo;
+import br.com.talverel.liberoad.LibERoadFacade;
+import br.com.talverel.packBean.EnumOrigemBotaoClick;
+import br.com.talverel.packFile.ConstFilePathExt;
+import br.com.talverel.roadBook.ArqMrkPaint.ArqPaint;
+import br.com.talverel.roadBook.EnumRBEstado;
+import br.com.talverel.roadBook.markEstatico.MarkEstaticoUtils;
+import br.com.talverel.packFormatacoes.FormatacoesUtils;
+
+/** Road book and navigation (issue 8): each job from MainActivity's start on the example books. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class MainActivityRoadBookTest {
+
+    private ActivityController<MainActivity> ctrl;
+    private MainActivity act;
+
+    private static File totem(String nome) {
+        ConstFilePathExt.Init(RuntimeEnvironment.getApplication());
+        File f = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_SEM_BARRA, nome);
+        f.getParentFile().mkdirs();
+        return f;
+    }
+
+    /** Starts MainActivity with a book of the Totem folder (copied from src/test/resources/roadbook). */
+    private void iniciaCom(String nome) throws Exception {
+        File destino = totem(nome);
+        File origem = new File("src/test/resources/roadbook/" + nome);
+        if (origem.exists())
+            Files.copy(origem.toPath(), destino.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(Uri.fromFile(destino));
+        ctrl = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        act = ctrl.get();
+        act.UiVw.Resize_ListRBE_RoadBook_ORG_OU_COMPETIDOR(new Rect(0, 0, 560, 800));
+        espera(200);
+    }
+
+    @After
+    public void fecha() {
+        if (ctrl != null) ctrl.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void espera(int ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    /** The odometer the road book follows, then one tick. */
+    private static void hodom(double dMetros) {
+        MainActivity.mHodomControl.setaTodosRegHodomDouble(dMetros);
+        espera(150);
+    }
+
+    /** The start was iSeg seconds ago. */
+    private static void largada(int iSeg) {
+        Calendar c = Calendar.getInstance();
+        int iAgora = ((c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE)) * 60 + c.get(Calendar.SECOND)) * 100;
+        Model.getPreferences().setiHoraLargadaCent((iAgora - iSeg * 100 + 8640000) % 8640000);
+    }
+
+    private void funcao(EnumFuncaoID op) {
+        act.ExecutaFuncao(op, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
+        espera(50);
+    }
+
+    private View linha(int i) {
+        ListView lista = act.UiVw.listViewRoadBook;
+        return lista.getAdapter().getView(i, null, lista);
+    }
+
+    @Test
+    public void job1_abreTplComTulipasSetaDaParcialEEstouAqui() throws Exception {
+        for (int i = 1; i <= 8; i++)
+            ImageIO.write(new BufferedImage(491, 151, BufferedImage.TYPE_INT_RGB), "gif", totem(String.format("REF%04d.gif", i)));
+        iniciaCom("exemplo.tpl");
+        assertEquals(8, act.UiVw.listViewRoadBook.getAdapter().getCount());
+        assertTrue(act.UiVw.listViewRoadBook.getChildCount() > 0);
+
+        // the tulip is the reference's picture of the book's folder, not the logo
+        ImageView tulipa = (ImageView) linha(1).findViewById(R.id.idRef_9_list_img_referencia);
+        assertEquals(491, ((BitmapDrawable) tulipa.getDrawable()).getBitmap().getWidth());
+        // 300 m from ref 6 to ref 7: below the FIA 400 m, the arrow shows on ref 6
+        assertEquals(View.VISIBLE, linha(5).findViewById(R.id.dRef_view_9v4_SetaParcialBaixa_ParaProx_RCC_Fia_POR_Cima_TOTEM).getVisibility());
+        assertEquals(View.GONE, linha(4).findViewById(R.id.dRef_view_9v4_SetaParcialBaixa_ParaProx_RCC_Fia_POR_Cima_TOTEM).getVisibility());
+
+        // "where am I": each reference shows its button; tapping ref 3 makes it the current one
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_REF_ONDE_ESTOU_VIDRO);
+        assertEquals(EnumRBEstado.REF_ONDE_ESTOU, act.mRBController.getOpRBEstadoAtual());
+        View estouAqui = linha(2).findViewById(R.id.idRef_mText_btn_seletor_ref);
+        assertEquals(View.VISIBLE, estouAqui.getVisibility());
+        estouAqui.performClick();
+        assertEquals(EnumRBEstado.NAVEGACAO, act.mRBController.getOpRBEstadoAtual());
+        assertEquals(2, MainActivity.RegDados.getRegRBIndice_NAVEGACAOx().getiIndiceObjAtual());
+    }
+
+    @Test
+    public void job2_navegaPeloHodometroTNavEManual() throws Exception {
+        iniciaCom("exemplo.tot");
+        largada(60);
+        hodom(750);             // 750 m at 36 km/h is 75 s: 15 s ahead
+        assertEquals(1, MainActivity.RegDados.getRegRBIndice_NAVEGACAOx().getiIndiceObjAtual());
+        assertEquals(750, MainActivity.RegDados.getiKmRegrProxRef());
+        int iTNav = MainActivity.RegDados.getRegTNav_SECO().getiTNavComSinalCent();
+        assertTrue("TNav " + iTNav, iTNav < -1000 && iTNav > -2000);
+
+        hodom(2000);            // zeroed at 1500: 500 m into section 3, 700 m to the next ref
+        assertEquals(3, MainActivity.RegDados.getRegRBIndice_NAVEGACAOx().getiIndiceObjAtual());
+        assertEquals(500, MainActivity.RegDados.getRegTrcKmAparente().getiKmAparente());
+        assertEquals(700, MainActivity.RegDados.getiKmRegrProxRef());
+        assertTrue(MainActivity.RegDados.getRegTNav_SECO().isbTNavAtrasado() == false);
+
+        // by hand: the reference moves, and the odometer no longer moves it
+        Model.getPreferences().setbRoadBookAvancoAutomatico(false);
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_MENU_DEC_REF_DA_VEZ);
+        hodom(2010);
+        assertEquals(2, MainActivity.RegDados.getRegRBIndice_NAVEGACAOx().getiIndiceObjAtual());
+
+        act.mRBController.maquinaDeEstado(Evento.DESLIZAR_PARA_DIREITA);
+        assertEquals(EnumRBEstado.REF_ONDE_ESTOU, act.mRBController.getOpRBEstadoAtual());
+        act.UiVw.mText_BotaoExitAutoEstouAquix.performClick();
+        assertEquals(EnumRBEstado.NAVEGACAO, act.mRBController.getOpRBEstadoAtual());
+    }
+
+    @Test
+    public void job3_cronometroRegressivoCantadoAutoLapEZonaDeRadar() throws Exception {
+        iniciaCom("exemplo.tot");
+        // stopwatch: a click starts it, a second click asks before zeroing
+        act.UiVw.mText_CronometroResetavel.performClick();
+        assertEquals(EnumCronometroEstado.CTE_CRONO_RUNNING, act.mCronometro.getRegCronoResetavel().opCronometroEstado);
+        act.UiVw.mText_CronometroResetavel.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        espera(50);
+        assertEquals(EnumCronometroEstado.CTE_CRONO_STANDBY_ZERADOx, act.mCronometro.getRegCronoResetavel().opCronometroEstado);
+
+        // regressive voice: 100/50/20 steps before ref 1 (1500 m)
+        hodom(1300);
+        hodom(1450);
+        assertEquals(100, act.mRegCtrlRegressivo.getiDistPuladaOld());
+        hodom(1470);
+        assertEquals(50, act.mRegCtrlRegressivo.getiDistPuladaOld());
+
+        // auto-lap armed on the current ref sets the odometer to it when concluded
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_AUTOLAP_INICIAR_ESPERA_TIPO_EDI_WAIT_NORMAL);
+        assertEquals(EnumAutoLapEstagio.CTE_AUTOLAP_AGUARDA_CLICK_NA_REF, act.mRegAutoLap.getOpEstagio());
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_AUTOLAP_CONCLUIR_ABRIR_CONFIRMACAO_SE_PRECISAR);
+        assertEquals(EnumAutoLapEstagio.CTE_AUTOLAP_DESARMADO_OFF, act.mRegAutoLap.getOpEstagio());
+        assertEquals(1500, (int) MainActivity.mHodomControl.getdHodomAcumulado());
+
+        // a 60 km/h radar zone from ref 1 to ref 3: the beeper runs inside it
+        LibERoadFacade.getRegRef(1).setOpTipoSimboloPrincipal(EnumTipoSimbolo.CTE_WPT_TIPO_IZRxx);
+        LibERoadFacade.getRegRef(1).setiVelZR_From_Delphi(60);
+        LibERoadFacade.getRegRef(3).setOpTipoSimboloPrincipal(EnumTipoSimbolo.CTE_WPT_TIPO_FZRx);
+        MarkEstaticoUtils.CalculaZonarDeRadar_From_Delhpix();
+        MainActivity.mHodomControl.EmpurraVel_Km_ParaHodom_From_GPS_Interno_Android_FromHandler(45, 0);
+        hodom(2000);
+        System.out.println("orig=" + Model.getPreferences().getOpOrigemHodom() + " vel=" + MainActivity.mHodomControl.getiVelSelecionada() + " regvel=" + MainActivity.RegDados.getiVelInst());
+        assertNotNull(act.mZonaRadar);
+        assertEquals(75, act.mRegZonaRadar.getiPercentLimite());
+        hodom(2800);
+        assertNull(act.mZonaRadar);
+    }
+
+    @Test
+    public void job4_afereDigitandoKmEEstatistica() throws Exception {
+        iniciaCom("exemplo.tot");
+        hodom(1000);
+        Model.getPreferences().setdAferCALGPS(1.0);
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_AFERE);
+        // book's km 1.010 typed, then the GPS's 1000 confirmed
+        PopupWindow editor = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        for (int id : new int[] { R.id.idEditorNum_btn_Hum, R.id.idEditorNum_btn_Ponto, R.id.idEditorNum_btn_Zero, R.id.idEditorNum_btn_Hum, R.id.idEditorNum_btn_Zero, R.id.idEditorNum_btn_Enter_Ok })
+            { editor.getContentView().findViewById(id).performClick(); espera(20); }
+        editor = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        editor.getContentView().findViewById(R.id.idEditorNum_btn_Enter_Ok).performClick();
+        espera(50);
+        System.out.println("plan=" + act.mAferUtils.getiKm_Planilha() + " gps=" + act.mAferUtils.getiKm_GPS() + " f=" + act.mAferUtils.CalculaAfericao(br.com.talverel.appTotemBase.afer.EnumTipoAfer.CTE_AFER_KM_GPS, false));
+        assertEquals(1.01, Model.getPreferences().getdAferCALGPS(), 1e-6);
+
+        // the race's time: 2m30 + 5 min neutral + 1m12
+        assertEquals("00:08:42", MainActivity.ArqFileControl.strTempoTotalProva());
+    }
+}

@@ -1,0 +1,230 @@
+package br.com.talverel.appTotemBase.Popups;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import br.com.talverel.activityTelas.MainActivity;
+import br.com.talverel.appTotemBase.R;
+import br.com.talverel.appTotemBase.inifile.Model;
+import br.com.talverel.cteIniFile.EnumCenarioPadrao;
+import br.com.talverel.cteIniFile.EnumOrigemHodom;
+import br.com.talverel.hodom.bean.EnumBotaoBotoeira;
+import br.com.talverel.hodom.bean.EnumTipoToqueTecla;
+import br.com.talverel.packBean.EnumOrigemBotaoClick;
+import br.com.talverel.packFile.ConstFilePathExt;
+
+/** The popups' jobs (issue 9), each opened from its function through MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class PopupsTest {
+
+    private ActivityController<MainActivity> ctrl;
+    private MainActivity act;
+
+    @Before
+    public void inicia() {
+        ctrl = Robolectric.buildActivity(MainActivity.class).setup();
+        act = ctrl.get();
+        espera(150);
+    }
+
+    @After
+    public void fecha() {
+        ctrl.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void espera(int ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    private void funcao(EnumFuncaoID op) {
+        act.ExecutaFuncao(op, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
+        espera(50);
+    }
+
+    private static PopupWindow ultimo() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static void clica(PopupWindow popup, int id) {
+        popup.getContentView().findViewById(id).performClick();
+        espera(50);
+    }
+
+    /** OK on the hint dialog, with its "don't show again" box ticked or not. */
+    private static void okDica(boolean bMarca) {
+        AlertDialog dlg = (AlertDialog) ShadowDialog.getLatestDialog();
+        ArrayList<View> vs = new ArrayList<>();
+        dlg.getWindow().getDecorView().findViewsWithText(vs, "Não mostrar novamente", View.FIND_VIEWS_WITH_TEXT);
+        ((CheckBox) vs.get(0)).setChecked(bMarca);
+        dlg.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        espera(50);
+    }
+
+    /** Types a number in the numeric editor and confirms it. */
+    private static void digita(int iValor) {
+        int[] ids = { R.id.idEditorNum_btn_Zero, R.id.idEditorNum_btn_Hum, R.id.idEditorNum_btn_Dois, R.id.idEditorNum_btn_Tres,
+                R.id.idEditorNum_btn_Quatro, R.id.idEditorNum_btn_Cinco, R.id.idEditorNum_btn_Seis, R.id.idEditorNum_btn_Sete,
+                R.id.idEditorNum_btn_Oito, R.id.idEditorNum_btn_Nove };
+        PopupWindow ed = ultimo();
+        for (char c : String.format("%02d", iValor).toCharArray())
+            clica(ed, ids[c - '0']);
+        clica(ed, R.id.idEditorNum_btn_Enter_Ok);
+    }
+
+    private int relogio() {
+        return MainActivity.RegDados.getRegTime().getiHoraRelogioCent();
+    }
+
+    @Test
+    public void relogioPassoFinoEHoraDigitadaMovemORelogioDaTela() {
+        long lDelta0 = Model.getPreferences().getlDeltaRelogioCent();
+        int iPasso = Model.getPreferences().getOpPassoIncDecRelogio().getiCentPasso();
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_RELOGIO);
+        PopupWindow rel = ultimo();
+        clica(rel, R.id.idPopRelogio_btn_MiliSegundosMais);
+        assertEquals(lDelta0 + iPasso, Model.getPreferences().getlDeltaRelogioCent());
+
+        // the official time typed two hours ahead: the screen's clock follows
+        clica(rel, R.id.idPopRelogio_btn_clock_ajuste_relogio_oficial);
+        okDica(false);
+        PopupWindow hms = ultimo();
+        assertNotSame(rel, hms);
+        int iHora = (relogio() / 360000 + 2) % 24;
+        clica(hms, R.id.idHms_btn_Hor_Valor);
+        digita(iHora);
+        clica(hms, R.id.idHms_btn_Confirma);
+        assertFalse(hms.isShowing());
+        espera(1100);
+        assertTrue(act.UiVw.mText_Relogio.getText().toString().startsWith(String.format("%02d:", iHora)));
+
+        // the box's AUX 2 leaves the clock popup
+        act.BotaoExterno(EnumBotaoBotoeira.CTE_BOT_AUX_DOIS, EnumTipoToqueTecla.CTE_TOQUE_SECO);
+        assertFalse(rel.isShowing());
+    }
+
+    @Test
+    public void horaDeLargadaELargadaManualSaoSalvas() {
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_HORA_LARGADA);
+        PopupWindow hms = ultimo();
+        clica(hms, R.id.idHms_btn_largada_5min);
+        int iEsperada = (relogio() + 5 * 6000) / 6000 * 6000;
+        clica(hms, R.id.idHms_btn_Confirma);
+        Model.init_VerboseAvisoLeConfigFromHD(act, "teste");
+        assertEquals(iEsperada, Model.getPreferences().getlHoraLargadaCent());
+
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_LARGADA_MANUAL);
+        clica(ultimo(), R.id.idLrgMan_btn_largmanual_disparalargada);
+        assertTrue(relogio() + " " + Model.getPreferences().getlHoraLargadaCent(), Math.abs(relogio() - Model.getPreferences().getlHoraLargadaCent()) <= 10);
+    }
+
+    @Test
+    public void estatisticaEListaDeTrechosDoLivroAberto() throws Exception {
+        File f = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_SEM_BARRA, "estat.tot");
+        try (FileWriter w = new FileWriter(f)) {
+            w.write("1 V 0.000 1.500 36.0 10:00:00:00\n2 N 1.500 1.500 00:05:00 10:02:30:00\n3 V 1.500 3.000 60.0 10:07:30:00\n");
+        }
+        assertTrue(act.AbreRoadBook(f.getPath()));
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_ESTATISTICA);
+        View est = ultimo().getContentView();
+        assertEquals("1.500", ((TextView) est.findViewById(R.id.idPopEstat_Text_Naveg_Km)).getText().toString());
+        assertEquals("36", ((TextView) est.findViewById(R.id.idPopEstat_Text_Naveg_Media)).getText().toString());
+        assertEquals("00:07:30", ((TextView) est.findViewById(R.id.idPopEstat_Text_Total_Tempo)).getText().toString());
+        act.BotaoExterno(EnumBotaoBotoeira.CTE_BOT_AUX_DOIS, EnumTipoToqueTecla.CTE_TOQUE_SECO);
+
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_LISTA_TRCS_CONFERENCIA);
+        ListView lista = (ListView) ultimo().getContentView().findViewById(R.id.idListaTrc_ListView);
+        assertEquals(3 + 3, lista.getAdapter().getCount());
+    }
+
+    @Test
+    public void dicaNaoMostrarGuardaAFlagECaixaDeMensagemFechaNaBotoeira() {
+        Model.getPreferences().setbMostrarMsgDicaDigitarHoraLargada(true);
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_HORA_LARGADA);
+        Dialog dica = ShadowDialog.getLatestDialog();
+        okDica(true);
+        clica(ultimo(), R.id.idHms_btn_clock_sair);
+        Model.init_VerboseAvisoLeConfigFromHD(act, "teste");
+        assertFalse(Model.getPreferences().isbMostrarMsgDicaDigitarHoraLargada());
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_HORA_LARGADA);
+        assertSame(dica, ShadowDialog.getLatestDialog());
+
+        act.BotaoExterno(EnumBotaoBotoeira.CTE_BOT_AUX_DOIS, EnumTipoToqueTecla.CTE_TOQUE_SECO);
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_SOBREx);
+        PopupWindow caixa = ultimo();
+        assertTrue(caixa.isShowing());
+        assertTrue(((TextView) caixa.getContentView().findViewById(R.id.idPopMsg_TextoPrincipal_TextView)).getText().toString()
+                .startsWith(act.getString(R.string.app_name)));
+        act.BotaoExterno(EnumBotaoBotoeira.CTE_BOT_AUX, EnumTipoToqueTecla.CTE_TOQUE_SECO);
+        assertFalse(caixa.isShowing());
+    }
+
+    @Test
+    public void wMagicoMantemUsaOSugeridoEReseta() {
+        Model.getPreferences().setOpOrigemHodom(EnumOrigemHodom.opHodom_FROM_NANO_BOX_SNS_A);
+        act.mAutoWController.CriaListaFicticia("teste");
+        act.mAutoWController.CalculaListaAutoW(0, "teste");
+        double dMagico = act.mAutoWController.getdAfer_Magico();
+        int iW0 = Model.getPreferences().getiW_A_SensorBlue();
+        assertTrue(Math.round(dMagico) != iW0);
+
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_MENU_W_MAGICO);
+        clica(ultimo(), R.id.idPopAutoW_WAtual_BotaoUsarEste);
+        assertEquals(iW0, Model.getPreferences().getiW_A_SensorBlue());
+
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_MENU_W_MAGICO);
+        clica(ultimo(), R.id.idPopAutoW_WAutomatico_BotaoUsarEste);
+        assertEquals(Math.round(dMagico), Model.getPreferences().getiW_A_SensorBlue());
+
+        // reset: the popup stays, the next leg starts afresh
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_MENU_W_MAGICO);
+        PopupWindow w = ultimo();
+        clica(w, R.id.idPopAutoW_WStatus_BotaoEspecial);
+        assertTrue(w.isShowing());
+        assertEquals(dMagico + " " + iW0, 0, act.mAutoWController.getdAfer_Magico(), 0);
+    }
+
+    @Test
+    public void cenarioEscolhidoViraAConfiguracao() {
+        int iNs0 = Model.getPreferences().getiTruxNs();
+        Model.getPreferences().setiTruxNs(4321);
+        Model.savePreferencesToHD("teste", EnumCenarioPadrao.CTE_CENARIO_RCC_SIMPLIFICADO.getStrNomeArqConfigExemplo());
+        Model.getPreferences().setiTruxNs(iNs0);
+
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_CENARIO_BASICO);
+        clica(ultimo(), R.id.idPena_btn_RCC_Simplificado);
+        Model.init_VerboseAvisoLeConfigFromHD(act, "teste");
+        assertEquals(4321, Model.getPreferences().getiTruxNs());
+    }
+}
