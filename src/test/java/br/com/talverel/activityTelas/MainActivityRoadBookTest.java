@@ -217,7 +217,7 @@ public class MainActivityRoadBookTest {
         editor = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         editor.getContentView().findViewById(R.id.idEditorNum_btn_Enter_Ok).performClick();
         espera(50);
-        System.out.println("plan=" + act.mAferUtils.getiKm_Planilha() + " gps=" + act.mAferUtils.getiKm_GPS() + " f=" + act.mAferUtils.CalculaAfericao(br.com.talverel.appTotemBase.afer.EnumTipoAfer.CTE_AFER_KM_GPS, false));
+        System.out.println("modo=" + Model.getPreferences().getOpModoTrabalho() + " plan=" + act.mAferUtils.getiKm_Planilha() + " gps=" + act.mAferUtils.getiKm_GPS() + " f=" + act.mAferUtils.CalculaAfericao(br.com.talverel.appTotemBase.afer.EnumTipoAfer.CTE_AFER_KM_GPS, false));
         assertEquals(1.01, Model.getPreferences().getdAferCALGPS(), 1e-6);
 
         // the race's time: 2m30 + 5 min neutral + 1m12

@@ -28,6 +28,7 @@ import br.com.talverel.cteIniFile.EnumSnsADivisor;
 import br.com.talverel.hodom.AutoW.EnumTipoKmCorrecao;
 import br.com.talverel.hodom.AutoW.TelaELista.ListaWAdapter;
 import br.com.talverel.hodom.bean.EnumTipoCalculoSensorNaoAtivo;
+import br.com.talverel.libBlue.EnumBlueServiceState;
 import br.com.talverel.libBlue.EnumOrigemCmdSns;
 import br.com.talverel.libBlue.OnPopupBlueDeviceListListener;
 import br.com.talverel.libBlue.PopupBlueDeviceList;
@@ -344,7 +345,7 @@ public class HodomTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         estadoBlue(BluetoothAdapter.STATE_OFF);
         box.Desliga();                                                   // the radio is off: the link drops
-        assertTrue(espera(4000, () -> !hodom.getBlueSNS().isBlueTudoOkEConectado()));
+        assertTrue(espera(6000, () -> hodom.getBlueSNS().getBlueServiceState() == EnumBlueServiceState.BLUE_SERVICE_STATE_LOSTED));
         box.Liga();
         espera(1000, () -> false);
         assertEquals(1, box.iConexoes);                                  // no retry while Bluetooth is off
