@@ -1673,13 +1673,20 @@ public class MainActivity extends Activity {
     public void Restarta_Blue_Hodom()
     {
         PreferencesBean p = Model.getPreferences();
-        TRegCfgBlue CfgSns = mHodomControl.getRegCfgBlueSNS();
-        mHodomControl.getBlueSNS().setBlueDadosELigaOuOFFSePrecisar(true, true, CfgSns, CfgSns, true,
+        Restarta_Link_Hodom(mHodomControl.getBlueSNS(), mHodomControl.getRegCfgBlueSNS(), true,
                 p.getStrBlue_B_DeviceName(), p.getStrBlue_B_DeviceAdress());
-        mBlueKitControl.getBlueKit().setBlueDadosELigaOuOFFSePrecisar(true, true, RegCfgBlueKit, RegCfgBlueKit,
-                p.isbBlue_A_On() || !RegCfgBlueKit.isbMaster(), p.getStrBlue_A_DeviceName(), p.getStrBlue_A_DeviceAdress());
-        mBlueControlPrinter.setBlueDadosELigaOuOFFSePrecisar(true, true, RegCfgBluePrinter, RegCfgBluePrinter, p.isbBlue_I_On(),
-                p.getStrBlue_I_DeviceName(), p.getStrBlue_I_DeviceAdress());
+        Restarta_Link_Hodom(mBlueKitControl.getBlueKit(), RegCfgBlueKit, p.isbBlue_A_On() || !RegCfgBlueKit.isbMaster(),
+                p.getStrBlue_A_DeviceName(), p.getStrBlue_A_DeviceAdress());
+        Restarta_Link_Hodom(mBlueControlPrinter, RegCfgBluePrinter, p.isbBlue_I_On(), p.getStrBlue_I_DeviceName(), p.getStrBlue_I_DeviceAdress());
+    }
+
+    /** A link keeps its connection unless another device was chosen, which it then calls at once. */
+    private void Restarta_Link_Hodom(BlueController Blue, TRegCfgBlue Cfg, boolean bOn, String strNome, String strAdress)
+    {
+        boolean bOutroDevice = !strAdress.equalsIgnoreCase(Blue.getDeviceAdress());
+        Blue.setBlueDadosELigaOuOFFSePrecisar(true, true, Cfg, Cfg, bOn, strNome, strAdress);
+        if (bOn && bOutroDevice)
+            Blue.OnRequestBlueDeviceListOk("Restarta_Blue_Hodom", strNome, strAdress);
     }
 
     private void MostraAlarme_Hodom(View vwAlarme, TRegAlarmeStatusVisual Reg)
@@ -2822,9 +2829,15 @@ public class MainActivity extends Activity {
     }
 
     // ----- calibration: typed km (410) or typed factor (412) -----
+    /** The compared modes calibrate the vehicle; the others what the odometer's origin saves (W or GPS factor). */
     private EnumTipoAfer TipoAferAtual()
     {
-        return Model.getPreferences().getOpModoTrabalho().getOpTipoAfer();
+        EnumOrigemHodom opOrigem = Model.getPreferences().getOpOrigemHodom();
+        if (Model.getPreferences().getOpModoTrabalho().getOpTipoAfer().equals(EnumTipoAfer.CTE_AFER_KM_VEICULO))
+            return EnumTipoAfer.CTE_AFER_KM_VEICULO;
+        if (opOrigem.getOpTipoAfericao().equals(EnumTipoAfericao.CTE_AFER_W_SENSORBLUE))
+            return opOrigem.isOrigemSensorB() ? EnumTipoAfer.CTE_AFER_KM_SENSORBLUE_B : EnumTipoAfer.CTE_AFER_KM_SENSORBLUE_A;
+        return EnumTipoAfer.CTE_AFER_KM_GPS;
     }
 
     private void NovoAferUtils()
@@ -2848,7 +2861,7 @@ public class MainActivity extends Activity {
         {
             @Override public void onOk(EnumKmDigitadoNoAfer opTipoKm, int iValorDigitado, double dAfericao)
             {
-                mAferUtils.DialogoDigitaValor_Km(opTipoAfer.getOpKmDigitadoParaEsteAfer(),
+                mHandlerUpdateVidro.post(() -> mAferUtils.DialogoDigitaValor_Km(opTipoAfer.getOpKmDigitadoParaEsteAfer(),
                         EnumAcaoPosDigitacaoKmAfer.CTE_POS_DIG_CALC_AFER_COM_AVISO_ERRO,
                         !opTipoAfer.equals(EnumTipoAfer.CTE_AFER_KM_SENSORBLUE_B), new OnDigitaKmNoAferListener()
                 {
@@ -2856,7 +2869,7 @@ public class MainActivity extends Activity {
                     {
                         SalvaAfericao(opTipoAfer, dAfericao);
                     }
-                });
+                }));
             }
         });
     }

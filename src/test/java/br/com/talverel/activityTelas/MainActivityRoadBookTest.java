@@ -41,6 +41,7 @@ import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.autoLap.EnumAutoLapEstagio;
 import br.com.talverel.appTotemBase.inifile.Model;
 import br.com.talverel.appTotemBase.util.ERoadFileUtil;
+import br.com.talverel.cteIniFile.EnumOrigemHodom;
 import br.com.talverel.appTotemBase.constante.Evento;
 import br.com.talverel.liberoad.EnumTipoSimbolo;
 import br.com.talverel.liberoad.LibERoadFacade;
@@ -195,9 +196,11 @@ public class MainActivityRoadBookTest {
         LibERoadFacade.getRegRef(1).setiVelZR_From_Delphi(60);
         LibERoadFacade.getRegRef(3).setOpTipoSimboloPrincipal(EnumTipoSimbolo.CTE_WPT_TIPO_FZRx);
         MarkEstaticoUtils.CalculaZonarDeRadar_From_Delhpix();
+        Model.getPreferences().setOpOrigemHodom(EnumOrigemHodom.opHodom_FROM_ANTENA_GPS_DO_ANDROID);
         MainActivity.mHodomControl.EmpurraVel_Km_ParaHodom_From_GPS_Interno_Android_FromHandler(45, 0);
+        System.out.println("v1=" + MainActivity.mHodomControl.getiVelSelecionada() + " orig=" + Model.getPreferences().getOpOrigemHodom());
         hodom(2000);
-        System.out.println("orig=" + Model.getPreferences().getOpOrigemHodom() + " vel=" + MainActivity.mHodomControl.getiVelSelecionada() + " regvel=" + MainActivity.RegDados.getiVelInst());
+        System.out.println("v2=" + MainActivity.mHodomControl.getiVelSelecionada() + " reg=" + MainActivity.RegDados.getiVelInst() + " obj=" + MainActivity.RegDados.getRegRBIndice_NAVEGACAOx().getiIndiceObjAtual() + " zr=" + act.mRegZonaRadar.getiVel_Max() + "/" + act.mRegZonaRadar.getiVel_Position());
         assertNotNull(act.mZonaRadar);
         assertEquals(75, act.mRegZonaRadar.getiPercentLimite());
         hodom(2800);
@@ -217,7 +220,6 @@ public class MainActivityRoadBookTest {
         editor = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         editor.getContentView().findViewById(R.id.idEditorNum_btn_Enter_Ok).performClick();
         espera(50);
-        System.out.println("modo=" + Model.getPreferences().getOpModoTrabalho() + " plan=" + act.mAferUtils.getiKm_Planilha() + " gps=" + act.mAferUtils.getiKm_GPS() + " f=" + act.mAferUtils.CalculaAfericao(br.com.talverel.appTotemBase.afer.EnumTipoAfer.CTE_AFER_KM_GPS, false));
         assertEquals(1.01, Model.getPreferences().getdAferCALGPS(), 1e-6);
 
         // the race's time: 2m30 + 5 min neutral + 1m12

@@ -61,69 +61,7 @@ import stubs.AparelhoBlueStandIn;
 import stubs.CaixaBlueStandIn;
 
 /** The odometer's jobs (issue 7) from MainActivity's start, against the Bluetooth stand-ins. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = AparelhoBlueStandIn.Shadow.class)
-public class HodomTest {
-
-    ActivityController<MainActivity> ctrl;
-    MainActivity act;
-    HodomController hodom;
-    private final List<AparelhoBlueStandIn> aparelhos = new ArrayList<>();
-
-    @Before
-    public void inicia() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        ctrl = Robolectric.buildActivity(MainActivity.class).setup();
-        act = ctrl.get();
-        hodom = MainActivity.mHodomControl;
-    }
-
-    @After
-    public void fecha() {
-        for (AparelhoBlueStandIn a : aparelhos) a.Desliga();
-        ctrl.pause().stop().destroy();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Runs the app's looper (and its timers) while real threads work, until cond or ms. */
-    static boolean espera(long ms, BooleanSupplier cond) {
-        long lFim = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < lFim) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            if (cond.getAsBoolean()) return true;
-            try { Thread.sleep(20); } catch (InterruptedException e) { return false; }
-        }
-        return cond.getAsBoolean();
-    }
-
-    <T extends AparelhoBlueStandIn> T liga(T aparelho) {
-        aparelho.Liga();
-        aparelhos.add(aparelho);
-        return aparelho;
-    }
-
-    /** A box switched on and chosen in the settings (what the Bluetooth page stores), linked. */
-    CaixaBlueStandIn caixa(int iTipo, int iProtocolo, String strEndereco) {
-        CaixaBlueStandIn box = liga(new CaixaBlueStandIn("NanoBox 0042", strEndereco, iTipo, iProtocolo, 2));
-        Model.getPreferences().setStrBlue_B_DeviceName(box.strNome);
-        Model.getPreferences().setStrBlue_B_DeviceAdress(strEndereco);
-        act.Restarta_Blue_Hodom();
-        assertTrue(espera(4000, () -> hodom.getBlueSNS().isConectado_E_LinkOk() && box.iSessaoID != 0));
-        return box;
-    }
-
-    void origem(EnumOrigemHodom op) {
-        Model.getPreferences().setOpOrigemHodom(op);
-        act.Aplica_Config_Hodom();
-    }
-
-    static int contaComandos(CaixaBlueStandIn box, int iCmd) {
-        int n = 0;
-        for (byte[] b : box.listaComandos) if (b.length == 31 && (b[0] & 0xFF) == iCmd) n++;
-        return n;
-    }
+public class HodomTest extends HodomTestBase {
 
     /** Job 1: the dashboard's odometer counts from the NanoBox over Bluetooth, then from the simulator, as the settings choose. */
     @Test

@@ -32,9 +32,12 @@ public class SomTest {
 
     @Before
     public void inicia() throws Exception {
-        // Every clip lasts 100 ms; MediaPlayer is loaded here before the sequence's threads use it.
+        // Every clip lasts 100 ms. A first player here links Robolectric's MediaPlayer calls,
+        // which is slow, before the sequence's threads make theirs.
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        new MediaPlayer().release();
+        MediaPlayer mp = MediaPlayer.create(RuntimeEnvironment.getApplication(), Sounds.VOZ_4.getResId());
+        mp.start();
+        LibSoundUtil.DestroiMediaPlayer("teste", mp);
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(shadow));
         Som.init_som(RuntimeEnvironment.getApplication(), true, EnumFoneBlueAcao.CTE_SOM_BLUE_FAZ_NADA);
         Field f = LibSoundPoolUtil.class.getDeclaredField("mSoundPool");
@@ -44,19 +47,13 @@ public class SomTest {
 
     /** The player of opSom once all n players of the sequence are prepared (on their own threads). */
     private ShadowMediaPlayer player(int n, Sounds opSom) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 1000; i++) {
             int prontos = 0;
             for (ShadowMediaPlayer p : players) if (p.getState() != State.IDLE) prontos++;
             if (prontos >= n) break;
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            if (!e.getKey().getName().startsWith("Thread-")) continue;
-            System.out.println("TH " + e.getKey().getName() + " " + e.getKey().getState());
-            for (StackTraceElement el : e.getValue()) System.out.println("    " + el);
-        }
-        for (ShadowMediaPlayer p : players) System.out.println("P " + p.getState() + " " + p.getSourceResId());
         for (ShadowMediaPlayer p : players)
             if (p.getSourceResId() == opSom.getResId()) return p;
         throw new AssertionError("sem player para " + opSom);

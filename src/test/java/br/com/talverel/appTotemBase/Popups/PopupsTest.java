@@ -192,13 +192,13 @@ public class PopupsTest {
         assertFalse(caixa.isShowing());
     }
 
-    /** A LAP on a typed km (an exact point) in the magic W's list. */
+    /** A LAP on a typed km (an exact point) in the magic W's list, measured by the TRUX (factor 1). */
     private void lap(int iKmDigitado, double dHodom) {
         TRegLogCorrecao reg = new TRegLogCorrecao(EnumTipoKmCorrecao.CTE_KM_LOG_LAP_NORMAL);
         reg.setiValorDigitadoAcumulado(iKmDigitado);
         reg.getRegPtoFisicoBotECapt().getRegCapture().setdHodomAcumulado(dHodom);
-        reg.getRegPtoFisicoBotECapt().getRegCapture().setdW_Ou_FatorGPS(9800.0);
-        reg.getRegPtoFisicoBotECapt().getRegCapture().setOpOrigemHodom(EnumOrigemHodom.opHodom_FROM_NANO_BOX_SNS_A);
+        reg.getRegPtoFisicoBotECapt().getRegCapture().setdW_Ou_FatorGPS(1.0);
+        reg.getRegPtoFisicoBotECapt().getRegCapture().setOpOrigemHodom(EnumOrigemHodom.opHodom_FROM_TRUXx);
         act.mAutoWController.Calcula_ESalvaDentro_ErroVisivel_E_CorrAplicar(reg, false);
         act.mAutoWController.AddLogAutoWx(reg, "");
         act.mAutoWController.CalculaListaAutoW(0, "teste");
@@ -206,20 +206,19 @@ public class PopupsTest {
 
     @Test
     public void wMagicoMantemUsaOSugeridoEReseta() {
-        Model.getPreferences().setOpOrigemHodom(EnumOrigemHodom.opHodom_FROM_NANO_BOX_SNS_A);
         lap(1000, 1000);
         lap(2000, 2020);
         double dMagico = act.mAutoWController.getdAfer_Magico();
-        int iW0 = Model.getPreferences().getiW_A_SensorBlue();
-        assertTrue(dMagico + " " + iW0, dMagico > 0 && Math.round(dMagico) != iW0);
+        double dFator0 = Model.getPreferences().getdAferCALGPS();
+        assertEquals(1000.0 / 1020, dMagico, 0.0001);
 
         funcao(EnumFuncaoID.CTE_FUNCAO_ID_MENU_W_MAGICO);
         clica(ultimo(), R.id.idPopAutoW_WAtual_BotaoUsarEste);
-        assertEquals(iW0, Model.getPreferences().getiW_A_SensorBlue());
+        assertEquals(dFator0, Model.getPreferences().getdAferCALGPS(), 0);
 
         funcao(EnumFuncaoID.CTE_FUNCAO_ID_MENU_W_MAGICO);
         clica(ultimo(), R.id.idPopAutoW_WAutomatico_BotaoUsarEste);
-        assertEquals(Math.round(dMagico), Model.getPreferences().getiW_A_SensorBlue());
+        assertEquals(dMagico, Model.getPreferences().getdAferCALGPS(), 0);
 
         // reset: the popup stays, the legs before it no longer count
         lap(3000, 3030);

@@ -14,6 +14,7 @@ import br.com.talverel.appTotemBase.inifile.ModelTest;
 import br.com.talverel.appTotemBase.inifile.PreferencesBean;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Factory reset on function 459 (issue 4, job 3). */
 @RunWith(RobolectricTestRunner.class)
 public class RestaurarConfigTest {
+
+    @After
+    public void limpa() {
+        ModelTest.pastaIniFileVazia();
+    }
 
     @Test
     public void fabricaVoltaAoPadraoEMantemTeclasERelogio() {

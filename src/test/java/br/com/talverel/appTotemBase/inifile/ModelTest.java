@@ -15,6 +15,7 @@ import br.com.talverel.packFile.ConstFilePathExt;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +57,12 @@ public class ModelTest {
     private static void grava(int iBatMinimo) {
         Model.getPreferences().setiBatNivelPercMinimo(iBatMinimo);
         assertTrue(Model.savePreferencesToHD("teste"));
+    }
+
+    /** No settings written here reach the next test class. */
+    @After
+    public void limpa() {
+        pastaIniFileVazia();
     }
 
     @Test

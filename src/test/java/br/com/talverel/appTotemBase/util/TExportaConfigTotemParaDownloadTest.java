@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Export of the screen layouts and a copy of the settings to Download, function 523 (issue 4, job 4). */
 @RunWith(RobolectricTestRunner.class)
 public class TExportaConfigTotemParaDownloadTest {
+
+    @After
+    public void limpa() {
+        ModelTest.pastaIniFileVazia();
+    }
 
     @Test
     public void exportaLayoutsECopiaDaConfigParaDownload() throws Exception {

@@ -17,6 +17,7 @@ import br.com.talverel.packFile.ConstFilePathExt;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TImportaConfigTotemAntigoTest {
+
+    @After
+    public void limpa() {
+        ModelTest.pastaIniFileVazia();
+    }
 
     @Test
     public void seletorCanceladoOuPastaInvalidaNaoMexeNaConfig() throws Exception {

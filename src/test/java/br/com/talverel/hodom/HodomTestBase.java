@@ -1,0 +1,128 @@
+package br.com.talverel.hodom;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import br.com.talverel.activityTelas.MainActivity;
+import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
+import br.com.talverel.appTotemBase.afer.TRegAferDoisSns;
+import br.com.talverel.appTotemBase.inifile.Model;
+import br.com.talverel.appTotemBase.inifile.PreferencesBean;
+import br.com.talverel.cteIniFile.EnumBotAuxFuncao;
+import br.com.talverel.cteIniFile.EnumBotoeiraIncDec;
+import br.com.talverel.cteIniFile.EnumCfg_KernelEqto;
+import br.com.talverel.cteIniFile.EnumOrigemHodom;
+import br.com.talverel.cteIniFile.EnumSnsADivisor;
+import br.com.talverel.hodom.AutoW.EnumTipoKmCorrecao;
+import br.com.talverel.hodom.AutoW.TelaELista.ListaWAdapter;
+import br.com.talverel.hodom.bean.EnumTipoCalculoSensorNaoAtivo;
+import br.com.talverel.libBlue.EnumBlueServiceState;
+import br.com.talverel.libBlue.EnumOrigemCmdSns;
+import br.com.talverel.libBlue.OnPopupBlueDeviceListListener;
+import br.com.talverel.libBlue.PopupBlueDeviceList;
+import br.com.talverel.libBlue.R;
+import br.com.talverel.libBlue.TRegDeltaAplicarBlackBox;
+import br.com.talverel.packBean.EnumOrigemBotaoClick;
+import br.com.talverel.packFile.ConstFilePathExt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import stubs.AndroidPilotoStandIn;
+import stubs.AparelhoBlueStandIn;
+import stubs.CaixaBlueStandIn;
+
+/** MainActivity started with Bluetooth on and its permissions granted; the stand-ins it linked are switched off after. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = AparelhoBlueStandIn.Shadow.class)
+public abstract class HodomTestBase {
+
+    ActivityController<MainActivity> ctrl;
+    MainActivity act;
+    HodomController hodom;
+    private final List<AparelhoBlueStandIn> aparelhos = new ArrayList<>();
+
+    @Before
+    public void inicia() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ctrl = Robolectric.buildActivity(MainActivity.class).setup();
+        act = ctrl.get();
+        hodom = MainActivity.mHodomControl;
+    }
+
+    @After
+    public void fecha() {
+        for (AparelhoBlueStandIn a : aparelhos) a.Desliga();
+        ctrl.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the app's looper (and its timers) while real threads work, until cond or ms. */
+    static boolean espera(long ms, BooleanSupplier cond) {
+        long lFim = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < lFim) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            if (cond.getAsBoolean()) return true;
+            try { Thread.sleep(20); } catch (InterruptedException e) { return false; }
+        }
+        return cond.getAsBoolean();
+    }
+
+    <T extends AparelhoBlueStandIn> T liga(T aparelho) {
+        aparelho.Liga();
+        aparelhos.add(aparelho);
+        return aparelho;
+    }
+
+    /** A box switched on and chosen in the settings (what the Bluetooth page stores), linked. */
+    CaixaBlueStandIn caixa(int iTipo, int iProtocolo, String strEndereco) {
+        CaixaBlueStandIn box = liga(new CaixaBlueStandIn("NanoBox 0042", strEndereco, iTipo, iProtocolo, 2));
+        Model.getPreferences().setStrBlue_B_DeviceName(box.strNome);
+        Model.getPreferences().setStrBlue_B_DeviceAdress(strEndereco);
+        act.Restarta_Blue_Hodom();
+        assertTrue(espera(4000, () -> hodom.getBlueSNS().isConectado_E_LinkOk() && box.iSessaoID != 0));
+        return box;
+    }
+
+    void origem(EnumOrigemHodom op) {
+        Model.getPreferences().setOpOrigemHodom(op);
+        act.Aplica_Config_Hodom();
+    }
+
+    static int contaComandos(CaixaBlueStandIn box, int iCmd) {
+        int n = 0;
+        for (byte[] b : box.listaComandos) if (b.length == 31 && (b[0] & 0xFF) == iCmd) n++;
+        return n;
+    }
+
+}
