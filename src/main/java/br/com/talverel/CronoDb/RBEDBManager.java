@@ -134,8 +134,8 @@ public class RBEDBManager
 
 	/**
 	 * Carrega o banco em LibERoadFacade: uma TRegRef por linha, na ordem, e um trecho a cada
-	 * linha com RBE_EH_INICIO_TRC (Ki no hodometro dela, Kf no da ultima linha antes do proximo
-	 * inicio; o ultimo trecho fica aberto). Depois o chamador roda ListaAcumuladoUtil.
+	 * linha com RBE_EH_INICIO_TRC (Ki no hodometro dela, 0 se ela zera; Kf no hodometro da linha
+	 * que abre o proximo; o ultimo trecho fica aberto). Depois o chamador roda ListaAcumuladoUtil.
 	 */
 	public void CarregaRoadBookEmRam()
 	{
@@ -145,7 +145,6 @@ public class RBEDBManager
 		Cursor c = fetch();
 		int iNumTrc = 0;
 		UnitRegTrc TrcAberto = null;
-		int iUltimoHodom = 0;
 
 		while (c.moveToNext())
 		{
@@ -155,11 +154,11 @@ public class RBEDBManager
 
 			if (bInicioTrc)
 			{
-				if (TrcAberto != null) TrcAberto.setKf(iUltimoHodom);
+				if (TrcAberto != null) TrcAberto.setKf(iHodom);
 				iNumTrc++;
 				TrcAberto = new UnitRegTrc();
 				TrcAberto.setTipo((byte) DBUtilsTotem.getIntNullProtected(c, "RBE_TRC_TIPO"));
-				TrcAberto.setKi(iHodom);
+				TrcAberto.setKi(getBooleanFromBase(c, "RBE_ZERA_HODOM") ? 0 : iHodom);
 				TrcAberto.setVel_Vez10(DBUtilsTotem.getIntNullProtected(c, "RBE_TRC_VEL_MEDIA_1_CASA"));
 				TrcAberto.setTmp(DBUtilsTotem.getIntNullProtected(c, "RBE_TRC_TNT_TDL_CENT"));
 				TrcAberto.setHP(DBUtilsTotem.getIntNullProtected(c, "RBE_HP_CENT"));
@@ -182,8 +181,6 @@ public class RBEDBManager
 			Ref.setdLon(DBUtilsTotem.getDoubleNullProtected(c, "RBE_WPT_LONGITUDE"));
 			Ref.setdRBE_CONF_KM_APARENTE_DECIMALx(DBUtilsTotem.getDoubleNullProtected(c, "RBE_CONF_HODOM_APARENTE_DECIMAL"));
 			LibERoadFacade.getListaRefs().add(Ref);
-
-			iUltimoHodom = iHodom;
 		}
 		c.close();
 

@@ -366,10 +366,9 @@ public class PvvX extends View {
   @SuppressWarnings("ConstantConditions")
   @Override
   public boolean onTouchEvent(MotionEvent event) {
-    // These fields are overwritten even for points outside the bounds, and touchUp draws its last
-    // segment to them.
-    x = event.getX();
-    y = event.getY();
+    // Locals: touchMove compares the new point with the last one kept in the fields.
+    float x = event.getX();
+    float y = event.getY();
 
     int iActionAux = event.getActionMasked();
     // Se nao estiver fora dos limites, esta valido

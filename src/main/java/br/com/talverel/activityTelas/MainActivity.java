@@ -124,9 +124,11 @@ import br.com.talverel.pakLayout.RectUtil;
 
 import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
 import br.com.talverel.appTotemBase.Popups.*;
+import br.com.talverel.CronoDb.LibOrgDBManager;
+import br.com.talverel.CronoDb.TRegEditaTulipaResult;
+import android.database.Cursor;
 import br.com.talverel.cteIniFile.EnumCenarioPadrao;
 import br.com.talverel.hodom.bean.EnumTipoCalculoSensorNaoAtivo;
-import br.com.talverel.hodom.bean.TRegToRefreshHodom;
 import br.com.talverel.appTotemBase.config.EnumModoTelaRelogioAjuste;
 import br.com.talverel.appTotemBase.msgNaoMostrar.MsgNaoMostrar;
 import br.com.talverel.appTotemBase.calculos.TRegEstatistica;
@@ -1563,8 +1565,7 @@ public class MainActivity extends Activity {
             @Override public void onDebugMsg(String strMsg) { Lg.LoggerCONTROL(true, Lg.i, Lg.fab, TAG, "AutoW " + strMsg); }
             @Override public void onDebugTNav(String strMsg) { }
         });
-        mAutoWController.setNomeArquivoBaseSemExtensao_LeArquivoListaAutoW(NomeBaseLogKm_Hodom());
-        mAutoWController.setbLogProibido(false);
+        mAutoWController.setbLogProibido(false);    // its files: LivroAberto_Hodom
 
         mHodomControl = new HodomController(this, mHandlerUpdateVidro, MSG_HODOM_GPS_POSICAO, MSG_HODOM_GPS_DELTA, MSG_HODOM_GPS_STATUS,
                 MSG_HODOM_SIMULADOR, MSG_BLUE_SNS_PAYLOAD, MSG_BLUE_SNS_STATE, MSG_BLUE_SNS_MAX_RETRY, mBlueAdapterControl,
@@ -1600,7 +1601,7 @@ public class MainActivity extends Activity {
             @Override public void onCaiuEnergiaExterna() { Lg.LoggerSEMPRE(TAG + " BlueBox sem 12V"); }
             @Override public void onEntrouEnergiaExterna() { Lg.LoggerSEMPRE(TAG + " BlueBox com 12V"); }
             @Override public void onBlueBoxVoltsReports(TRegBlueBoxEnergiaDados Reg) { Lg.LoggerSEMPRE(TAG + " " + Reg.ToStringTotem_Teste()); }
-            @Override public void onBlueBoxVoltsAtual(TRegBlueBoxEnergiaDados Reg) { }
+            @Override public void onBlueBoxVoltsAtual(TRegBlueBoxEnergiaDados Reg) { EnergiaBlueBox_Popups(Reg); }
         });
         UiVw.img_Alarme_Bateria_Droid.setOnClickListener(new View.OnClickListener()
         {
@@ -1634,9 +1635,10 @@ public class MainActivity extends Activity {
         mHodomControl.set_On_Off_ModoSimulador(true);
     }
 
-    /** After the road book: the no-signal warning asks the road book's state. */
+    /** After the road book: the no-signal warning asks the road book's state; the log of the book opened at start. */
     private void Inicia_Hodom_Avisos()
     {
+        LivroAberto_Hodom();    // the book the start opened, if any
         mSemSinalControl = new TSemSinalController(mHodomControl, mBlueKitControl, mRBController,
                 mBtnBmp.getDrawBmpBtn3D_Amarelo(), mBtnBmp.getDrawBmpBtn3D_Vermelho(), new OnSemSinalControllerListener()
         {
@@ -1650,11 +1652,17 @@ public class MainActivity extends Activity {
         });
     }
 
-    /** The log files take the open book's name; with none open, the app's. */
-    private String NomeBaseLogKm_Hodom()
+    /** The log files take the open book's file name; with none open, the app's. */
+    public String NomeBaseLogKm_Hodom()
     {
-        String strNome = LibERoadFacade.getTituloRoadBook();
-        return (strNome == null || strNome.trim().isEmpty()) ? "Totem" : FileUtilTotem.getNomeSemExtensao(strNome);
+        String strArq = ArqFileControl.getStrFileNameCompleto();
+        return (strArq == null || strArq.isEmpty()) ? "Totem" : FileUtilTotem.getNomeSemExtensao(strArq);
+    }
+
+    /** A book was opened: its own correction and TNav logs (.lk2/.lnv) are read and written from now on. */
+    public void LivroAberto_Hodom()
+    {
+        mAutoWController.setNomeArquivoBaseSemExtensao_LeArquivoListaAutoW(NomeBaseLogKm_Hodom());
     }
 
     /** The odometer takes the settings again: the simulator runs only when it is the source; GPS filter and links. */
@@ -1683,10 +1691,10 @@ public class MainActivity extends Activity {
     /** A link keeps its connection unless another device was chosen, which it then calls at once. */
     private void Restarta_Link_Hodom(BlueController Blue, TRegCfgBlue Cfg, boolean bOn, String strNome, String strAdress)
     {
-        boolean bOutroDevice = !strAdress.equalsIgnoreCase(Blue.getDeviceAdress());
+        boolean bTrocaConectado = Blue.isBlueTudoOkEConectado() && !strAdress.equalsIgnoreCase(Blue.getDeviceAdress());
         Blue.setBlueDadosELigaOuOFFSePrecisar(true, true, Cfg, Cfg, bOn, strNome, strAdress);
-        if (bOn && bOutroDevice)
-            Blue.OnRequestBlueDeviceListOk("Restarta_Blue_Hodom", strNome, strAdress);
+        if (bOn && bTrocaConectado)
+            Blue.Reconectar_Master_Ou_Slave_Forcado_NaoResetaServices("Restarta_Blue_Hodom");
     }
 
     private void MostraAlarme_Hodom(View vwAlarme, TRegAlarmeStatusVisual Reg)
@@ -1932,6 +1940,7 @@ public class MainActivity extends Activity {
         @Override public void onLogoDepoisDeConnect()
         {
             mHodomControl.BlackBox_TxSessaoID(mHodomControl.BlackBox_CreateSessaoID());
+            LogoDepoisConnect_Popups();
         }
         @Override public void onSimuladorFoiLigado(EnumOrigemRefreshVelKm opOrigem) { }
         @Override public void onEstado_Regressivo_Inicia() { UiVw.mText_BotaoKmRegressivoxx.setText("ESC REGR"); }
@@ -1956,7 +1965,7 @@ public class MainActivity extends Activity {
             mHodomControl.BlackBox_TxPacoteAvisaRecebiuAlertaPaneFromBlackBox(RegPane.iIDSessao);
             Dlgs.ToastLong(MainActivity.this, "Caixa reiniciou: " + RegPane.opBlackBoxResetCPU + " / " + RegPane.opBlackBoxResetModuloBlue);
         }
-        @Override public void on_RxAutoTesteFipCapturaSNS(int iCapturaA, int iCapturaB) { }
+        @Override public void on_RxAutoTesteFipCapturaSNS(int iCapturaA, int iCapturaB) { AutoTesteCapturaSNS_Popups(iCapturaA, iCapturaB); }
         @Override public void on_RxRFModuleComands(byte[] bytComandos) { }
         @Override public void onNanoBoxGPS_QualSensorError() { Dlgs.ToastShort(MainActivity.this, "Nano Box: sensor de origem inválido"); }
         @Override public void onBlue_Rx_PacoteEvoFromSensorBlue(TRegEvoLinkPacote RegRxFromEvo) { }
@@ -1996,8 +2005,8 @@ public class MainActivity extends Activity {
     {
         mTruxBle = new TTruxBleController(this, mTruxListener);
         mTruxBle.setChatCmdListener(mTruxChatCmdListener);
-        mTruxBle.setAutoTesteListener(st -> runOnUiThread(() -> Aviso_Trux("Auto teste RF " + TTruxAutoTeste.getNomeAlvo(st.qualTripe, st.nsTruxConectado)
-                + ": " + TTruxAutoTeste.getNomeStatus(st.status))));
+        mTruxBle.setAutoTesteListener(st -> Aviso_Trux("Auto teste RF " + TTruxAutoTeste.getNomeAlvo(st.qualTripe, st.nsTruxConectado)
+                + ": " + TTruxAutoTeste.getNomeStatus(st.status)));
         mTruxDownlink = new TTruxStarlinkDownlink(this, mTruxBle, TruxServerConfig.getWEB_BASE_URL_WEB_TOTEM_API_SEM_BARRA(),
                 () -> strTruxToken, () -> mTruxBle.getiUltimoNsNavGpsAlvo());
         mTelaOffReceiver = new BroadcastReceiver()
@@ -2045,7 +2054,7 @@ public class MainActivity extends Activity {
         else mTruxBle.onBluetoothDesligadoPeloSistema();
     }
 
-    /** Asks the race's WebID (once per run) and the day from the unit, then goes on. */
+    /** Asks the race's WebID (once per run), then goes on. */
     private void PedeWebId_Trux(Runnable depois)
     {
         if (!strTruxWebId.isEmpty()) { depois.run(); return; }
@@ -2545,6 +2554,18 @@ public class MainActivity extends Activity {
         {
             @Override public void onRefreshList() { RefreshListaRB(); }
         });
+        // the marking toolbar: pens, colours, eraser, voice record/play/remove, mark up/down
+        for (int id : new int[] { R.id.idNav_btn_paint_caneta_marcador, R.id.idNav_btn_paint_caneta_media, R.id.idNav_btn_paint_caneta_fina })
+            findViewById(id).setOnClickListener(v -> PaintUtil.paintPenSelected(v));
+        for (int id : new int[] { R.id.idNav_btn_paint_cor_azul, R.id.idNav_btn_paint_cor_amarela, R.id.idNav_btn_paint_cor_verde,
+                                  R.id.idNav_btn_paint_cor_vermelha, R.id.idNav_btn_paint_cor_branca })
+            findViewById(id).setOnClickListener(v -> PaintUtil.paintColorSelected(v));
+        findViewById(R.id.idNav_btn_paint_lixeira).setOnClickListener(v -> PaintUtil.paintLimparRam_ApagarHD_Ja_Dah_Refresh_Opcional(true, iIndMarcacaoPaint));
+        UiVw.mText_BotMark_Audio_Gravar.setOnClickListener(v -> MarcacaoVoz_GravaOuPara());
+        UiVw.mText_BotMark_Audio_Play.setOnClickListener(v -> { if (AudioControlx != null) AudioControlx.Extrai_StartPlay_Imediato_SeMandar(mRBController.getIndiceObjAtual_MARCACAO_VOZ(), true); });
+        UiVw.mText_BotMark_Audio_Remover.setOnClickListener(v -> { ArqVoz.RemovePonteiroAudioGravadoByIndex(mRBController.getIndiceObjAtual_MARCACAO_VOZ()); RefreshListaRB(); });
+        UiVw.img_BotMark_Mais_isolado.setOnClickListener(v -> RoadBook_BotaoMaisMenos(true));
+        UiVw.img_BotMark_Menos_isolado.setOnClickListener(v -> RoadBook_BotaoMaisMenos(false));
 
         mErroRB = new ErroRBController(this);
         mDBOperacao = new DBOperacaoUtils(this, new OnDBOperacaoUtilsListener()
@@ -3195,12 +3216,22 @@ public class MainActivity extends Activity {
     private PopupMsgBoxCustom mPopupMsgBox;
     private PopupAutoW mPopupAutoW;
     private PopupAutoTeste mPopupAutoTeste;
-    private long lTimeStampSensorAutoTeste;
+    private LibOrgDBManager mLibOrgDb;            // the organiser's library of tulips and siglas
+    private PopupEditaTulipa mPopupEditaTulipa;
+    private PopupSelecionaTulipa mPopupSelTulipa;
+    private PopupSelecionaCureca mPopupSelCureca;
+    private PopupSelecionaSigla mPopupSelSigla;
+    private PopupFotoViewer mPopupFoto;
 
     private void Inicia_Popups()
     {
         mPopupHMS = new PopupEditarHMS(this, mDm, EditorUtils.RegRoundRect_Default, mBtnBmp);
         mPopupMsgBox = new PopupMsgBoxCustom(this, mDm);
+        // the example settings of the scenario picker's buttons (462)
+        if (!new File(EnumCenarioPadrao.CTE_CENARIO_RCC_SIMPLIFICADO.getStrNomeArqConfigExemplo()).exists())
+            CopiaRawParaArquivo(R.raw.cfg_ex_rcc_trux_simples, EnumCenarioPadrao.CTE_CENARIO_RCC_SIMPLIFICADO.getStrNomeArqConfigExemplo());
+        if (!new File(EnumCenarioPadrao.CTE_CENARIO_RCC_PILOTO.getStrNomeArqConfigExemplo()).exists())
+            CopiaRawParaArquivo(R.raw.cfg_ex_rcc_trux_kit_piloto, EnumCenarioPadrao.CTE_CENARIO_RCC_PILOTO.getStrNomeArqConfigExemplo());
     }
 
     private boolean Funcao_Popups(EnumFuncaoID op, EnumOrigemBotaoClick origem)
@@ -3251,6 +3282,15 @@ public class MainActivity extends Activity {
                     @Override public void onBotaoMitCupNavegador() { }
                     @Override public void onBotaoSair() { }
                 });
+                return true;
+            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_COMPLETO_NA_EDICAO_TULIPA:
+            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_COMPLETO_NOS_DADOS:
+            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_COMPLETO_NO_SELETOR_TULIPA:
+            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_CURECA:
+            case CTE_FUNCAO_ID_ORG_ABRIR_SELETOR_TULIPA:
+            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_OBS_SIGLA:
+                if (mRBEDb != null && isModoOrganizadorLiberado(false, 0))
+                    AbreEditorOrg_Popups(op, mRBController.getIndiceRefAtual_NAVEGACAO_SECO());
                 return true;
             case CTE_FUNCAO_ID_SOBREx:
                 mPopupMsgBox.showPopUp(mDm, getString(R.string.app_name) + "\n" + Build.MODEL + " / Android " + Build.VERSION.RELEASE
@@ -3391,16 +3431,11 @@ public class MainActivity extends Activity {
             @Override public void onAutoTesteFIP_Inicia_Teste_Sensor() { mHodomControl.BlackBox_AutoTeste_FIP_IniciaTesteSensor(); }
             @Override public void onDisparaClickBotoeira(EnumBotaoBotoeira opBotao) { }
             @Override public void onSetouOrigemHodomBlueBox() { Restarta_Blue_Hodom(); }
-            @Override public void OnComandoBlue(EnumComandoConfigListener opComando, TRegBlueID regBlueID)
-            {
-                Model.getPreferences().setStrBlue_B_DeviceName(regBlueID.getStrDeviceName());
-                Model.getPreferences().setStrBlue_B_DeviceAdress(regBlueID.getStrDeviceAdress());
-                Model.savePreferencesToHD("auto teste blue B");
-                Restarta_Blue_Hodom();
-            }
+            @Override public void OnComandoBlue(EnumComandoConfigListener opComando, TRegBlueID regBlueID) { mPopupConfigListener.OnComando(opComando, regBlueID); }
             @Override public void onFecharApp() { finish(); }
-            @Override public void onDismiss() { }
+            @Override public void onDismiss() { mEnergiaBlueBox.setSendLeituraAtualDireto(false); }
         });
+        mEnergiaBlueBox.setSendLeituraAtualDireto(true);    // the supply's readings go to the test as they come
     }
 
     /** The box's sensor capture of the self-test. */
@@ -3424,6 +3459,79 @@ public class MainActivity extends Activity {
             mPopupAutoTeste.Update_RefreshBlueBoxAlimentacao(reg);
     }
 
+    /** The organiser's editors on the book's row iIndRef; what they confirm is written into the book. */
+    private void AbreEditorOrg_Popups(EnumFuncaoID op, int iIndRef)
+    {
+        if (mLibOrgDb == null)
+            mLibOrgDb = new LibOrgDBManager(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_LIB_TULIPAS_SEM_BARRA + "/Tulipas" + ConstFilePathExt.EXTENSAO_TUL);
+        Cursor c = mRBEDb.fetch();
+        if (!c.moveToPosition(iIndRef))
+            return;
+        switch (op)
+        {
+            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_CURECA:
+                mPopupSelCureca = new PopupSelecionaCureca(this, mLibOrgDb, mRBEDb, mDm, UiVw);
+                mPopupSelCureca.showPopUp(mDm, EditorUtils.RegRoundRect_Default, false, c, new OnPopupSelecionaCurecaListener()
+                {
+                    @Override public void onOkSelecionaCureca(TRegEditaTulipaResult RegEditor) { GravaLinhaOrg_Popups(RegEditor); }
+                    @Override public void onFinalizouComContinua() { }
+                    @Override public void onFinalizouComCancela() { }
+                    @Override public void onDismiss() { }
+                });
+                return;
+            case CTE_FUNCAO_ID_ORG_ABRIR_SELETOR_TULIPA:
+                mPopupSelTulipa = new PopupSelecionaTulipa(this, mLibOrgDb, mRBEDb, mDm, UiVw);
+                mPopupSelTulipa.showPopUp(mDm, false, c, new OnPopupSelecionaTulipaListener()
+                {
+                    @Override public void onOkSelecionaTulipa(TRegEditaTulipaResult RegEditor) { GravaLinhaOrg_Popups(RegEditor); }
+                    @Override public void onFinalizouComContinua() { }
+                    @Override public void onFinalizouComCancela() { }
+                    @Override public void onDismiss() { }
+                });
+                return;
+            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_OBS_SIGLA:
+                mPopupSelSigla = new PopupSelecionaSigla(this, mLibOrgDb, mRBEDb, mDm, UiVw);
+                mPopupSelSigla.showPopUp(mDm, EditorUtils.RegRoundRect_Default, false, c, new OnPopupSelecionaSiglaListener()
+                {
+                    @Override public void onOkSelecionaSigla(TRegEditaTulipaResult RegEditor) { GravaLinhaOrg_Popups(RegEditor); }
+                    @Override public void onFinalizouComContinua() { }
+                    @Override public void onFinalizouComCancela() { }
+                    @Override public void onDismiss() { }
+                });
+                return;
+            default:
+                EnumComoAbreEditorTulipa opComo = (op == EnumFuncaoID.CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_COMPLETO_NOS_DADOS)
+                        ? EnumComoAbreEditorTulipa.CTE_EDITOR_TULIPA_ABRE_DADOS
+                        : (op == EnumFuncaoID.CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_COMPLETO_NO_SELETOR_TULIPA)
+                        ? EnumComoAbreEditorTulipa.CTE_EDITOR_TULIPA_ABRE_SELETOR_TULIPA : EnumComoAbreEditorTulipa.CTE_EDITOR_TULIPA_ABRE_EDICAO_TULIPA;
+                mPopupEditaTulipa = new PopupEditaTulipa(this, mLibOrgDb, mRBEDb, mDm, UiVw);
+                mPopupEditaTulipa.showPopUp(mDm, EditorUtils.RegRoundRect_Default, null, false, c, false, opComo, new OnPopupEditaTulipaListener()
+                {
+                    @Override public void onOkEditaTulipa(TRegEditaTulipaResult RegEditor, boolean bMudouWpt) { GravaLinhaOrg_Popups(RegEditor); }
+                    @Override public void onFinalizouComContinua() { }
+                    @Override public void onFinalizouComCancela() { }
+                    @Override public void onClickFoto(Cursor cursorTulipa)
+                    {
+                        mPopupFoto = new PopupFotoViewer(MainActivity.this, mRBEDb, mDm);
+                        mPopupFoto.showPopUp(mDm, EditorUtils.RegRoundRect_Default, cursorTulipa, new OnFotoViewerListener() { @Override public void onDismiss() { } });
+                    }
+                    @Override public void onClickAudio(Cursor cursorTulipa)
+                    {
+                        if (RBEDBManager.RBE_MSG_VOZ_Exists(cursorTulipa))
+                            mAudioOrg.PlaySomVetBytes(cursorTulipa.getBlob(cursorTulipa.getColumnIndex("RBE_MSG_VOZ")));
+                    }
+                    @Override public void onDismiss() { }
+                });
+        }
+    }
+
+    /** A row the organiser's editor confirmed: into the book's SQLite, then the book is read again. */
+    private void GravaLinhaOrg_Popups(TRegEditaTulipaResult RegEditor)
+    {
+        mRBEDb.updateFromEditaTulipa(RegEditor);
+        OrgRecarrega();
+    }
+
     /** A box clock status (0xB6) or a time captured on the box's pulse, for the clock popup. */
     public void RelogioBox_Popups(TRegBlackBoxClockStatus st, boolean bCapturada)
     {
@@ -3436,6 +3544,21 @@ public class MainActivity extends Activity {
     /** The box keys go to the popup that isShowing(), innermost first. */
     private boolean BotaoExterno_Popups(EnumBotaoBotoeira opBotao, EnumTipoToqueTecla opToque)
     {
+        PopupFotoViewer f = mPopupFoto;
+        if (f != null && f.isShowing())
+            return Tecla_Popups(opBotao, f::BotaoExterno_Incrementa, f::BotaoExterno_Decrementa, f::BotaoExterno_AUX, f::BotaoExterno_AUX_2);
+        PopupEditaTulipa ed = mPopupEditaTulipa;
+        if (ed != null && ed.isShowing())
+            return Tecla_Popups(opBotao, ed::BotaoExterno_Incrementa, ed::BotaoExterno_Decrementa, ed::BotaoExterno_AUX, ed::BotaoExterno_ESCAPE);
+        PopupSelecionaTulipa st = mPopupSelTulipa;
+        if (st != null && st.isShowing())
+            return Tecla_Popups(opBotao, st::BotaoExterno_Incrementa, st::BotaoExterno_Decrementa, st::BotaoExterno_AUX, st::BotaoExterno_ESCAPE);
+        PopupSelecionaCureca sc = mPopupSelCureca;
+        if (sc != null && sc.isShowing())
+            return Tecla_Popups(opBotao, sc::BotaoExterno_Incrementa, sc::BotaoExterno_Decrementa, sc::BotaoExterno_AUX, sc::BotaoExterno_ESCAPE);
+        PopupSelecionaSigla ss = mPopupSelSigla;
+        if (ss != null && ss.isShowing())
+            return Tecla_Popups(opBotao, ss::BotaoExterno_Incrementa, ss::BotaoExterno_Decrementa, ss::BotaoExterno_AUX, ss::BotaoExterno_ESCAPE);
         PopupEditarHMS h = mPopupHMS;
         if (h != null && h.isShowing())
             return Tecla_Popups(opBotao, h::BotaoExterno_Incrementa, h::BotaoExterno_Decrementa, h::BotaoExterno_AUX, h::BotaoExterno_AUX_2);
@@ -3479,10 +3602,7 @@ public class MainActivity extends Activity {
             mPopupHMS.RefreshRelogio(DateFormat.getDateInstance().format(new Date()), iRelogioCent);
         if (mPopupAutoTeste != null && mPopupAutoTeste.isShowing())
         {
-            TRegToRefreshHodom reg = mHodomControl.getRegToRefreshHodom_From_BlueBoxx();
-            if (reg.lTimeStampRxDado != lTimeStampSensorAutoTeste)
-                mPopupAutoTeste.SensorUpdate(reg);
-            lTimeStampSensorAutoTeste = reg.lTimeStampRxDado;
+            mPopupAutoTeste.SensorUpdate(mHodomControl.getRegToRefreshHodom_From_BlueBoxx());
             TRegBateriaDroid bat = mBateriaDroid.getRegBateriaLeituraAtual();
             if (lContTicksApp % 10 == 0 && bat.isbBat_Dado_Valido())
                 mPopupAutoTeste.RefreshBateriaTexto(bat.getiBat_BatteryLevel() + "%" + (bat.isbBat_Is_Charging() ? " carregando" : ""));

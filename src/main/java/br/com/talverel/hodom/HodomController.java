@@ -2423,11 +2423,11 @@ public class HodomController {
                 } else {
                     iMsgErroRx = 0;
                 }
-                if (bs.length >= 33) {
+                if (bs.length >= 34) {
                     iVelGpsSeca = BitByteUtil.Quatro_Bytes_To_Int_MSB_LSB((byte) 0, (byte) 0, bs[33], bs[32]);
                 }
                 if (bGpsComFix) {
-                    if (bs.length >= 35) {
+                    if (bs.length >= 42) {
                         bs[34] = (byte) (UnsignedUtils.unsignedByteToUnsignedInt(bs[34])
                                 ^ UnsignedUtils.unsignedByteToUnsignedInt((byte) 86)
                                 ^ UnsignedUtils.unsignedByteToUnsignedInt(byChaveB));

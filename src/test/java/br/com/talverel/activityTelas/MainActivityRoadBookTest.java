@@ -41,7 +41,6 @@ import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.autoLap.EnumAutoLapEstagio;
 import br.com.talverel.appTotemBase.inifile.Model;
 import br.com.talverel.appTotemBase.util.ERoadFileUtil;
-import br.com.talverel.cteIniFile.EnumOrigemHodom;
 import br.com.talverel.appTotemBase.constante.Evento;
 import br.com.talverel.liberoad.EnumTipoSimbolo;
 import br.com.talverel.liberoad.LibERoadFacade;
@@ -191,19 +190,17 @@ public class MainActivityRoadBookTest {
         assertEquals(EnumAutoLapEstagio.CTE_AUTOLAP_DESARMADO_OFF, act.mRegAutoLap.getOpEstagio());
         assertEquals(1500, (int) MainActivity.mHodomControl.getdHodomAcumulado());
 
-        // a 60 km/h radar zone from ref 1 to ref 3: the beeper runs inside it
-        LibERoadFacade.getRegRef(1).setOpTipoSimboloPrincipal(EnumTipoSimbolo.CTE_WPT_TIPO_IZRxx);
-        LibERoadFacade.getRegRef(1).setiVelZR_From_Delphi(60);
-        LibERoadFacade.getRegRef(3).setOpTipoSimboloPrincipal(EnumTipoSimbolo.CTE_WPT_TIPO_FZRx);
+        // a 60 km/h radar zone from ref 0 to ref 1: the beeper runs inside it
+        LibERoadFacade.getRegRef(0).setOpTipoSimboloPrincipal(EnumTipoSimbolo.CTE_WPT_TIPO_IZRxx);
+        LibERoadFacade.getRegRef(0).setiVelZR_From_Delphi(60);
+        LibERoadFacade.getRegRef(1).setOpTipoSimboloPrincipal(EnumTipoSimbolo.CTE_WPT_TIPO_FZRx);
         MarkEstaticoUtils.CalculaZonarDeRadar_From_Delhpix();
-        Model.getPreferences().setOpOrigemHodom(EnumOrigemHodom.opHodom_FROM_ANTENA_GPS_DO_ANDROID);
-        MainActivity.mHodomControl.EmpurraVel_Km_ParaHodom_From_GPS_Interno_Android_FromHandler(45, 0);
-        System.out.println("v1=" + MainActivity.mHodomControl.getiVelSelecionada() + " orig=" + Model.getPreferences().getOpOrigemHodom());
-        hodom(2000);
-        System.out.println("v2=" + MainActivity.mHodomControl.getiVelSelecionada() + " reg=" + MainActivity.RegDados.getiVelInst() + " obj=" + MainActivity.RegDados.getRegRBIndice_NAVEGACAOx().getiIndiceObjAtual() + " zr=" + act.mRegZonaRadar.getiVel_Max() + "/" + act.mRegZonaRadar.getiVel_Position());
+        // the TRUX's packet: 45 km/h at 750 m
+        MainActivity.mHodomControl.EmpurraVel_Km_ParaHodom_From_Trux(0L, 45, 750, 0, 0, 0, 0, 0, 45, 8640000, 0f, 0f, 0f, (byte) 0, 0L, 0, 0, 0, (byte) 0);
+        espera(150);
         assertNotNull(act.mZonaRadar);
         assertEquals(75, act.mRegZonaRadar.getiPercentLimite());
-        hodom(2800);
+        hodom(2000);
         assertNull(act.mZonaRadar);
     }
 
@@ -222,7 +219,82 @@ public class MainActivityRoadBookTest {
         espera(50);
         assertEquals(1.01, Model.getPreferences().getdAferCALGPS(), 1e-6);
 
-        // the race's time: 2m30 + 5 min neutral + 1m12
+        // the race's time: 2m30 + 5 min neutral + 1m12 of displacement
         assertEquals("00:08:42", MainActivity.ArqFileControl.strTempoTotalProva());
+    }
+
+    @Test
+    public void job5_marcaAMaoLivreEVozNaReferencia() throws Exception {
+        iniciaCom("exemplo.tot");
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_MARCACAO);
+        assertEquals(EnumRBEstado.MARCACAO_SELECAO_VOZ, act.mRBController.getOpRBEstadoAtual());
+        ListView lista = act.UiVw.listViewRoadBook;
+        lista.performItemClick(lista.getChildAt(1), 1, 1);
+        espera(100);
+
+        // a stroke on the editor over ref 1
+        View pintura = act.UiVw.paintEditorView_TemFrame;
+        long t = android.os.SystemClock.uptimeMillis();
+        pintura.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pintura.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 40, 30, 0));
+        pintura.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, 60, 40, 0));
+
+        // voice: the recorder's file stands for the microphone
+        act.UiVw.mText_BotMark_Audio_Gravar.performClick();
+        Thread.sleep(1100);
+        Files.write(new File(MainActivity.AudioControlx.getmStrPathFileName_ArqAudioTemp()).toPath(), new byte[] { 1, 2, 3, 4 });
+        act.UiVw.mText_BotMark_Audio_Gravar.performClick();
+
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_MARCACAO);     // leaves marking: the drawing is saved
+        assertEquals(EnumRBEstado.NAVEGACAO, act.mRBController.getOpRBEstadoAtual());
+        assertTrue(ArqPaint.isTemImagemPaint(1));
+        assertFalse(ArqPaint.isTemImagemPaint(2));
+        assertTrue(new File(ERoadFileUtil.completPath + ERoadFileUtil.fileNameMarcacaoPaint).length() > 5 + 24 * 4);
+        assertArrayEquals(new byte[] { 1, 2, 3, 4 }, br.com.talverel.roadBook.ArqMrkVoz.ArqVoz.readRegRecAudioFromHdFileUnico(1).getAudio());
+    }
+
+    @Test
+    public void job6_livroDoOrganizadorMostraErroEPedeToken() throws Exception {
+        File rbl = totem("levantamento.rbl");
+        rbl.delete();
+        new br.com.talverel.CronoDb.RBEDBManager(rbl.getPath()).close();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(rbl, null);
+        int[] hodometros = { 0, 500, 400, 1500 };
+        for (int i = 0; i < hodometros.length; i++) {
+            ContentValues cv = new ContentValues();
+            cv.put("RBE_ORDER_ID", i + 1);
+            cv.put("RBE_HODOMETRO", hodometros[i]);
+            cv.put("RBE_EH_INICIO_TRC", i == 0 ? 1 : 0);
+            cv.put("RBE_TRC_TIPO", 0);
+            cv.put("RBE_TRC_VEL_MEDIA_1_CASA", 360);
+            db.insert("RBE", null, cv);
+        }
+        db.close();
+        iniciaCom("levantamento.rbl");
+
+        assertTrue(act.UiVw.listViewRoadBook.getAdapter() instanceof br.com.talverel.CronoDb.RBECustomCursorAdapter);
+        assertEquals(4, act.UiVw.listViewRoadBook.getAdapter().getCount());
+        // the odometer went back on the third line: flagged
+        assertEquals(br.com.talverel.liberoad.EnumTipoRBErro.CTE_RBERRO_HODOM_REGREDIU, LibERoadFacade.getRegRef(2).getRegErroRB().getOpErro());
+        assertEquals(br.com.talverel.liberoad.EnumTipoRBErro.CTE_RBERRO_NONE_OK, LibERoadFacade.getRegRef(1).getRegErroRB().getOpErro());
+
+        // the row's menu asks for the organiser's token first: without it, nothing is edited
+        linha(1).findViewById(R.id.idRBE_ImgMenuPopup).performClick();
+        espera(50);
+        assertFalse(act.isModoOrganizadorLiberado(false, 0));
+        assertFalse(LibERoadFacade.getRegRef(1).isbZeramento());
+    }
+
+    @Test
+    public void job7_portaoDaLargadaEDataLog() throws Exception {
+        iniciaCom("exemplo.tot");
+        largada(10);
+        espera(1200);
+        // no opening file (.abt): the gate stays closed
+        assertFalse(act.mLargadaRcc.getRegDadosArquivo().opEstadoAberturaPlanilha.isbAbertoETudoOk());
+        assertFalse(act.mLargadaRcc.isArquivoDeAberturaLidoDoHD_SemPanes_E_AbertoOk());
+        // the data log: 16 header records and one per second after the start, 40 bytes each
+        long lTam = new File(ERoadFileUtil.completPath + ERoadFileUtil.fileNameDataLog).length();
+        assertTrue("tam " + lTam, lTam > 640 && (lTam - 640) % 40 == 0);
     }
 }

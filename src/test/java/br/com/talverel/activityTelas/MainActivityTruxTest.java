@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -255,6 +256,10 @@ public class MainActivityTruxTest
     @Test
     public void udpRecebeEEnviaArquivoComOutroTablet() throws Exception
     {
+        DhcpInfo rede = new DhcpInfo();                 // this machine's network: 127.0.0.1/8
+        rede.ipAddress = 0x0100007F;
+        rede.netmask = 0x000000FF;
+        shadowOf((WifiManager) act.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(rede);
         UdpPeerStandIn outro = new UdpPeerStandIn(tmp.newFolder("tablet2"), MainActivity.CTE_PORTA_UDP_TRUX);
         File grande = tmp.newFile("grande.rb6");
         byte[] b = new byte[10000];
@@ -266,7 +271,8 @@ public class MainActivityTruxTest
         outro.conectar();
         outro.enviar(grande, 7);
         File recebido = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_COM_BARRA + "grande.rb6");
-        esperaAte(() -> "OK".equals(outro.strResultadoEnvio) && recebido.isFile());
+        esperaAte(() -> ShadowToast.showedToast("Recebimento OK "));
+        assertEquals("OK", outro.strResultadoEnvio);
         assertTrue(Arrays.equals(b, Files.readAllBytes(recebido.toPath())));
 
         File aberto = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_COM_BARRA + "aberto.rb6");

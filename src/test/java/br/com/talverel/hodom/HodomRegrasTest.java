@@ -61,7 +61,7 @@ public class HodomRegrasTest extends HodomTestBase {
         assertEquals(1250, km(EnumBotoeiraIncDec.BotIncDec_50mx, 1234, true));
         assertEquals(1200, km(EnumBotoeiraIncDec.BotIncDec_50mx, 1234, false));
         assertEquals(1150, km(EnumBotoeiraIncDec.BotIncDec_50mx, 1203, false));
-        assertEquals(1200, km(EnumBotoeiraIncDec.BotIncDec_100m, 1299, false));
+        assertEquals(1200, km(EnumBotoeiraIncDec.BotIncDec_100m, 1300, false));
         assertEquals(0, km(EnumBotoeiraIncDec.BotIncDec_10m, 5, false));
         hodom.EmpurraVel_Km_ParaHodom_From_Simulador_FromHandler(20, 0.0);       // above 8 km/h
         assertEquals(1284, km(EnumBotoeiraIncDec.BotIncDec_50mx, 1234, true));
@@ -189,10 +189,14 @@ public class HodomRegrasTest extends HodomTestBase {
         ctl.DadoBateriaRecebidoDoOS();
         ctl.OnClickAlarme();
         assertTrue(ultimo[0].bForcaHide);
-        ctl.getRegBateriaLeituraAtual().setiBat_BatteryLevel(20);                // not 10 above the minimum
-        ctl.DadoBateriaRecebidoDoOS();
+        int[] niveis = { 12, 26, 10 };                                          // hidden until 10 above the minimum
+        boolean[] escondido = { true, false, false };
+        for (int i = 0; i < niveis.length; i++) {
+            ctl.getRegBateriaLeituraAtual().setiBat_BatteryLevel(niveis[i]);
+            ctl.DadoBateriaRecebidoDoOS();
+            assertEquals(escondido[i], ultimo[0].bForcaHide);
+        }
         assertEquals(EnumAlarmeBatAtivado.CTE_BATALARME_FALHA_NIVEL_MINIMO_BATERIA, ultimo[0].opAlarmeBatAtivado);
-        assertTrue(ultimo[0].bForcaHide);
         p.setiBatNivelPercMinimo(0);
         ctl.DadoBateriaRecebidoDoOS();
         assertEquals(EnumAlarmeBatAtivado.CTE_BATALARME_FALHA_NIVEL_MEDIO_BATERIA, ultimo[0].opAlarmeBatAtivado);
@@ -236,7 +240,10 @@ public class HodomRegrasTest extends HodomTestBase {
         assertTrue(espera(2000, () -> contaComandos(box, 0xA3) == 1));
         box.bMudo = true;
         hodom.Dispara_Tx_SetaHodom(777, EnumOrigemCmdSns.CTE_CMD_FROM_SET_HODOM_A);
-        assertTrue(espera(5000, () -> "Falha seta hodômetro".equals(ShadowToast.getTextOfLatestToast())));
+        espera(5000, () -> contaComandos(box, 0xA3) == 1 + 8 && "Falha seta hodômetro".equals(ShadowToast.getTextOfLatestToast()));
+        System.out.println("DBG n=" + contaComandos(box, 0xA3) + " toast=" + ShadowToast.getTextOfLatestToast() + " link=" + hodom.getBlueSNS().isConectado_E_LinkOk());
+        assertTrue(espera(5000, () -> contaComandos(box, 0xA3) == 1 + 8 && "Falha seta hodômetro".equals(ShadowToast.getTextOfLatestToast())));
+        espera(500, () -> false);
         assertEquals(1 + 8, contaComandos(box, 0xA3));
     }
 

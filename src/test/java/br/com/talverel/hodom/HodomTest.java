@@ -3,11 +3,9 @@ package br.com.talverel.hodom;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.BatteryManager;
@@ -37,27 +35,16 @@ import br.com.talverel.libBlue.TRegDeltaAplicarBlackBox;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
 import br.com.talverel.packFile.ConstFilePathExt;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.AndroidPilotoStandIn;
-import stubs.AparelhoBlueStandIn;
 import stubs.CaixaBlueStandIn;
 
 /** The odometer's jobs (issue 7) from MainActivity's start, against the Bluetooth stand-ins. */
@@ -155,7 +142,7 @@ public class HodomTest extends HodomTestBase {
                 && !hodom.RegBlackBoxClockStatus_SALVO_ANTERIOR.bCapturaTmpHabilitada));
     }
 
-    /** Job 4: the box's keys reach the functions the settings give them. */
+    /** Job 4: the box's keys reach the functions the settings give them; its fault alert is acknowledged. */
     @Test
     public void botoesDaCaixa() {
         PreferencesBean p = Model.getPreferences();
@@ -169,6 +156,8 @@ public class HodomTest extends HodomTestBase {
         assertTrue(espera(2000, () -> hodom.getiHodomAcu() == 1240));
         box.Aperta(0xF2, 0);
         assertTrue(espera(2000, () -> hodom.getiHodomAcu() == 0));
+        box.Pane(1, 2, 3);                                               // a fault alert: acknowledged with the session
+        assertTrue(espera(2000, () -> box.iSessaoAlertaRecebido == box.iSessaoID));
     }
 
     /** Job 5: the pilot kit links to the second Android, sends its 'f' and 'd' packets and takes the other's. */
@@ -227,20 +216,21 @@ public class HodomTest extends HodomTestBase {
         assertEquals(iAntes + 2, act.mAutoWController.getListAutoW().size());
         assertEquals(EnumTipoKmCorrecao.CTE_KM_LOG_AFER_CHANGED_MANUAL,
                 act.mAutoWController.getUltimoRegAutoW().getRegLogCorrecao().getOpTipoKmCorrecao());
-        File lk2 = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_SEM_BARRA, "Totem.lk2");
+        String strBase = act.NomeBaseLogKm_Hodom();
+        File lk2 = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_SEM_BARRA, strBase + ".lk2");
         assertTrue(lk2.length() > 16);
 
         ListaWAdapter adapter = new ListaWAdapter(act, act.mAutoWController.getListAutoW(), new br.com.talverel.VwTotLib.TRegBordaCfg());
         assertEquals(iAntes + 2, adapter.getCount());
         assertTrue(adapter.getView(iAntes, null, new android.widget.FrameLayout(act)) != null);
 
-        File txt = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_LOGS_HISTORICOS_SEM_BARRA, "Totem_LogKm_Excel.txt");
+        File txt = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_LOGS_HISTORICOS_SEM_BARRA, strBase + "_LogKm_Excel.txt");
         txt.delete();
         act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_EXPORTAR_LOG, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
         assertTrue(espera(4000, () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("LogHistoricos")));
         List<String> linhas = Files.readAllLines(txt.toPath());
         assertEquals(iAntes + 3, linhas.size());                          // header + one line a correction
-        assertTrue(new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_LOGS_HISTORICOS_SEM_BARRA, "Totem_LogTNav_Google.txt").exists());
+        assertTrue(new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_LOGS_HISTORICOS_SEM_BARRA, strBase + "_LogTNav_Google.txt").exists());
     }
 
     /** Job 8: no-signal warning, phone battery alarm and box supply alarm on the screen. */

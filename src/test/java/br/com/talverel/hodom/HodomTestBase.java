@@ -1,45 +1,17 @@
 package br.com.talverel.hodom;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
-import android.content.Intent;
-import android.os.BatteryManager;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import br.com.talverel.activityTelas.MainActivity;
-import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
-import br.com.talverel.appTotemBase.afer.TRegAferDoisSns;
 import br.com.talverel.appTotemBase.inifile.Model;
-import br.com.talverel.appTotemBase.inifile.PreferencesBean;
-import br.com.talverel.cteIniFile.EnumBotAuxFuncao;
-import br.com.talverel.cteIniFile.EnumBotoeiraIncDec;
-import br.com.talverel.cteIniFile.EnumCfg_KernelEqto;
 import br.com.talverel.cteIniFile.EnumOrigemHodom;
-import br.com.talverel.cteIniFile.EnumSnsADivisor;
-import br.com.talverel.hodom.AutoW.EnumTipoKmCorrecao;
-import br.com.talverel.hodom.AutoW.TelaELista.ListaWAdapter;
-import br.com.talverel.hodom.bean.EnumTipoCalculoSensorNaoAtivo;
-import br.com.talverel.libBlue.EnumBlueServiceState;
-import br.com.talverel.libBlue.EnumOrigemCmdSns;
-import br.com.talverel.libBlue.OnPopupBlueDeviceListListener;
-import br.com.talverel.libBlue.PopupBlueDeviceList;
-import br.com.talverel.libBlue.R;
-import br.com.talverel.libBlue.TRegDeltaAplicarBlackBox;
-import br.com.talverel.packBean.EnumOrigemBotaoClick;
-import br.com.talverel.packFile.ConstFilePathExt;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,16 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import stubs.AndroidPilotoStandIn;
 import stubs.AparelhoBlueStandIn;
 import stubs.CaixaBlueStandIn;
 

@@ -38,7 +38,7 @@ public class SomTest {
         MediaPlayer mp = MediaPlayer.create(RuntimeEnvironment.getApplication(), Sounds.VOZ_4.getResId());
         mp.start();
         LibSoundUtil.DestroiMediaPlayer("teste", mp);
-        ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setCreateListener((m, shadow) -> players.add(shadow));
         Som.init_som(RuntimeEnvironment.getApplication(), true, EnumFoneBlueAcao.CTE_SOM_BLUE_FAZ_NADA);
         Field f = LibSoundPoolUtil.class.getDeclaredField("mSoundPool");
         f.setAccessible(true);

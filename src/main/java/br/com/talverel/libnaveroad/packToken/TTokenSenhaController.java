@@ -253,6 +253,7 @@ public class TTokenSenhaController {
 
                                     if  (   RegTokenOrg.iRandom != ( iRandom4DigitosFinal % 100 ) )
                                     {
+                                        RegTokenOrg.Limpa();
                                         Dlgs.ShowErro("Senha digitada está corrompida");
                                 return;
                             }

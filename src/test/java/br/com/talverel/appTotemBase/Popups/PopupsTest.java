@@ -232,14 +232,52 @@ public class PopupsTest {
 
     @Test
     public void cenarioEscolhidoViraAConfiguracao() {
-        int iNs0 = Model.getPreferences().getiTruxNs();
-        Model.getPreferences().setiTruxNs(4321);
-        Model.savePreferencesToHD("teste", EnumCenarioPadrao.CTE_CENARIO_RCC_SIMPLIFICADO.getStrNomeArqConfigExemplo());
-        Model.getPreferences().setiTruxNs(iNs0);
-
+        Model.getPreferences().setbBlue_Trux_Box_On(false);
         funcao(EnumFuncaoID.CTE_FUNCAO_ID_CENARIO_BASICO);
         clica(ultimo(), R.id.idPena_btn_RCC_Simplificado);
         Model.init_VerboseAvisoLeConfigFromHD(act, "teste");
-        assertEquals(4321, Model.getPreferences().getiTruxNs());
+        assertTrue(Model.getPreferences().isbBlue_Trux_Box_On());
+        assertFalse(Model.getPreferences().isbBlue_A_On());
+
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_CENARIO_BASICO);
+        clica(ultimo(), R.id.idPena_btn_RCC_Completo);
+        assertTrue(Model.getPreferences().isbBlue_A_On());
+    }
+
+    /** The rows' names of the file picker's list. */
+    private static String linhas(ListView lista) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < lista.getAdapter().getCount(); i++)
+            sb.append(((java.util.Map<?, ?>) lista.getAdapter().getItem(i)).get("key")).append(' ');
+        return sb.toString().trim();
+    }
+
+    private static void clicaLinha(ListView lista, int i) {
+        lista.performItemClick(lista.getAdapter().getView(i, null, lista), i, i);
+        espera(50);
+    }
+
+    @Test
+    public void seletorDeArquivoNavegaFiltraECopiaOLivroParaAPastaTotem() throws Exception {
+        File sub = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_SEM_BARRA, "Recebidos");
+        sub.mkdirs();
+        new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_SEM_BARRA, "leia.txt").createNewFile();
+        try (FileWriter w = new FileWriter(new File(sub, "Prova.TOT"))) {
+            w.write("1 V 0.000 1.500 36.0 10:00:00:00\n2 V 1.500 3.000 60.0 10:02:30:00\n");
+        }
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_ABRIR_ARQUIVO);
+        ListView lista = (ListView) ultimo().getContentView().findViewById(R.id.fd_list_View);
+        String strRaiz = linhas(lista);
+        assertTrue(strRaiz, strRaiz.startsWith("/ ../ ") && strRaiz.contains("Recebidos") && !strRaiz.contains("leia.txt"));
+
+        clicaLinha(lista, java.util.Arrays.asList(strRaiz.split(" ")).indexOf("Recebidos"));
+        assertEquals("/ ../ Prova.TOT", linhas(lista));
+        clicaLinha(lista, 2);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();   // open it
+        espera(50);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();   // copy it to Totem
+        espera(50);
+        assertTrue(new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_SEM_BARRA, "Prova.TOT").isFile());
+        assertEquals(2, br.com.talverel.liberoad.LibERoadFacade.getListaRegTrcSize());
     }
 }
