@@ -2476,8 +2476,9 @@ public class MainActivity extends Activity {
             @Override public void onEstado_IniciaDO_MarcacaoVoz_Need_Refresh() { PaintUtil.ModoMarcacao_Views_Iniciar(); RefreshListaRB(); }
             @Override public void onEstado_FinalizaDO_MarcacaoVoz() { PaintUtil.ModoMarcacao_Views_Finalizar_SemRefresh(iIndMarcacaoPaint); iIndMarcacaoPaint = -1; RefreshListaRB(); }
             @Override public void onExitAutoEstouAquiPorTimeOut() { }
-            @Override public void onRefreshRoadBook(String strGrowl) { RefreshListaRB(); }
-            @Override public void onRefreshRoadBookApontadorSeletor() { RefreshListaRB(); }
+            // the exit timeout comes on the controller's timer thread
+            @Override public void onRefreshRoadBook(String strGrowl) { runOnUiThread(() -> RefreshListaRB()); }
+            @Override public void onRefreshRoadBookApontadorSeletor() { runOnUiThread(() -> RefreshListaRB()); }
         });
         UiVw.listViewRoadBook.setListenerExterno(new OnScrollDisableListViewListener()
         {

@@ -7,7 +7,6 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -75,7 +74,6 @@ public class MainActivityRoadBookTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(Uri.fromFile(destino));
         ctrl = Robolectric.buildActivity(MainActivity.class, intent).setup();
         act = ctrl.get();
-        act.UiVw.Resize_ListRBE_RoadBook_ORG_OU_COMPETIDOR(new Rect(0, 0, 560, 800));
         espera(200);
     }
 

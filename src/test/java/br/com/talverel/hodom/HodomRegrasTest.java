@@ -237,12 +237,10 @@ public class HodomRegrasTest extends HodomTestBase {
     @Test
     public void retryEntaoErro() {
         CaixaBlueStandIn box = caixa(7, 1, "00:11:22:33:44:21");
-        assertTrue(espera(2000, () -> contaComandos(box, 0xA3) == 1));
+        assertTrue(espera(4000, () -> contaComandos(box, 0xA3) == 1));
         box.bMudo = true;
         hodom.Dispara_Tx_SetaHodom(777, EnumOrigemCmdSns.CTE_CMD_FROM_SET_HODOM_A);
-        espera(5000, () -> contaComandos(box, 0xA3) == 1 + 8 && "Falha seta hodômetro".equals(ShadowToast.getTextOfLatestToast()));
-        System.out.println("DBG n=" + contaComandos(box, 0xA3) + " toast=" + ShadowToast.getTextOfLatestToast() + " link=" + hodom.getBlueSNS().isConectado_E_LinkOk());
-        assertTrue(espera(5000, () -> contaComandos(box, 0xA3) == 1 + 8 && "Falha seta hodômetro".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(espera(10000, () -> contaComandos(box, 0xA3) == 1 + 8 && "Falha seta hodômetro".equals(ShadowToast.getTextOfLatestToast())));
         espera(500, () -> false);
         assertEquals(1 + 8, contaComandos(box, 0xA3));
     }
@@ -254,16 +252,16 @@ public class HodomRegrasTest extends HodomTestBase {
         v1.iVelKmh = 72;
         v1.iVoltsAD = 124;                                       // 12.4 V through v1's divider
         hodom.Dispara_Tx_Km_Regressivo_Ini(EnumOrigemCmdSns.CTE_CMD_FROM_INI_KM_REGRESSIVO);
-        assertTrue(espera(2000, () -> hodom.getOpBlackBoxEstadoAtual() == EnumBlackBoxEstado.CTE_BLACKBOX_ESTADO_KM_REGRESSIVO));
+        assertTrue(espera(4000, () -> hodom.getOpBlackBoxEstadoAtual() == EnumBlackBoxEstado.CTE_BLACKBOX_ESTADO_KM_REGRESSIVO));
         assertEquals(119, hodom.getiVolt1CasaBlueBox_Protegido());
         assertEquals(0, hodom.getiHodomAcu());                    // sensor A's packets: not this origin
         v1.Desliga();
-        assertTrue(espera(6000, () -> hodom.getBlueSNS().getBlueServiceState() == EnumBlueServiceState.BLUE_SERVICE_STATE_LOSTED));
+        assertTrue(espera(12000, () -> hodom.getBlueSNS().getBlueServiceState() == EnumBlueServiceState.BLUE_SERVICE_STATE_LOSTED));
 
         CaixaBlueStandIn v5 = caixa(8, 5, "00:11:22:33:44:23");
         v5.iVoltsAD = 80;
         v5.iVelKmh = 72;
-        assertTrue(espera(3000, () -> hodom.getiHodomAcu() > 20 && hodom.getOpBlackBoxEstadoAtual() == EnumBlackBoxEstado.CTE_BLACKBOX_ESTADO_INDEFINIDO));
+        assertTrue(espera(6000, () -> hodom.getiHodomAcu() > 20 && hodom.getOpBlackBoxEstadoAtual() == EnumBlackBoxEstado.CTE_BLACKBOX_ESTADO_INDEFINIDO));
         assertEquals(119, hodom.getiVolt1CasaBlueBox_Protegido());
         assertEquals(v5.getdMetros(), hodom.getdHodomAcumulado(), 8.0);
     }

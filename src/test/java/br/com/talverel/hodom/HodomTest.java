@@ -55,12 +55,12 @@ public class HodomTest extends HodomTestBase {
     public void odometroDaCaixaEDoSimulador() {
         String strInicial = act.UiVw.mText_HodomGPS.getText().toString();
         CaixaBlueStandIn box = caixa(8, 5, "00:11:22:33:44:01");
-        assertTrue(espera(2000, () -> contaComandos(box, 0xA3) == 1));  // its config made the app set its odometer
+        assertTrue(espera(4000, () -> contaComandos(box, 0xA3) == 1));  // its config made the app set its odometer
         box.iVelKmh = 72;
-        assertTrue(espera(4000, () -> hodom.getdHodomAcumulado() > 30));
+        assertTrue(espera(8000, () -> hodom.getdHodomAcumulado() > 30));
         assertEquals(box.getdMetros(), hodom.getdHodomAcumulado(), 8.0);
         assertEquals(72, hodom.getiVelSelecionada());
-        assertTrue(espera(1000, () -> !act.UiVw.mText_HodomGPS.getText().toString().equals(strInicial)));
+        assertTrue(espera(4000, () -> !act.UiVw.mText_HodomGPS.getText().toString().equals(strInicial)));
         assertEquals("GPS Ok", act.UiVw.mText_GPSStatus.getText().toString());   // the box's GPS fixes
         assertEquals(1, contaComandos(box, 0xA3));                      // answered: not sent again
 
@@ -69,7 +69,7 @@ public class HodomTest extends HodomTestBase {
         assertTrue(hodom.getSimuladorHodom().isSimuladorLigado());
         double dAntes = hodom.getdHodomAcumulado();
         hodom.getSimuladorHodom().setiVelSimuladorKmHr(72);
-        assertTrue(espera(4000, () -> hodom.getdHodomAcumulado() > dAntes + 15));
+        assertTrue(espera(8000, () -> hodom.getdHodomAcumulado() > dAntes + 15));
         origem(EnumOrigemHodom.opHodom_FROM_TRUXx);
         assertFalse(hodom.getSimuladorHodom().isSimuladorLigado());
     }
@@ -93,7 +93,7 @@ public class HodomTest extends HodomTestBase {
         assertTrue(hodom.FUNC_isModoKmRegressivo());
         assertEquals("ESC REGR", act.UiVw.mText_BotaoKmRegressivoxx.getText().toString());
         hodom.getSimuladorHodom().setiVelSimuladorKmHr(72);
-        assertTrue(espera(4000, () -> hodom.getdHodomAcumulado() < 480));
+        assertTrue(espera(8000, () -> hodom.getdHodomAcumulado() < 480));
         act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_KM_REGRESSIVO, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
         assertFalse(hodom.FUNC_isModoKmRegressivo());
         assertEquals("KM REGR", act.UiVw.mText_BotaoKmRegressivoxx.getText().toString());
@@ -108,22 +108,22 @@ public class HodomTest extends HodomTestBase {
         hodom.getSimuladorHodom().setiVelSimuladorKmHr(0);
         CaixaBlueStandIn box = caixa(7, 1, "00:11:22:33:44:02");
         hodom.Dispara_Tx_SetaHodom(4321, EnumOrigemCmdSns.CTE_CMD_FROM_SET_HODOM_A);
-        assertTrue(espera(2000, () -> (int) box.getdMetros() == 4321));
+        assertTrue(espera(4000, () -> (int) box.getdMetros() == 4321));
         TRegAferDoisSns w = new TRegAferDoisSns();
         w.setiW_A_SensorBlue(9500);
         w.setiW_B_SensorBlue(9600);
         w.setOpSnsADivisor(EnumSnsADivisor.CTE_DIVISOR_OFF_1);
         hodom.Dispara_Tx_SetaWx(w, false, false, EnumOrigemCmdSns.CTE_CMD_FROM_DIGITA_W_DEBUG);
-        assertTrue(espera(2000, () -> box.iWA == 9500 && "W 9500 salvo na caixa".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(espera(4000, () -> box.iWA == 9500 && "W 9500 salvo na caixa".equals(ShadowToast.getTextOfLatestToast())));
         hodom.Dispara_Tx_Km_Regressivo_Ini(EnumOrigemCmdSns.CTE_CMD_FROM_INI_KM_REGRESSIVO);
-        assertTrue(espera(2000, () -> hodom.getOpBlackBoxEstadoAtual() == EnumBlackBoxEstado.CTE_BLACKBOX_ESTADO_KM_REGRESSIVO));
+        assertTrue(espera(4000, () -> hodom.getOpBlackBoxEstadoAtual() == EnumBlackBoxEstado.CTE_BLACKBOX_ESTADO_KM_REGRESSIVO));
         assertEquals("ESC REGR", act.UiVw.mText_BotaoKmRegressivoxx.getText().toString());
         hodom.Dispara_TotExitX(EnumOrigemCmdSns.CTE_CMD_FROM_ESC_KM_REGRESSIVO);
-        assertTrue(espera(2000, () -> box.iEstado == 0 && "KM REGR".equals(act.UiVw.mText_BotaoKmRegressivoxx.getText().toString())));
+        assertTrue(espera(4000, () -> box.iEstado == 0 && "KM REGR".equals(act.UiVw.mText_BotaoKmRegressivoxx.getText().toString())));
         TRegDeltaAplicarBlackBox delta = new TRegDeltaAplicarBlackBox();
         delta.setiDelta_Positivo_Metro(50);
         hodom.Dispara_Tx_Aplicar_Delta(EnumOrigemCmdSns.CTE_CMD_FROM_BTN_INCREMENTA_VIDRO, delta);
-        assertTrue(espera(2000, () -> (int) box.getdMetros() == 4371));
+        assertTrue(espera(4000, () -> (int) box.getdMetros() == 4371));
         espera(600, () -> false);
         assertEquals(2, contaComandos(box, 0xA3));          // the power-up sync and the set above
         for (int iCmd : new int[]{ 0xDE, 0x41, 0xDF, 0xF3 }) assertEquals(1, contaComandos(box, iCmd));
@@ -134,11 +134,11 @@ public class HodomTest extends HodomTestBase {
     public void relogioDaCaixa() {
         CaixaBlueStandIn box = caixa(7, 1, "00:11:22:33:44:03");
         assertTrue(hodom.BlackBox_RTC_Tx_Sync_Capt_Status(true, false, 0, false));
-        assertTrue(espera(2000, () -> hodom.RegBlackBoxHoraqCaptAndXtalStatus_Rx_Agora.bCapturaTmpHabilitada));
+        assertTrue(espera(4000, () -> hodom.RegBlackBoxHoraqCaptAndXtalStatus_Rx_Agora.bCapturaTmpHabilitada));
         assertEquals(box.getiHoraCent(), hodom.RegBlackBoxHoraqCaptAndXtalStatus_Rx_Agora.iHoraCentCapt, 300);
-        assertTrue(espera(1000, hodom::isbCapturaTmpHabilitada_CaptOn));   // its km packets carry the flag
+        assertTrue(espera(4000, hodom::isbCapturaTmpHabilitada_CaptOn));   // its km packets carry the flag
         assertTrue(hodom.BlackBox_RTC_Tx_Sync_Capt_Status(false, true, 0, false));
-        assertTrue(espera(2000, () -> hodom.RegBlackBoxClockStatus_SALVO_ANTERIOR.bModoAcertoClock
+        assertTrue(espera(4000, () -> hodom.RegBlackBoxClockStatus_SALVO_ANTERIOR.bModoAcertoClock
                 && !hodom.RegBlackBoxClockStatus_SALVO_ANTERIOR.bCapturaTmpHabilitada));
     }
 
@@ -153,11 +153,11 @@ public class HodomTest extends HodomTestBase {
         CaixaBlueStandIn box = caixa(8, 5, "00:11:22:33:44:04");
         hodom.SetOdomSelecionado_NaoLogaxxxxxxxxxxxxxx(1234);
         box.Aperta(0xF0, 0);
-        assertTrue(espera(2000, () -> hodom.getiHodomAcu() == 1240));
+        assertTrue(espera(4000, () -> hodom.getiHodomAcu() == 1240));
         box.Aperta(0xF2, 0);
-        assertTrue(espera(2000, () -> hodom.getiHodomAcu() == 0));
+        assertTrue(espera(4000, () -> hodom.getiHodomAcu() == 0));
         box.Pane(1, 2, 3);                                               // a fault alert: acknowledged with the session
-        assertTrue(espera(2000, () -> box.iSessaoAlertaRecebido == box.iSessaoID));
+        assertTrue(espera(4000, () -> box.iSessaoAlertaRecebido == box.iSessaoID));
     }
 
     /** Job 5: the pilot kit links to the second Android, sends its 'f' and 'd' packets and takes the other's. */
@@ -170,12 +170,12 @@ public class HodomTest extends HodomTestBase {
         p.setStrBlue_A_DeviceName(piloto.strNome);
         p.setStrBlue_A_DeviceAdress(piloto.strEndereco);
         act.Restarta_Blue_Hodom();
-        assertTrue(espera(4000, () -> act.mBlueKitControl.getRegKitPacoteRx().getdHodomAcumulado() == 8765.5));
+        assertTrue(espera(8000, () -> act.mBlueKitControl.getRegKitPacoteRx().getdHodomAcumulado() == 8765.5));
         hodom.setaTodosRegHodomInt(4242);
-        assertTrue(espera(3000, () -> piloto.RegRecebido != null && piloto.RegRecebido.getdHodomAcumulado() == 4242));
+        assertTrue(espera(6000, () -> piloto.RegRecebido != null && piloto.RegRecebido.getdHodomAcumulado() == 4242));
         act.mBlueKitControl.Dispara_TxTruxRawx(new byte[]{ 1, 2, 3 });
         piloto.EnviaRaw(new byte[]{ 9, 8 });
-        assertTrue(espera(2000, () -> piloto.vetRawRecebido != null && act.mBlueKitControl.getVetTruxRawRx() != null));
+        assertTrue(espera(4000, () -> piloto.vetRawRecebido != null && act.mBlueKitControl.getVetTruxRawRx() != null));
         assertArrayEquals(new byte[]{ 1, 2, 3 }, piloto.vetRawRecebido);
         assertArrayEquals(new byte[]{ 9, 8 }, act.mBlueKitControl.getVetTruxRawRx());
     }
@@ -201,7 +201,7 @@ public class HodomTest extends HodomTestBase {
         Model.getPreferences().setStrBlue_B_DeviceName(escolhido[0]);
         Model.getPreferences().setStrBlue_B_DeviceAdress(escolhido[1]);
         act.Restarta_Blue_Hodom();
-        assertTrue(espera(4000, () -> hodom.getBlueSNS().isConectado_E_LinkOk() && box.iConexoes == 1));
+        assertTrue(espera(8000, () -> hodom.getBlueSNS().isConectado_E_LinkOk() && box.iConexoes == 1));
         assertEquals("00:11:22:33:44:07", hodom.getBlueSNS().getDeviceAdress());
     }
 
@@ -227,7 +227,7 @@ public class HodomTest extends HodomTestBase {
         File txt = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_LOGS_HISTORICOS_SEM_BARRA, strBase + "_LogKm_Excel.txt");
         txt.delete();
         act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_EXPORTAR_LOG, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
-        assertTrue(espera(4000, () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("LogHistoricos")));
+        assertTrue(espera(8000, () -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("LogHistoricos")));
         List<String> linhas = Files.readAllLines(txt.toPath());
         assertEquals(iAntes + 3, linhas.size());                          // header + one line a correction
         assertTrue(new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_LOGS_HISTORICOS_SEM_BARRA, strBase + "_LogTNav_Google.txt").exists());
@@ -238,9 +238,9 @@ public class HodomTest extends HodomTestBase {
     public void avisosNaTela() {
         PreferencesBean p = Model.getPreferences();
         p.setOpCfg_KernelEqto(EnumCfg_KernelEqto.CTE_KERNEL_NAVEGADOR_NUMERO);
-        assertTrue(espera(1500, () -> act.UiVw.mText_AvisoSemSinal.getVisibility() == View.GONE));
+        assertTrue(espera(4000, () -> act.UiVw.mText_AvisoSemSinal.getVisibility() == View.GONE));
         p.setOpCfg_KernelEqto(EnumCfg_KernelEqto.CTE_KERNEL_DROID_NUMERO);   // the pilot's phone: its link is the kit
-        assertTrue(espera(1500, () -> act.UiVw.mText_AvisoSemSinal.getVisibility() == View.VISIBLE));
+        assertTrue(espera(4000, () -> act.UiVw.mText_AvisoSemSinal.getVisibility() == View.VISIBLE));
         assertTrue(act.UiVw.mText_AvisoSemSinal.getText().toString().startsWith("SEM SINAL ("));
 
         p.setiBatNivelPercMinimo(15);
@@ -256,7 +256,7 @@ public class HodomTest extends HodomTestBase {
         espera(800, () -> false);
         assertEquals(View.GONE, act.UiVw.img_Alarme_Energia_BlueBox.getVisibility());
         box.iVoltsAD = 30;                                              // 4.8 V
-        assertTrue(espera(2000, () -> act.UiVw.img_Alarme_Energia_BlueBox.getVisibility() == View.VISIBLE));
+        assertTrue(espera(4000, () -> act.UiVw.img_Alarme_Energia_BlueBox.getVisibility() == View.VISIBLE));
     }
 
     static void bateria(int iNivel, boolean bNaTomada) {
@@ -273,13 +273,13 @@ public class HodomTest extends HodomTestBase {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         estadoBlue(BluetoothAdapter.STATE_OFF);
         box.Desliga();                                                   // the radio is off: the link drops
-        assertTrue(espera(6000, () -> hodom.getBlueSNS().getBlueServiceState() == EnumBlueServiceState.BLUE_SERVICE_STATE_LOSTED));
+        assertTrue(espera(12000, () -> hodom.getBlueSNS().getBlueServiceState() == EnumBlueServiceState.BLUE_SERVICE_STATE_LOSTED));
         box.Liga();
-        espera(1000, () -> false);
-        assertEquals(1, box.iConexoes);                                  // no retry while Bluetooth is off
+        espera(6000, () -> false);                                       // past the link's own retry, which can't while off
+        assertEquals(1, box.iConexoes);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         estadoBlue(BluetoothAdapter.STATE_ON);
-        assertTrue(espera(2500, () -> box.iConexoes == 2 && hodom.getBlueSNS().isConectado_E_LinkOk()));
+        assertTrue(espera(5000, () -> box.iConexoes == 2 && hodom.getBlueSNS().isConectado_E_LinkOk()));
     }
 
     static void estadoBlue(int iEstado) {

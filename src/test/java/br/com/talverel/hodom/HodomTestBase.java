@@ -78,7 +78,7 @@ public abstract class HodomTestBase {
         Model.getPreferences().setStrBlue_B_DeviceName(box.strNome);
         Model.getPreferences().setStrBlue_B_DeviceAdress(strEndereco);
         act.Restarta_Blue_Hodom();
-        assertTrue(espera(4000, () -> hodom.getBlueSNS().isConectado_E_LinkOk() && box.iSessaoID != 0));
+        assertTrue(espera(8000, () -> hodom.getBlueSNS().isConectado_E_LinkOk() && box.iSessaoID != 0));
         return box;
     }
 

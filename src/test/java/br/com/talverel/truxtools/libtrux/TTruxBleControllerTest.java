@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,9 @@ public class TTruxBleControllerTest
                     if (m.getName().equals("onPontoTelaBle")) avisos.add(a[0] + " " + a[2]);
                     return null; }));
     }
+
+    @After
+    public void fecha() { c.destroy(); }
 
     private static void espera(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
 
