@@ -118,6 +118,12 @@ public class RBEDBManager
 		return db.update(TABELA_RBE, cv, "_id=?", new String[] { String.valueOf(RegEditor.lIDBanco) });
 	}
 
+	/** Grava so as colunas dadas: os seletores de tulipa, sigla e cureca devolvem parte da linha. */
+	public int updateColunas(long lIDBanco, ContentValues cv)
+	{
+		return db.update(TABELA_RBE, cv, "_id=?", new String[] { String.valueOf(lIDBanco) });
+	}
+
 	/** A clausula vem montada pelo chamador. */
 	public int deleteFromClausulaWhere(String strWhere)
 	{

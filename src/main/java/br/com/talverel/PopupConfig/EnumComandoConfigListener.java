@@ -7,7 +7,7 @@ package br.com.talverel.PopupConfig;
  */
 public enum EnumComandoConfigListener
 {
-    // Bluetooth device chosen: the Object is the BluetoothDevice picked in the list
+    // Bluetooth device chosen: the Object is the TRegBlueID (name, address) picked in the list
     CTE_CMD_ESCOLHEU_BLUE_A_PILOTO_A_NO_MAIN        (false),
     CTE_CMD_ESCOLHEU_BLUE_B_SENSOR_BLUE             (false),
     CTE_CMD_ESCOLHEU_BLUE_C_PILOTO_B_NO_MAIN        (false),

@@ -124,6 +124,7 @@ import br.com.talverel.pakLayout.RectUtil;
 
 import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
 import br.com.talverel.appTotemBase.Popups.*;
+import android.content.ContentValues;
 import br.com.talverel.CronoDb.LibOrgDBManager;
 import br.com.talverel.CronoDb.TRegEditaTulipaResult;
 import android.database.Cursor;
@@ -2510,8 +2511,8 @@ public class MainActivity extends Activity {
                     @Override public boolean onLongClick(View v) { EstouAqui_NaRef((Integer) v.getTag()); return true; }
                 },
                 new View.OnClickListener()
-                {   // "Afere aqui": digita o km da planilha desta referencia
-                    @Override public void onClick(View v) { ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_AFERE, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO); }
+                {   // "Afere aqui": a afericao com o km desta referencia como o da planilha
+                    @Override public void onClick(View v) { Afere_DigitaKm(LibERoadFacade.getRegRef((Integer) v.getTag()).getiKmAcumulado()); }
                 },
                 new OnListaRoadBookAdapterListener()
                 {
@@ -2650,7 +2651,7 @@ public class MainActivity extends Activity {
             bOk = false;
         }
 
-        if (!bOk || LibERoadFacade.getListaRegRefSize() == 0)
+        if (!bOk || (mRBEDb == null && LibERoadFacade.getListaRegRefSize() == 0))
         {
             FechaRoadBook();
             LibERoadFacade.NovoRoadBook(EnumModeloArquivo.CTE_ARQUIVO_NENHUM, "", "");
@@ -2686,6 +2687,7 @@ public class MainActivity extends Activity {
                 LibERoadFacade.getTituloRoadBook(), NanoBoxID(), Model.getPreferences().getlHoraLargadaCent() / 100);
 
         RefreshListaRB();
+        LivroAberto_Hodom();
         Lg.LoggerSEMPRE(TAG + " road book aberto " + strNome + " refs=" + iQtdeRefs + " trechos=" + LibERoadFacade.getListaRegTrcSize());
         return true;
     }
@@ -2827,7 +2829,7 @@ public class MainActivity extends Activity {
                 return true;
 
             case CTE_FUNCAO_ID_AFERE:
-                Afere_DigitaKm();
+                Afere_DigitaKm(0);
                 return true;
             case CTE_FUNCAO_ID_WFINO:
                 Afere_DigitaFator();
@@ -2873,10 +2875,11 @@ public class MainActivity extends Activity {
         });
     }
 
-    /** Digita o km da planilha e depois o medido: o fator novo eh salvo se estiver na faixa. */
-    private void Afere_DigitaKm()
+    /** Digita o km da planilha (sugerido, se > 0) e depois o medido: o fator novo eh salvo se estiver na faixa. */
+    private void Afere_DigitaKm(int iKmPlanilhaSugerido)
     {
         NovoAferUtils();
+        if (iKmPlanilhaSugerido > 0) mAferUtils.setiKm_Planilha(iKmPlanilhaSugerido);
         final EnumTipoAfer opTipoAfer = TipoAferAtual();
         mAferUtils.DialogoDigitaValor_Km(EnumKmDigitadoNoAfer.CTE_DIG_KM_PLANILHA, EnumAcaoPosDigitacaoKmAfer.CTE_POS_DIG_NADA,
                 true, new OnDigitaKmNoAferListener()
@@ -3353,8 +3356,20 @@ public class MainActivity extends Activity {
             {
                 mHodomControl.BlackBox_RTC_Tx_Sync_Capt_Status(true, false, RegDados.getRegTime().getiHoraRelogioCent(), false);
             }
-            @Override public void onBotaoHoraCapt() { mHodomControl.BlackBox_RTC_Get_Hora_Capturada(); }
-            @Override public void onBotaoAging() { mHodomControl.BlackBox_RTC_Get_Aging(); }
+            @Override public void onBotaoHoraCapt()
+            {
+                // the box answers its clock status (0xB6) with the captured time
+                mHodomControl.BlackBox_RTC_Tx_Sync_Capt_Status(mHodomControl.isbCapturaTmpHabilitada_CaptOn(), mHodomControl.isbModoAcertoClock_SyncON(),
+                        RegDados.getRegTime().getiHoraRelogioCent(), false);
+            }
+            @Override public void onBotaoAging()
+            {
+                Dlgs.EditTextPrompt(MainActivity.this, "Aging do relógio da caixa", new OnOkCancelStringDialogListener()
+                {
+                    @Override public void onOk(String s) { try { mHodomControl.BlackBox_RTC_Seta_Aging(Integer.parseInt(s.trim())); } catch (NumberFormatException e) { } }
+                    @Override public void onCancel() { }
+                });
+            }
         });
     }
 
@@ -3474,7 +3489,12 @@ public class MainActivity extends Activity {
                 mPopupSelCureca = new PopupSelecionaCureca(this, mLibOrgDb, mRBEDb, mDm, UiVw);
                 mPopupSelCureca.showPopUp(mDm, EditorUtils.RegRoundRect_Default, false, c, new OnPopupSelecionaCurecaListener()
                 {
-                    @Override public void onOkSelecionaCureca(TRegEditaTulipaResult RegEditor) { GravaLinhaOrg_Popups(RegEditor); }
+                    @Override public void onOkSelecionaCureca(TRegEditaTulipaResult RegEditor)
+                    {
+                        ContentValues cv = new ContentValues();
+                        cv.put("RBE_CURECA_QTDE", RegEditor.iCurecaQtde);
+                        GravaColunasOrg_Popups(RegEditor.lIDBanco, cv);
+                    }
                     @Override public void onFinalizouComContinua() { }
                     @Override public void onFinalizouComCancela() { }
                     @Override public void onDismiss() { }
@@ -3484,7 +3504,13 @@ public class MainActivity extends Activity {
                 mPopupSelTulipa = new PopupSelecionaTulipa(this, mLibOrgDb, mRBEDb, mDm, UiVw);
                 mPopupSelTulipa.showPopUp(mDm, false, c, new OnPopupSelecionaTulipaListener()
                 {
-                    @Override public void onOkSelecionaTulipa(TRegEditaTulipaResult RegEditor) { GravaLinhaOrg_Popups(RegEditor); }
+                    @Override public void onOkSelecionaTulipa(TRegEditaTulipaResult RegEditor)
+                    {
+                        ContentValues cv = new ContentValues();
+                        cv.put("RBE_TULIPA_IMG", RegEditor.vet_RBE_TULIPA_IMG_GIF_CRIPTO);
+                        cv.put("RBE_TULIPA_IMG_VETOR", RegEditor.vet_RBE_TULIPA_IMG_VETOR);
+                        GravaColunasOrg_Popups(RegEditor.lIDBanco, cv);
+                    }
                     @Override public void onFinalizouComContinua() { }
                     @Override public void onFinalizouComCancela() { }
                     @Override public void onDismiss() { }
@@ -3494,7 +3520,13 @@ public class MainActivity extends Activity {
                 mPopupSelSigla = new PopupSelecionaSigla(this, mLibOrgDb, mRBEDb, mDm, UiVw);
                 mPopupSelSigla.showPopUp(mDm, EditorUtils.RegRoundRect_Default, false, c, new OnPopupSelecionaSiglaListener()
                 {
-                    @Override public void onOkSelecionaSigla(TRegEditaTulipaResult RegEditor) { GravaLinhaOrg_Popups(RegEditor); }
+                    @Override public void onOkSelecionaSigla(TRegEditaTulipaResult RegEditor)
+                    {
+                        ContentValues cv = new ContentValues();
+                        cv.put("RBE_NOME_REF", RegEditor.strNomeRef);
+                        cv.put("RBE_OBS", RegEditor.strObs);
+                        GravaColunasOrg_Popups(RegEditor.lIDBanco, cv);
+                    }
                     @Override public void onFinalizouComContinua() { }
                     @Override public void onFinalizouComCancela() { }
                     @Override public void onDismiss() { }
@@ -3508,7 +3540,11 @@ public class MainActivity extends Activity {
                 mPopupEditaTulipa = new PopupEditaTulipa(this, mLibOrgDb, mRBEDb, mDm, UiVw);
                 mPopupEditaTulipa.showPopUp(mDm, EditorUtils.RegRoundRect_Default, null, false, c, false, opComo, new OnPopupEditaTulipaListener()
                 {
-                    @Override public void onOkEditaTulipa(TRegEditaTulipaResult RegEditor, boolean bMudouWpt) { GravaLinhaOrg_Popups(RegEditor); }
+                    @Override public void onOkEditaTulipa(TRegEditaTulipaResult RegEditor, boolean bMudouWpt)
+                    {
+                        mRBEDb.updateFromEditaTulipa(RegEditor);
+                        OrgRecarrega();
+                    }
                     @Override public void onFinalizouComContinua() { }
                     @Override public void onFinalizouComCancela() { }
                     @Override public void onClickFoto(Cursor cursorTulipa)
@@ -3526,10 +3562,10 @@ public class MainActivity extends Activity {
         }
     }
 
-    /** A row the organiser's editor confirmed: into the book's SQLite, then the book is read again. */
-    private void GravaLinhaOrg_Popups(TRegEditaTulipaResult RegEditor)
+    /** A selector returns only what it chose: just those columns of the row go into the book, then it is read again. */
+    private void GravaColunasOrg_Popups(long lIDBanco, ContentValues cv)
     {
-        mRBEDb.updateFromEditaTulipa(RegEditor);
+        mRBEDb.updateColunas(lIDBanco, cv);
         OrgRecarrega();
     }
 

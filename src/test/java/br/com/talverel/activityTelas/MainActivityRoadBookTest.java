@@ -48,7 +48,6 @@ import br.com.talverel.packFile.ConstFilePathExt;
 import br.com.talverel.roadBook.ArqMrkPaint.ArqPaint;
 import br.com.talverel.roadBook.EnumRBEstado;
 import br.com.talverel.roadBook.markEstatico.MarkEstaticoUtils;
-import br.com.talverel.packFormatacoes.FormatacoesUtils;
 
 /** Road book and navigation (issue 8): each job from MainActivity's start on the example books. */
 @RunWith(RobolectricTestRunner.class)

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.view.View;
 import android.widget.TextView;
@@ -35,6 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import br.com.talverel.appTotemBase.BuildConfig;
 import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
 import br.com.talverel.appTotemBase.inifile.Model;
+import br.com.talverel.cteIniFile.EnumSomDestino;
 import br.com.talverel.hodom.bean.EnumBotaoBotoeira;
 import br.com.talverel.hodom.bean.EnumTipoToqueTecla;
 import br.com.talverel.libFakeBytes.EnumErroFakeBytes;
@@ -120,6 +123,11 @@ public class MainActivitySomProtecaoTest {
         assertTrue(Som.isbSomInicializado());
         assertEquals(Model.getPreferences().getiVolumePerc_0_100_BeepAlarme(), Som.getiVolume_BeepAlarme_0_100_Atual());
         assertNotNull(MainActivity.AudioControlx);
+        AudioManager am = (AudioManager) act.getSystemService(Context.AUDIO_SERVICE);
+        assertFalse(am.isSpeakerphoneOn());
+        Model.getPreferences().setOpSomDestino(EnumSomDestino.CTE_SOM_DESTINO_ALTO_FALANTE);
+        act.AplicaConfigSom();
+        assertTrue(am.isSpeakerphoneOn());
 
         Field f = LibSoundPoolUtil.class.getDeclaredField("mSoundPool");
         f.setAccessible(true);

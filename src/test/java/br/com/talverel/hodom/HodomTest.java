@@ -68,7 +68,10 @@ public class HodomTest extends HodomTestBase {
         origem(EnumOrigemHodom.opHodom_FROM_SIMULADOR);
         assertTrue(hodom.getSimuladorHodom().isSimuladorLigado());
         double dAntes = hodom.getdHodomAcumulado();
-        hodom.getSimuladorHodom().setiVelSimuladorKmHr(72);
+        act.UiVw.btn_VelSimulador.performClick();                       // its speed, chosen on the slider
+        android.app.AlertDialog dlg = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.SeekBar) ((android.view.ViewGroup) shadowOf(dlg).getView()).getChildAt(2)).setProgress(72);
+        dlg.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(espera(8000, () -> hodom.getdHodomAcumulado() > dAntes + 15));
         origem(EnumOrigemHodom.opHodom_FROM_TRUXx);
         assertFalse(hodom.getSimuladorHodom().isSimuladorLigado());

@@ -11,7 +11,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.CheckBox;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -34,9 +38,13 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import br.com.talverel.activityTelas.MainActivity;
+import br.com.talverel.CronoDb.LibOrgDBManager;
+import br.com.talverel.CronoDb.RBEDBManager;
+import br.com.talverel.CronoDb.TRegEditaTulipaResult;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.inifile.Model;
 import br.com.talverel.cteIniFile.EnumCenarioPadrao;
+import br.com.talverel.editorrotinas.EditorUtils;
 import br.com.talverel.cteIniFile.EnumOrigemHodom;
 import br.com.talverel.hodom.AutoW.EnumTipoKmCorrecao;
 import br.com.talverel.hodom.AutoW.TRegLogCorrecao;
@@ -279,5 +287,58 @@ public class PopupsTest {
         espera(50);
         assertTrue(new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_SEM_BARRA, "Prova.TOT").isFile());
         assertEquals(2, br.com.talverel.liberoad.LibERoadFacade.getListaRegTrcSize());
+    }
+
+    /** A one-row organiser book (.rbl) in the Totem folder. */
+    private static File livroOrg() {
+        File rbl = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_SEM_BARRA, "org.rbl");
+        rbl.delete();
+        new RBEDBManager(rbl.getPath()).close();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(rbl, null);
+        ContentValues cv = new ContentValues();
+        cv.put("RBE_ORDER_ID", 1);
+        cv.put("RBE_EH_INICIO_TRC", 1);
+        cv.put("RBE_TRC_TIPO", 0);
+        cv.put("RBE_TRC_VEL_MEDIA_1_CASA", 360);
+        cv.put("RBE_NOME_REF", "Ponte");
+        db.insert("RBE", null, cv);
+        db.close();
+        return rbl;
+    }
+
+    @Test
+    public void editorDoOrganizadorSoAbreComOToken() {
+        assertTrue(act.AbreRoadBook(livroOrg().getPath()));
+        PopupWindow antes = ultimo();
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_OBS_SIGLA);
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_COMPLETO_NA_EDICAO_TULIPA);
+        assertSame(antes, ultimo());
+    }
+
+    @Test
+    public void siglaEscolhidaVaiParaAObservacao() {
+        RBEDBManager rbe = new RBEDBManager(livroOrg().getPath());
+        File tul = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_LIB_TULIPAS_SEM_BARRA, "siglas.tul");
+        tul.delete();
+        LibOrgDBManager lib = new LibOrgDBManager(tul.getPath());
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(tul, null);
+        ContentValues cv = new ContentValues();
+        cv.put("GLO_SIGLA", "PC");
+        db.insert("GLO", null, cv);
+        db.close();
+        Cursor c = rbe.fetch();
+        c.moveToFirst();
+        final ArrayList<TRegEditaTulipaResult> res = new ArrayList<>();
+        new PopupSelecionaSigla(act, lib, rbe, act.mDm, act.UiVw).showPopUp(act.mDm, EditorUtils.RegRoundRect_Default, false, c,
+                new OnPopupSelecionaSiglaListener() {
+                    @Override public void onOkSelecionaSigla(TRegEditaTulipaResult RegEditor) { res.add(RegEditor); }
+                    @Override public void onFinalizouComContinua() { }
+                    @Override public void onFinalizouComCancela() { }
+                    @Override public void onDismiss() { }
+                });
+        GridView grade = (GridView) ultimo().getContentView().findViewById(R.id.idPopSelectSigla_grid_view_Siglas);
+        grade.getAdapter().getView(0, null, grade).findViewWithTag(0).performClick();
+        assertEquals("PC", res.get(0).strObs);
+        assertEquals("Ponte", res.get(0).strNomeRef);
     }
 }
