@@ -8,18 +8,7 @@ public enum EnumTipoProtecaoZeramento {
 		// Acrescentar somente no fim
 	CTE_PROTECAO_ZERAR_NONE_OFF;
 
-	public  static final EnumTipoProtecaoZeramento CTE_VALOR_SEGURANCA = CTE_PROTECAO_ZERAR_NONE_OFF;
-
 	public int getIdx() {
 		return (this.ordinal());
-		}
-
-	// busca pelo indice
-	public static EnumTipoProtecaoZeramento fromIdx(int iIdx) {
-		for (EnumTipoProtecaoZeramento parOrg : EnumTipoProtecaoZeramento.values()) {
-			if (parOrg.getIdx() == iIdx) {
-				return parOrg;
-				}
-			} return CTE_VALOR_SEGURANCA;
 		}
 }

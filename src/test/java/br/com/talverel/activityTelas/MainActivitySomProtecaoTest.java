@@ -37,6 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import br.com.talverel.appTotemBase.BuildConfig;
 import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
 import br.com.talverel.appTotemBase.inifile.Model;
+import br.com.talverel.appTotemBase.inifile.PreferencesBean;
 import br.com.talverel.cteIniFile.EnumSomDestino;
 import br.com.talverel.hodom.bean.EnumBotaoBotoeira;
 import br.com.talverel.hodom.bean.EnumTipoToqueTecla;
@@ -71,6 +72,13 @@ public class MainActivitySomProtecaoTest {
         ShadowDialog.reset();
         ctrl = Robolectric.buildActivity(MainActivity.class).setup();
         act = ctrl.get();
+    }
+
+    /** The settings file the start reads (the test JVM shares one Totem folder). */
+    private static PreferencesBean config() {
+        ConstFilePathExt.Init(RuntimeEnvironment.getApplication());
+        Model.init_VerboseAvisoLeConfigFromHD(RuntimeEnvironment.getApplication(), "teste");
+        return Model.getPreferences();
     }
 
     @After
@@ -119,6 +127,8 @@ public class MainActivitySomProtecaoTest {
 
     @Test
     public void somIniciaComAConfigEATeclaDoMenuBipa() throws Exception {
+        config().setOpSomDestino(EnumSomDestino.CTE_SOM_DESTINO_AUTOMATICO);
+        Model.savePreferencesToHD("teste");
         inicia();
         assertTrue(Som.isbSomInicializado());
         assertEquals(Model.getPreferences().getiVolumePerc_0_100_BeepAlarme(), Som.getiVolume_BeepAlarme_0_100_Atual());
@@ -139,8 +149,9 @@ public class MainActivitySomProtecaoTest {
 
     @Test
     public void pulsoMantemOFoneBluetoothAtivoQuandoAConfigPede() throws Exception {
+        config().setOpFoneBlueAcao(EnumFoneBlueAcao.CTE_SOM_BLUE_PULSO_TIRA_STANDBY);
+        Model.savePreferencesToHD("teste");
         inicia();
-        assertEquals(EnumFoneBlueAcao.CTE_SOM_BLUE_PULSO_TIRA_STANDBY, Model.getPreferences().getOpFoneBlueAcao());
         assertNotNull(tocou(Sounds.VOZ_SILENCIO_50.getResId()));
 
         Model.getPreferences().setOpFoneBlueAcao(EnumFoneBlueAcao.CTE_SOM_BLUE_FAZ_NADA);
