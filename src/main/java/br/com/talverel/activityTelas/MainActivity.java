@@ -666,7 +666,7 @@ public class MainActivity extends Activity {
                 mPopupConfigMain.show();
                 return true;
             case CTE_FUNCAO_ID_RESTAURAR_CONFIG_FABRICA:
-                RestaurarConfig.ShowSimNaoRestaurar(this, () -> Lg.LoggerSEMPRE(TAG + " configuracao de fabrica restaurada"));
+                RestaurarConfig.ShowSimNaoRestaurar(this, () -> Aplica_Config());
                 return true;
             case CTE_FUNCAO_ID_IMPORTAR_CONFIG_TELAS_NAV_TOTEM_RCC:
                 TImportaConfigTotemAntigo.importarConfigTotemAntigoAuto(this);

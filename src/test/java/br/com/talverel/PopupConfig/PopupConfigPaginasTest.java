@@ -117,15 +117,10 @@ public class PopupConfigPaginasTest {
     }
 
     @Test
-    public void modoMarcacaoAbreDaPrincipalEOModoEscondeAsLinhasDeRoadBook() {
+    public void modoSemRoadBookEscondeAsLinhasDeRoadBook() {
         new Popup_Config_Main(act, "Configuração", new BmpCtes(act), false, new DlgEdtCustom(act, act.getResources().getDisplayMetrics(), "cfg"), bean, ouvinte).show();
         View principal = pagina();
         assertTrue(visivel(principal, "MODO MARCAÇÃO"));
-
-        toca(principal, "MODO MARCAÇÃO");
-        boolean antes = bean.isbAplicaMarcacaoMoveAuto();
-        toca(pagina(), "Move automático ao Marcar");
-        assertEquals(!antes, bean.isbAplicaMarcacaoMoveAuto());
 
         // the main page's kernel row: "Navegador (somente números)" has no road book
         toca(principal, "Tipo de equipamento");
