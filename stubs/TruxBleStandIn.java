@@ -5,7 +5,7 @@ package stubs;
  * TRUX_NAVGPS_%04d through Robolectric's ShadowBluetoothLeScanner and serves the GATT the app
  * looks for through ShadowBluetoothGatt (service 6E400101: 0102 telemetry, 0103 event, 0104
  * command/ACK, 0105 chat; service 6E400001: 0002 write, 0003 notify). It sends position packets
- * from the speed and place it is given, ACKs app events, answers chat messages and commands,
+ * from the speed it is given, ACKs app events, answers chat messages and commands,
  * takes the waypoint file (FTP 0xBD/0xBE) and sends its own track log and events in the windowed
  * download (HX, TX, EX), all from its own records.
  */
@@ -51,23 +51,22 @@ public class TruxBleStandIn
     private BluetoothGattCallback app;
     private boolean bConectado;
 
-    // what the unit is given
+    // what the unit is given, then its own place and state
     public volatile int iVelKmh;
-    public volatile int iLatE7 = -235505200, iLonE7 = -466333000, iDiaProva = 1, iSats = 9;
-    public volatile int iStatusRf = 3;              // ST_2_PALITO: RF antenna answers
+    private final int iLatE7 = -235505200, iLonE7 = -466333000, iDiaProva = 1, iSats = 9;
+    private final int iStatusRf = 3;                // ST_2_PALITO: RF antenna answers
     private double dHodomMetros;
     // its records
-    public final List<byte[]> gpsRegs = new ArrayList<>();      // 17 bytes each
-    public final List<byte[]> eventoRegs = new ArrayList<>();   // 24 bytes each
+    private final List<byte[]> gpsRegs = new ArrayList<>();      // 17 bytes each
+    private final List<byte[]> eventoRegs = new ArrayList<>();   // 24 bytes each
     public final List<String> chatRecebido = new ArrayList<>(); // "tipoResposta|texto"
     public final List<int[]> appEventos = new ArrayList<>();    // {seq, evento, valor}
     public final List<byte[]> satRecebidos = new ArrayList<>();
     public final List<Integer> cmdsRecebidos = new ArrayList<>();
-    public final List<Integer> cmdAcksRecebidos = new ArrayList<>();
     public final List<Integer> chatAcksRecebidos = new ArrayList<>();
     public final List<byte[]> wptsProgramados = new ArrayList<>();
-    public int iKeepalives, iDownloadsConcluidos, iIntegridadeFtp = -1, iNaksRecebidos;
-    public byte[] cabecalhoFtp;
+    public int iIntegridadeFtp = -1;
+    private byte[] cabecalhoFtp;
     public int iStartFlags = -1;
     private int iSeqDesce, iSeqCmd;
     // download in course
@@ -116,12 +115,6 @@ public class TruxBleStandIn
     }
 
     public boolean isConectado() { return bConectado; }
-
-    /** The unit drops the link (out of range, switched off). */
-    public void desconectar()
-    {
-        if (gatt != null && bConectado) ((ShadowBluetoothGatt) Shadow.extract(gatt)).notifyDisconnection(gatt.getDevice().getAddress());
-    }
 
     private void conectou(BluetoothGatt g)
     {
@@ -218,7 +211,6 @@ public class TruxBleStandIn
     private void recebeuCmdAck(byte[] v)
     {
         if (v.length < 7 || (v[0] & 0xFF) != 50 || xor(v, v.length) != 0) return;
-        if (v[1] == 4) { iKeepalives++; return; }
         if (v[1] != 3 || v.length < 21) return;
         int seq = u16(v, 2), evento = v[6] & 0xFF;
         long valor = (v[12] & 0xFFL) | ((v[13] & 0xFFL) << 8) | ((v[14] & 0xFFL) << 16) | ((v[15] & 0xFFL) << 24);
@@ -242,7 +234,6 @@ public class TruxBleStandIn
         }
         else if (tipo == 0xD6) chatAcksRecebidos.add(p[1] & 0xFF);
         else if (tipo == 0xD7 && p.length >= 5) recebeuComando(p);
-        else if (tipo == 0xD8 && p.length >= 4) cmdAcksRecebidos.add(p[1] & 0xFF);
         else if (tipo == 0xBD) { cabecalhoFtp = p; wptsProgramados.clear(); iIntegridadeFtp = -1; ackFtp(5555); }
         else if (tipo == 0xBE && cabecalhoFtp != null) recebeuPackFtp(p);
     }
@@ -306,13 +297,12 @@ public class TruxBleStandIn
         else if (v.length == 4 && (v[0] & 0xFF) == 0xA5 && pacotes != null)
         {
             int jan = ((v[2] & 0xFF) << 8) | (v[3] & 0xFF);
-            if (v[1] == 0x11) { iNaksRecebidos++; enviarJanela(jan); }
+            if (v[1] == 0x11) enviarJanela(jan);
             else if (v[1] == 0x10 && jan == iJanela)
             {
                 if ((jan + 1) * tamJanela >= pacotes.size())
                 {
                     pacotes = null;
-                    iDownloadsConcluidos++;
                     if ((iStartFlags & 1) != 0) { gpsRegs.clear(); eventoRegs.clear(); }   // reset after download
                 }
                 else enviarJanela(jan + 1);

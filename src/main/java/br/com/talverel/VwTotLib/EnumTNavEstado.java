@@ -1,8 +1,7 @@
 package br.com.talverel.VwTotLib;
 
-/** Estado do TNav que define as cores do campo: adiantado, atrasado, zerado ou ainda sem estado. */
+/** Estado do TNav que define as cores do campo: adiantado, atrasado ou zerado. */
 public enum EnumTNavEstado {
-    CTE_TNAV_INDEFINIDO,
     CTE_TNAV_ADIANTADO,
     CTE_TNAV_ATRASADO,
     CTE_TNAV_ZERADO_CENTRAL

@@ -2045,7 +2045,7 @@ public class MainActivity extends Activity {
 
     private void AppEvento_Trux(EnumBLETruxEvent ev)
     {
-        if (mTruxBle != null) mTruxBle.enviarAppEventoParaTrux(ev, 0, SystemClock.elapsedRealtime(), 0, 0);
+        if (mTruxBle != null && iTruxNsLigado > 0) mTruxBle.enviarAppEventoParaTrux(ev, 0, SystemClock.elapsedRealtime(), 0, 0);
     }
 
     /** Bluetooth switched on/off by the system (hodom's BlueAdapterController). */

@@ -34,13 +34,10 @@ public class TRegCfgSubMenu {
     public boolean isTemTimeOutFechamento() { return iTimeOut_Segundos_Fechar > 0; }
 
     public boolean isbPermiteClickForaDoMenu() { return bPermiteClickForaDoMenu; }
-    public void setbPermiteClickForaDoMenu(boolean b) { bPermiteClickForaDoMenu = b; }
 
     public Rect getRect_Forcado() { return Rect_Forcado; }
-    public void setRect_Forcado(Rect rect) { Rect_Forcado = rect; }
 
     public float getfPorcVertical() { return fPorcVertical; }
-    public void setfPorcVertical(float f) { fPorcVertical = f; }
 
     public float getfPesoFolgaLateralBotao() { return fPesoFolgaLateralBotao; }
 

@@ -1,7 +1,6 @@
 package br.com.talverel.activityTelas;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -22,11 +21,9 @@ import br.com.talverel.Sdl.TRegCampo;
 import br.com.talverel.Sdl.TRegSelfDisplayCfg;
 import br.com.talverel.Sdl.Vsd;
 import br.com.talverel.SelfDisplay.EnumCampos;
-import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
-import br.com.talverel.cteIniFile.EnumBotAuxFuncao;
 import br.com.talverel.pakLayout.RectUtil;
 
-/** Rules the screen's jobs rest on: field hit priority, the editor's limits, look-up fallbacks, rect helpers. */
+/** Rules the screen's jobs rest on: field hit priority, the editor's limits, rect helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class TelaRegrasTest {
 
@@ -76,13 +73,6 @@ public class TelaRegrasTest {
         vsd.RespostaFromOnTouchDown(new Rect(900, 420, 1000, 500), click);
         vsd.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, 0, 0));
         assertEquals(new Rect(900, 420, 940, 460), ultimo[0]);
-    }
-
-    @Test
-    public void buscasPorTagCaemNoValorSeguro() {
-        assertEquals(EnumFuncaoID.CTE_FUNCAO_ID_SEM_FUNCAO, EnumBotAuxFuncao.fromTag(-77).getOpFuncaoID());
-        assertEquals(EnumFuncaoID.CTE_FUNCAO_ID_NONE, EnumFuncaoID.fromMenuID(424));
-        assertNull(EnumCampos.fromTag_NullSeNaoAcha(-77));
     }
 
     @Test

@@ -15,6 +15,7 @@ import br.com.talverel.packFile.ConstFilePathExt;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -39,11 +40,13 @@ public class TExportaConfigTotemParaDownloadTest {
         MainActivity act = ModelTest.inicia();
         assertTrue(Model.savePreferencesToHD("teste"));
         Files.write(new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_CONFIG_TELA_SEM_BARRA, "minha.lyt").toPath(), "layout".getBytes());
+        File pastaExemplo = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_CONFIG_EXEMPLO_SEM_BARRA);
+        List<String> exemplosAntes = Arrays.asList(pastaExemplo.list());   // the scenarios' examples
 
         act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_EXPORTAR_CONFIG_TELAS_NAV_TOTEM_RCCx, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
 
         // a dated copy of the settings file, byte for byte, in IniFile/CfgExemplo
-        File[] copias = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_CONFIG_EXEMPLO_SEM_BARRA).listFiles();
+        File[] copias = pastaExemplo.listFiles(f -> !exemplosAntes.contains(f.getName()));
         assertEquals(1, copias.length);
         assertArrayEquals(Files.readAllBytes(ini.toPath()), Files.readAllBytes(copias[0].toPath()));
 
