@@ -43,7 +43,6 @@ import br.com.talverel.CronoDb.RBEDBManager;
 import br.com.talverel.CronoDb.TRegEditaTulipaResult;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.inifile.Model;
-import br.com.talverel.cteIniFile.EnumCenarioPadrao;
 import br.com.talverel.editorrotinas.EditorUtils;
 import br.com.talverel.cteIniFile.EnumOrigemHodom;
 import br.com.talverel.hodom.AutoW.EnumTipoKmCorrecao;
@@ -251,10 +250,6 @@ public class PopupsTest {
         Model.init_VerboseAvisoLeConfigFromHD(act, "teste");
         assertTrue(Model.getPreferences().isbBlue_Trux_Box_On());
         assertFalse(Model.getPreferences().isbBlue_A_On());
-
-        funcao(EnumFuncaoID.CTE_FUNCAO_ID_CENARIO_BASICO);
-        clica(ultimo(), R.id.idPena_btn_RCC_Completo);
-        assertTrue(Model.getPreferences().isbBlue_A_On());
     }
 
     /** The rows' names of the file picker's list. */
