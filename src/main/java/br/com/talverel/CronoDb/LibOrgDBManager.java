@@ -40,8 +40,6 @@ public class LibOrgDBManager
 				+ "GLO_SIGLA TEXT)");
 	}
 
-	public void close() { db.close(); }
-
 	public Cursor fetch_Tulipas_Order_ContadorUso_First()
 	{
 		return fetch_Tulipas_Order_ContadorUso_First_Com_SQL("");

@@ -39,21 +39,10 @@ public class TRegTRK
 		return bb.array();
 	}
 
-	public double getdLatitude() { return dLatitude; }
 	public void setdLatitude(double d) { dLatitude = d; }
-
-	public double getdLongitude() { return dLongitude; }
 	public void setdLongitude(double d) { dLongitude = d; }
-
-	public long getlDataHoraMs() { return lDataHoraMs; }
 	public void setlDataHoraMs(long l) { lDataHoraMs = l; }
-
-	public int getiHodom() { return iHodom; }
 	public void setiHodom(int i) { iHodom = i; }
-
-	public int getiVelKmh() { return iVelKmh; }
 	public void setiVelKmh(int i) { iVelKmh = i; }
-
-	public float getfPrecisao() { return fPrecisao; }
 	public void setfPrecisao(float f) { fPrecisao = f; }
 }

@@ -1219,9 +1219,9 @@ public class MainActivity extends Activity {
         UiVw.Resize_BloqueioDeTela(false, rVidro);
         UiVw.Resize_KitAvisoSemSinal(false, rCentro);
         UiVw.Resize_BotaoSairEstouAqui(false, rVidro);
-        // the simulator's speed button: a 15 mm square at the bottom left, while the simulator is the origin
+        // the simulator's speed button: a 15 mm square at the bottom left, while the simulator runs (HodomController.set_On_Off_ModoSimulador)
         Rect rSimulador = new Rect(rVazio);
-        if (Model.getPreferences().getOpOrigemHodom() == EnumOrigemHodom.opHodom_FROM_SIMULADOR)
+        if (Model.getPreferences().getOpOrigemHodom() == EnumOrigemHodom.opHodom_FROM_SIMULADOR && Model.getPreferences().getOpModoTrabalho().isbTemSimuladorHodom())
             rSimulador.set(0, rVidro.bottom - EditorUtils.iPx10mm * 3 / 2, EditorUtils.iPx10mm * 3 / 2, rVidro.bottom);
         UiVw.Resize_BotaoSimulador(true, rSimulador);
         UiVw.Resize_AvisoLargada(false, rCentro);
@@ -1371,6 +1371,10 @@ public class MainActivity extends Activity {
                 else if (op == EnumFuncaoID.CTE_FUNCAO_ID_SELF_PARA_TRAS) mSelfDisplayUtils.setBringToTras(idx);
                 else { mSelfDisplayUtils.OcultarCamposFromIndex(idx); UiVw.mView_SelfDisplay.NadaSelecionado_Invalidate(); }
                 return true;
+            case CTE_FUNCAO_ID_SELF_CAMPOS_INSERIR:
+            case CTE_FUNCAO_ID_SELF_CAMPOS_ATIVADOS:
+                MostraListaCampos(op == EnumFuncaoID.CTE_FUNCAO_ID_SELF_CAMPOS_ATIVADOS);
+                return true;
             case CTE_FUNCAO_ID_SELF_SALVAR_SAIR:
                 mSelfDisplayUtils.SaveListaCamposEmHD(EditorUtils.RectVidro, mSelfDisplayUtils.getStrNomeArquivoEmEdicao());
                 mSelfDisplayUtils.CloseEditor();
@@ -1425,10 +1429,39 @@ public class MainActivity extends Activity {
     /** The editor's menu (opened with the editor and by a tap on no field). */
     private void MostraMenuEditorTela()
     {
-        MostraMenu(EnumFuncaoID.CTE_FUNCAO_ID_CRIAR_ALTERAR_LAYOUT, "Editor de Tela", EnumTipoSubMenu.CTE_SUB_MENU_SEIS_POSICOES, 0,
+        MostraMenu(EnumFuncaoID.CTE_FUNCAO_ID_CRIAR_ALTERAR_LAYOUT, "Editor de Tela", EnumTipoSubMenu.CTE_SUB_MENU_OITO_POSICOESx, 0,
                 EnumFuncaoID.CTE_FUNCAO_ID_SELF_PARA_FRENTE, EnumFuncaoID.CTE_FUNCAO_ID_SELF_PARA_TRAS,
                 EnumFuncaoID.CTE_FUNCAO_ID_SELF_OCULTAR, EnumFuncaoID.CTE_FUNCAO_ID_SELF_GRIDx,
+                EnumFuncaoID.CTE_FUNCAO_ID_SELF_CAMPOS_INSERIR, EnumFuncaoID.CTE_FUNCAO_ID_SELF_CAMPOS_ATIVADOS,
                 EnumFuncaoID.CTE_FUNCAO_ID_SELF_SALVAR_SAIR, EnumFuncaoID.CTE_FUNCAO_ID_ESC);
+    }
+
+    /** 503 lists every field, 504 the active ones; the chosen one is selected (a hidden one comes back in the glass's centre). */
+    private void MostraListaCampos(boolean bSoAtivos)
+    {
+        final List<EnumCampos> campos = new ArrayList<>();
+        List<String> nomes = new ArrayList<>();
+        for (EnumCampos c : EnumCampos.values())
+            if (!bSoAtivos || !RectUtil.Vazio_Dummy(mSelfDisplayUtils.getListCamposOrdemDoEnum().get(c.getIdx()).getRectAplicacao()))
+            {
+                campos.add(c);
+                nomes.add(c.getItemDescricao());
+            }
+        new AlertDialog.Builder(this).setTitle(bSoAtivos ? "Campos ativados" : "Inserir campo")
+                .setItems(nomes.toArray(new String[0]), new DialogInterface.OnClickListener()
+        {
+            @Override public void onClick(DialogInterface d, int i)
+            {
+                Rect r = new Rect(mSelfDisplayUtils.getListCamposOrdemDoEnum().get(campos.get(i).getIdx()).getRectAplicacao());
+                if (RectUtil.Vazio_Dummy(r))
+                {
+                    r.set(EditorUtils.RectVidro);
+                    RectUtil.ReduzPercentual(r, 0.5f);
+                    RectUtil.CentralizaVertical_E_Horizontal(r, EditorUtils.RectVidro);
+                }
+                mSelfDisplayUtils.setRectEEmulaObjetoClicado(r, campos.get(i).getIdx());
+            }
+        }).show();
     }
 
     /** DlgSubMenu with one button per function (ESC is the cancel button); a choice runs ExecutaFuncao. */

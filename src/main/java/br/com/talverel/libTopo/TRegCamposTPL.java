@@ -53,6 +53,5 @@ public class TRegCamposTPL
 	public int getiSeta() { return iSeta; }
 	public void setiSeta(int i) { iSeta = i; }
 
-	public String getStrNomeRefExtrax() { return strNomeRefExtrax; }
 	public void setStrNomeRefExtrax(String s) { strNomeRefExtrax = s; }
 }

@@ -15,6 +15,5 @@ public class TRegRetLinhaConvertida
 	public int getiNumTrc() { return iNumTrc; }
 	public void setiNumTrc(int i) { iNumTrc = i; }
 
-	public int getiNumLinha() { return iNumLinha; }
 	public void setiNumLinha(int i) { iNumLinha = i; }
 }

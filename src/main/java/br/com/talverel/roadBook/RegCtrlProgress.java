@@ -44,7 +44,6 @@ public class RegCtrlProgress
 	public int getlKmRegressivoCantadoTipoEvo() { return lKmRegressivoCantadoTipoEvo; }
 	public void setlKmRegressivoCantadoTipoEvo(int i) { lKmRegressivoCantadoTipoEvo = i; }
 
-	public int getiIndiceProgress() { return iIndiceProgress; }
 	public void setiIndiceProgress(int i) { iIndiceProgress = i; }
 
 	public boolean isbRegrCantadoAuxMudouEstado() { return bRegrCantadoAuxMudouEstado; }

@@ -29,16 +29,19 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
+import br.com.talverel.SelfDisplay.EnumCampos;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.faixarodape.EnumLayoutFaixa;
 import br.com.talverel.appTotemBase.faixarodape.FaixaRodape;
 import br.com.talverel.appTotemBase.faixarodape.TRegFaixaRects;
 import br.com.talverel.appTotemBase.inifile.Model;
 import br.com.talverel.colorpicker.builder.EnumPaletaDialogoCor;
+import br.com.talverel.cteIniFile.EnumOrigemHodom;
 import br.com.talverel.cteIniFile.EnumTipoBloqueioTela;
 import br.com.talverel.hodom.bean.EnumBotaoBotoeira;
 import br.com.talverel.hodom.bean.EnumTipoToqueTecla;
@@ -170,6 +173,41 @@ public class MainActivityTest {
         assertEquals(new Rect(570, 50, 1280, 230), act.mRegTelaRects.RectHodomGPS);
         act.mSelfDisplayUtils.readListaCamposFromHD(new Rect(0, 0, 640, 400), Model.getPreferences().getStrNomeArquivoCfgTelax());
         assertEquals(new Rect(285, 25, 640, 115), act.mRegTelaRects.RectHodomGPS);
+    }
+
+    @Test
+    public void editorDeTelaListaEInsereCampos() {
+        act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_CRIAR_ALTERAR_LAYOUT, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
+        int idx = EnumCampos.CTE_CAMPO_HODOMETRO.getIdx();
+        act.mSelfDisplayUtils.OcultarCamposFromIndex(idx);
+        act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_SELF_CAMPOS_ATIVADOS, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
+        List<CharSequence> ativos = Arrays.asList(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getItems());
+        assertTrue(ativos.contains(EnumCampos.CTE_CAMPO_TNAV.getItemDescricao()));
+        assertFalse(ativos.contains(EnumCampos.CTE_CAMPO_HODOMETRO.getItemDescricao()));
+
+        // inserted again: in the glass's centre, selected
+        act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_SELF_CAMPOS_INSERIR, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(idx);
+        assertEquals(new Rect(320, 200, 960, 600), act.mRegTelaRects.RectHodomGPS);
+        assertEquals(View.VISIBLE, act.UiVw.mText_HodomGPS.getVisibility());
+        assertEquals(idx, act.UiVw.mView_SelfDisplay.getiIndexCampoSelectedx());
+    }
+
+    @Test
+    public void botaoDoSimuladorSoComOSimuladorComoOrigem() {
+        View btn = act.UiVw.btn_VelSimulador;
+        assertEquals(0, btn.getLayoutParams().width);
+        Model.getPreferences().setOpOrigemHodom(EnumOrigemHodom.opHodom_FROM_SIMULADOR);
+        act.Aplica_Config_Tela();
+        act.Aplica_Config_Hodom();
+        assertTrue(btn.getLayoutParams().width > 0);
+        assertTrue(MainActivity.mHodomControl.getSimuladorHodom().isSimuladorLigado());
+
+        Model.getPreferences().setOpOrigemHodom(EnumOrigemHodom.opHodom_FROM_ANTENA_GPS_DO_ANDROID);
+        act.Aplica_Config_Tela();
+        act.Aplica_Config_Hodom();
+        assertEquals(0, btn.getLayoutParams().width);
+        assertFalse(MainActivity.mHodomControl.getSimuladorHodom().isSimuladorLigado());
     }
 
     @Test

@@ -13,6 +13,5 @@ public class TRegDadosOrg
 	public int getiIndItem_Obj_Receptivo() { return iIndItem_Obj_Receptivo; }
 	public void setiIndItem_Obj_Receptivo(int i) { iIndItem_Obj_Receptivo = i; }
 
-	public boolean isbMudouIndObj_Receptivo() { return bMudouIndObj_Receptivo; }
 	public void setbMudouIndObj_Receptivo(boolean b) { bMudouIndObj_Receptivo = b; }
 }

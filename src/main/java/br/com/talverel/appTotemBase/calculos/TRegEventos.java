@@ -43,10 +43,8 @@ public class TRegEventos
 	public boolean isbMudouRegrProxRefx() { return bMudouRegrProxRefx; }
 	public void setbMudouRegrProxRefx(boolean b) { bMudouRegrProxRefx = b; }
 
-	public boolean isbTrechoAfericao_Entrou() { return bTrechoAfericao_Entrou; }
 	public void setbTrechoAfericao_Entrou(boolean b) { bTrechoAfericao_Entrou = b; }
 
-	public boolean isbTrechoAfericao_Saiu() { return bTrechoAfericao_Saiu; }
 	public void setbTrechoAfericao_Saiu(boolean b) { bTrechoAfericao_Saiu = b; }
 
 	public boolean isbRefTransicao_Iniciada() { return bRefTransicao_Iniciada; }
@@ -55,7 +53,6 @@ public class TRegEventos
 	public boolean isbRefTransicao_Finalizada() { return bRefTransicao_Finalizada; }
 	public void setbRefTransicao_Finalizada(boolean b) { bRefTransicao_Finalizada = b; }
 
-	public boolean isbFaixa_Menor_Do_Que_Minima_Dispara_Urgente() { return bFaixa_Menor_Do_Que_Minima_Dispara_Urgente; }
 	public void setbFaixa_Menor_Do_Que_Minima_Dispara_Urgente(boolean b) { bFaixa_Menor_Do_Que_Minima_Dispara_Urgente = b; }
 
 	public int getiIndTrechoAvisarNeutro() { return iIndTrechoAvisarNeutro; }
@@ -64,6 +61,5 @@ public class TRegEventos
 	public EnumFaixaDist getOpFaixaDistAcabouDeEntrar() { return opFaixaDistAcabouDeEntrar; }
 	public void setOpFaixaDistAcabouDeEntrar(EnumFaixaDist op) { opFaixaDistAcabouDeEntrar = op; }
 
-	public EnumFaixaTempo getOpFaixaTempoAcabouDeEntrar() { return opFaixaTempoAcabouDeEntrar; }
 	public void setOpFaixaTempoAcabouDeEntrar(EnumFaixaTempo op) { opFaixaTempoAcabouDeEntrar = op; }
 }

@@ -11,15 +11,11 @@ public class TRegMkmStatus
 	private int     iHodomAcumuladoSugerido = 0;
 	private int     iIndRefSugerida = -1;
 
-	public boolean isbPontoDentroDoMKM() { return bPontoDentroDoMKM; }
 	public void setbPontoDentroDoMKM(boolean b) { bPontoDentroDoMKM = b; }
 
-	public int getiHodomAparenteSugerido() { return iHodomAparenteSugerido; }
 	public void setiHodomAparenteSugerido(int i) { iHodomAparenteSugerido = i; }
 
-	public int getiHodomAcumuladoSugerido() { return iHodomAcumuladoSugerido; }
 	public void setiHodomAcumuladoSugerido(int i) { iHodomAcumuladoSugerido = i; }
 
-	public int getiIndRefSugerida() { return iIndRefSugerida; }
 	public void setiIndRefSugerida(int i) { iIndRefSugerida = i; }
 }

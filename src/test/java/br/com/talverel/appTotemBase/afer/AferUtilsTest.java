@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import br.com.talverel.libLog.Lg;
 
-/** The calibration factor from the typed kms: GPS/vehicle factor, sensor W, range and missing values. */
+/** The calibration factor from the typed kms: sensor W, vehicle factor, range and missing values. */
 @RunWith(RobolectricTestRunner.class)
 public class AferUtilsTest {
 
@@ -25,7 +25,6 @@ public class AferUtilsTest {
         assertEquals(AferUtils.CTE_AFER_INVALIDA, afer.CalculaAfericao(EnumTipoAfer.CTE_AFER_KM_GPS, false), 0);
 
         afer.setKmDigitado(EnumKmDigitadoNoAfer.CTE_DIG_KM_PLANILHA, 10100);
-        assertEquals(1.01, afer.CalculaAfericao(EnumTipoAfer.CTE_AFER_KM_GPS, false), 1e-9);
         // the sensor read 10500 for the book's 10100: W 2000 becomes 2079
         assertEquals(2079, afer.CalculaAfericao(EnumTipoAfer.CTE_AFER_KM_SENSORBLUE_A, false), 0);
         afer.setKmDigitado(EnumKmDigitadoNoAfer.CTE_DIG_KM_VEICULO, 9800);

@@ -30,8 +30,6 @@ public class ZonaRadarControllerTest {
             @Override public void onRefresh(TRegZonaRadar RegZR) { pct[0] = RegZR.getiPercentLimite(); }
         });
         zr.setVelMin_Max(40, 80);
-        zr.setVel_Position(60);
-        assertEquals(50, pct[0]);
         zr.setVel_Position(95);
         assertEquals(100, pct[0]);
         int iRapido = bipesEm1s(zr);

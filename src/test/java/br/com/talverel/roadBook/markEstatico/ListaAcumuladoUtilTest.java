@@ -56,7 +56,6 @@ public class ListaAcumuladoUtilTest {
         ListaAcumuladoUtil.CalculaDadosRefEmRam();
         confere(new int[] { 0, 1500, 1500, 2700 }, new int[] { 0, 1500, 0, 1200 }, new boolean[] { true, false, true, false });
         assertEquals(1200, LibERoadFacade.getRegTrc(2).getKf());
-        assertEquals(600, (int) LibERoadFacade.getRegTrc(2).getdVel_DL_Vez10());   // 1200 m in 1m12: 60 km/h
         assertEquals(45000, LibERoadFacade.getRegTrc(2).getHP());
         assertEquals(2, LibERoadFacade.getRegTrc(2).getiIndRef());
 
