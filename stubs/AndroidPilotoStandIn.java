@@ -3,7 +3,7 @@ package stubs;
 /*
  * Stand-in for the second Android of the pilot kit (the same app on the other seat, UUID
  * fa87c0d0-...), which can't be had. Once linked it sends an alive packet ('a') and its own data
- * packet ('f' + 28 bytes: odometer, speed, clock, TNav in TRegKitPacote's layout) every second,
+ * packet ('f' + 28 bytes in TRegKitPacote's layout, with its odometer) every second,
  * sends raw TRUX bytes ('d' + bytes) when told, and keeps the last 'f' and 'd' the app sent.
  * Started by new AndroidPilotoStandIn(...).Liga() in a test.
  */
@@ -16,8 +16,6 @@ public class AndroidPilotoStandIn extends AparelhoBlueStandIn
 {
     // its own data
     public volatile double dHodom;
-    public volatile short shVel;
-    public volatile int iRelogioCent;
     // what the app sent it
     public volatile TRegKitPacote RegRecebido;
     public volatile byte[] vetRawRecebido;
@@ -36,8 +34,6 @@ public class AndroidPilotoStandIn extends AparelhoBlueStandIn
         Envia(new byte[]{ 'a', 0 });
         TRegKitPacote reg = new TRegKitPacote();
         reg.setdHodomAcumulado(dHodom);
-        reg.setShVelInstantanea(shVel);
-        reg.setiRelogio(iRelogioCent);
         byte[] vet = new byte[TRegKitPacote.CTE_ARRAY_SIZEx + 1];
         vet[0] = 'f';
         System.arraycopy(reg.getByteArrayTotem(), 0, vet, 1, TRegKitPacote.CTE_ARRAY_SIZEx);

@@ -51,8 +51,6 @@ public class CaixaBlueStandIn extends AparelhoBlueStandIn
 
     public synchronized double getdMetros() { return dMetros; }
 
-    public synchronized void setdMetros(double d) { dMetros = d; }
-
     public int getiHoraCent()
     {
         Calendar c = Calendar.getInstance();

@@ -6,12 +6,10 @@ package stubs;
  * each mode. Started by new ImpressoraBlueStandIn(...).Liga() in a test.
  */
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
 public class ImpressoraBlueStandIn extends AparelhoBlueStandIn
 {
-    private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     private final StringBuilder sbPapel = new StringBuilder();
     private int iModo, iEsc;
 
@@ -23,12 +21,9 @@ public class ImpressoraBlueStandIn extends AparelhoBlueStandIn
     /** Everything printed so far; text in a bold/double mode is wrapped in [ ]. */
     public synchronized String getPapel() { return sbPapel.toString(); }
 
-    public synchronized byte[] getBytes() { return bytes.toByteArray(); }
-
     @Override
     protected synchronized void Recebe(byte[] vetBytes)
     {
-        bytes.write(vetBytes, 0, vetBytes.length);
         for (byte b : vetBytes)
         {
             if (iEsc == 1) { iEsc = (b == '!') ? 2 : (b == '3') ? 3 : 0; continue; }

@@ -197,7 +197,6 @@ import br.com.talverel.libAdapter.OnBlueAdapterControlListener;
 import br.com.talverel.libBlue.EnumOrigemCmdSns;
 import br.com.talverel.libBlue.TRegBlueStatusChange;
 import br.com.talverel.libBlue.TRegCfgBlue;
-import br.com.talverel.libBlueOutros.EnumTipoDevice;
 import br.com.talverel.libBlueOutros.RegCorStr;
 import br.com.talverel.libBlueProtocol.OnBlueFastListener;
 import br.com.talverel.libBlueRetry.TRegTxRetryResponse;
@@ -1612,8 +1611,8 @@ public class MainActivity extends Activity {
         mBlueKitControl = new BlueDroidPilotoController(this, mBlueAdapterControl, mHandlerUpdateVidro,
                 MSG_BLUE_KIT_PAYLOAD, MSG_BLUE_KIT_STATE, MSG_BLUE_KIT_MAX_RETRY, RegCfgBlueKit);
 
+        // The box's preset: its device type gives the serial-port UUID the printer serves
         RegCfgBluePrinter = new TRegCfgBlue(TRegCfgBlue.CTE_RegCfgBlueSNS);
-        RegCfgBluePrinter.setOpTipoDevice(EnumTipoDevice.opTipoDeviceBlue_PRINTER);
         RegCfgBluePrinter.setStrPrefixo("(PRN)-");
         RegCfgBluePrinter.setbTemTxBlueAlive(false);
         RegCfgBluePrinter.setMiTimeOutPackMs(0);

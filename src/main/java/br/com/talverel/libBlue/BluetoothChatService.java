@@ -122,7 +122,6 @@ class BluetoothChatService
         switch( opTipoDevice )
         {
             case opTipoDeviceBlue_EVOLINK:
-            case opTipoDeviceBlue_PRINTER:
                 mUUID_Secure = MY_UUID_EVO_LINKx;
                 break;
             case opTipoDeviceBlue_ANDROID:

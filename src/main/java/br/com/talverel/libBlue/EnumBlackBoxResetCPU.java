@@ -8,8 +8,7 @@ public enum EnumBlackBoxResetCPU
 	CTE_RESET_CPU_NENHUM      ((byte) 0),
 	CTE_RESET_CPU_POWER_ON    ((byte) 1),
 	CTE_RESET_CPU_BROWN_OUT   ((byte) 2),
-	CTE_RESET_CPU_WATCHDOG    ((byte) 3),
-	CTE_RESET_CPU_INDEFINIDO  ((byte) -1);
+	CTE_RESET_CPU_WATCHDOG    ((byte) 3);
 
 	private final byte byTag;
 
@@ -19,12 +18,12 @@ public enum EnumBlackBoxResetCPU
 	}
 
 	/**
-	 * An unknown tag gives CTE_RESET_CPU_INDEFINIDO.
+	 * An unknown tag gives CTE_RESET_CPU_NENHUM.
 	 */
 	public static EnumBlackBoxResetCPU frombyTag(byte byTag)
 	{
 		for (EnumBlackBoxResetCPU op : values())
 			if (op.byTag == byTag) return op;
-		return CTE_RESET_CPU_INDEFINIDO;
+		return CTE_RESET_CPU_NENHUM;
 	}
 }

@@ -7,8 +7,7 @@ public enum EnumBlackBoxResetModuloBlue
 {
 	CTE_RESET_BLUE_NENHUM      ((byte) 0),
 	CTE_RESET_BLUE_SEM_LINK    ((byte) 1),
-	CTE_RESET_BLUE_TRAVADO     ((byte) 2),
-	CTE_RESET_BLUE_INDEFINIDO  ((byte) -1);
+	CTE_RESET_BLUE_TRAVADO     ((byte) 2);
 
 	private final byte byTag;
 
@@ -18,12 +17,12 @@ public enum EnumBlackBoxResetModuloBlue
 	}
 
 	/**
-	 * An unknown tag gives CTE_RESET_BLUE_INDEFINIDO.
+	 * An unknown tag gives CTE_RESET_BLUE_NENHUM.
 	 */
 	public static EnumBlackBoxResetModuloBlue frombyTag(byte byTag)
 	{
 		for (EnumBlackBoxResetModuloBlue op : values())
 			if (op.byTag == byTag) return op;
-		return CTE_RESET_BLUE_INDEFINIDO;
+		return CTE_RESET_BLUE_NENHUM;
 	}
 }

@@ -18,7 +18,6 @@ public class RegCorStr
 	public int getiColor() { return iColor; }
 	public void setiColor(int iColor) { this.iColor = iColor; }
 
-	public String getStrMsg() { return strMsg; }
 	public void setStrMsg(String strMsg) { this.strMsg = strMsg; }
 
 	public String getStrMsgAbreviado() { return strMsgAbreviado; }

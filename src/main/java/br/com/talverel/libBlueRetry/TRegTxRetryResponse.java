@@ -20,7 +20,6 @@ public class TRegTxRetryResponse
 	public EnumErrorFromRetry getOpEnumError() { return opEnumError; }
 	public void setOpEnumError(EnumErrorFromRetry opEnumError) { this.opEnumError = opEnumError; }
 
-	public byte[] getVetPayload() { return vetPayload; }
 	public void   setVetPayload(byte[] vetPayload) { this.vetPayload = vetPayload; }
 
 }

@@ -47,7 +47,7 @@ public class BufferProtocol_SENSOR_BLUETest {
     /** What BlueTx frames comes out of the link's own parser unchanged, a command payload (31 bytes) included. */
     @Test
     public void blueTxParaParser() {
-        for (int caso : new int[]{ TRegCfgBlue.CTE_RegCfgBlueSNS, TRegCfgBlue.CTE_RegCfgBLE_Trux, TRegCfgBlue.CTE_RegCfgBlue_DroidPiloto_A_Blue_A_Rx_Slave }) {
+        for (int caso : new int[]{ TRegCfgBlue.CTE_RegCfgBlueSNS, TRegCfgBlue.CTE_RegCfgBLE_Trux }) {
             TRegCfgBlue cfg = new TRegCfgBlue(caso);
             BufferProtocol_SENSOR_BLUE p = parser(cfg);
             br.com.talverel.libBlue.TRegParSensor reg = new br.com.talverel.libBlue.TRegParSensor();

@@ -13,21 +13,15 @@ public class TRegEvoLinkPacote
 	private int iKitVelTrcProx_1Casa;
 	private int iKitVelInst;
 
-	public int  getiKitTrcNum() { return iKitTrcNum; }
 	public void setiKitTrcNum(int iKitTrcNum) { this.iKitTrcNum = iKitTrcNum; }
 
-	public int  getiKitHodom() { return iKitHodom; }
 	public void setiKitHodom(int iKitHodom) { this.iKitHodom = iKitHodom; }
 
-	public int  getiKitTnav_SemSinal() { return iKitTnav_SemSinal; }
 	public void setiKitTnav_SemSinal(int iKitTnav_SemSinal) { this.iKitTnav_SemSinal = iKitTnav_SemSinal; }
 
-	public boolean isbAtrasado() { return bAtrasado; }
 	public void setbAtrasado(boolean bAtrasado) { this.bAtrasado = bAtrasado; }
 
-	public int  getiKitVelTrcProx_1Casa() { return iKitVelTrcProx_1Casa; }
 	public void setiKitVelTrcProx_1Casa(int iKitVelTrcProx_1Casa) { this.iKitVelTrcProx_1Casa = iKitVelTrcProx_1Casa; }
 
-	public int  getiKitVelInst() { return iKitVelInst; }
 	public void setiKitVelInst(int iKitVelInst) { this.iKitVelInst = iKitVelInst; }
 }

@@ -26,9 +26,7 @@ public class TRegRxConfigW
 	public boolean isbSnsBAtivox() { return bSnsBAtivox; }
 	public void setbSnsBAtivox(boolean bSnsBAtivox) { this.bSnsBAtivox = bSnsBAtivox; }
 
-	public boolean isbSnsGPSNanoBoxGPS() { return bSnsGPSNanoBoxGPS; }
 	public void setbSnsGPSNanoBoxGPS(boolean bSnsGPSNanoBoxGPS) { this.bSnsGPSNanoBoxGPS = bSnsGPSNanoBoxGPS; }
 
-	public byte getByVerMinimaDroid() { return byVerMinimaDroid; }
 	public void setByVerMinimaDroid(byte byVerMinimaDroid) { this.byVerMinimaDroid = byVerMinimaDroid; }
 }

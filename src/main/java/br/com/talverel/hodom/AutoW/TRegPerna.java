@@ -12,11 +12,6 @@ public class TRegPerna
 	private double dDistMedidaFinalComCorrecoes;
 	private double dComprimentoExato;
 
-	public TRegPerna()
-	{
-		LimpaDados();
-	}
-
 	public void LimpaDados()
 	{
 		iIndInicioDaPistaParaEstaPernaxx = 0;
