@@ -9,10 +9,6 @@ import android.bluetooth.BluetoothAdapter;
 import br.com.talverel.activityTelas.MainActivity;
 import br.com.talverel.appTotemBase.inifile.Model;
 import br.com.talverel.cteIniFile.EnumOrigemHodom;
-import br.com.talverel.liberoad.EnumModeloArquivo;
-import br.com.talverel.liberoad.LibERoadFacade;
-import br.com.talverel.packFile.ConstFilePathExt;
-import br.com.talverel.packFile.FileUtilTotem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -34,9 +29,8 @@ import stubs.AparelhoBlueStandIn;
 import stubs.CaixaBlueStandIn;
 
 /**
- * MainActivity started from the default settings with no book open (other test classes' files and
- * statics outlive them), Bluetooth on and its permissions granted; the stand-ins it linked are
- * switched off after.
+ * MainActivity started (from the default settings, no book open: InicioLimpoPlugin) with Bluetooth
+ * on and its permissions granted; the stand-ins it linked are switched off after.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = AparelhoBlueStandIn.Shadow.class)
@@ -49,11 +43,6 @@ public abstract class HodomTestBase {
 
     @Before
     public void inicia() {
-        ConstFilePathExt.Init(RuntimeEnvironment.getApplication());
-        String strIni = Model.getINIFILE_PATH_NOME_Extensao_INI_From_Flavor();
-        new File(strIni).delete();
-        new File(FileUtilTotem.changeExtensao(strIni, ".bck")).delete();
-        LibERoadFacade.NovoRoadBook(EnumModeloArquivo.CTE_ARQUIVO_NENHUM, "", "");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);

@@ -20,7 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -28,7 +27,6 @@ import br.com.talverel.activityTelas.MainActivity;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.inifile.Model;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
-import br.com.talverel.packFile.FileUtilTotem;
 import stubs.AparelhoBlueStandIn;
 import stubs.CaixaBlueStandIn;
 import stubs.ImpressoraBlueStandIn;
@@ -48,10 +46,6 @@ public class PopupAutoTesteTest {
         impressora.Desliga();
         ctrl.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
-        // the settings' files outlive the test: the next one starts from the defaults
-        String strIni = Model.getINIFILE_PATH_NOME_Extensao_INI_From_Flavor();
-        new File(strIni).delete();
-        new File(FileUtilTotem.changeExtensao(strIni, ".bck")).delete();
     }
 
     private static boolean espera(long ms, BooleanSupplier cond) {

@@ -50,7 +50,6 @@ import br.com.talverel.hodom.AutoW.TRegLogCorrecao;
 import br.com.talverel.hodom.bean.EnumBotaoBotoeira;
 import br.com.talverel.hodom.bean.EnumTipoToqueTecla;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
-import br.com.talverel.packFile.FileUtilTotem;
 import br.com.talverel.packFile.ConstFilePathExt;
 
 /** The popups' jobs (issue 9), each opened from its function through MainActivity. */
@@ -72,10 +71,6 @@ public class PopupsTest {
     public void fecha() {
         ctrl.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
-        // the settings' files outlive the test: the next one starts from the defaults
-        String strIni = Model.getINIFILE_PATH_NOME_Extensao_INI_From_Flavor();
-        new File(strIni).delete();
-        new File(FileUtilTotem.changeExtensao(strIni, ".bck")).delete();
     }
 
     private static void espera(int ms) {

@@ -36,7 +36,6 @@ public class DialogAprendeTeclaControleTest {
 
     @Test
     public void aprendeTeclaMaisEAMainActivityAReconhece() {
-        ModelTest.pastaIniFileVazia();
         MainActivity act = ModelTest.inicia();
         new Popup_Config_Bluetooth(act, "BLUETOOTH", act.mBmpCtes.getBmpImgmenu_100_preto_config(),
                 act.mDlgEdtCustom, Model.getPreferences(), null).show();

@@ -14,7 +14,6 @@ import br.com.talverel.appTotemBase.inifile.ModelTest;
 import br.com.talverel.appTotemBase.inifile.PreferencesBean;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,14 +23,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RestaurarConfigTest {
 
-    @After
-    public void limpa() {
-        ModelTest.pastaIniFileVazia();
-    }
-
     @Test
     public void fabricaVoltaAoPadraoEMantemTeclasERelogio() {
-        ModelTest.pastaIniFileVazia();
         MainActivity act = ModelTest.inicia();
         PreferencesBean p = Model.getPreferences();
         p.setiBatNivelPercMinimo(33);

@@ -15,7 +15,6 @@ import br.com.talverel.packFile.ConstFilePathExt;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +26,10 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ModelTest {
 
-    /** Empties the settings folder (files outlive a test in the sandbox) and gives the main file. */
-    public static File pastaIniFileVazia() {
+    /** The main settings file (no file is there at a test's start: InicioLimpoPlugin). */
+    public static File arquivoIni() {
         ConstFilePathExt.Init(RuntimeEnvironment.getApplication());
-        apaga(new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_INIFILE_SEM_BARRAx));
         return new File(Model.getINIFILE_PATH_NOME_Extensao_INI_From_Flavor());
-    }
-
-    private static void apaga(File f) {
-        File[] filhos = f.listFiles();
-        if (filhos != null) for (File c : filhos) apaga(c);
-        f.delete();
     }
 
     public static MainActivity inicia() {
@@ -59,15 +51,9 @@ public class ModelTest {
         assertTrue(Model.savePreferencesToHD("teste"));
     }
 
-    /** No settings written here reach the next test class. */
-    @After
-    public void limpa() {
-        pastaIniFileVazia();
-    }
-
     @Test
     public void partidaLeOArquivoOuOBckOuAFabrica() throws Exception {
-        File ini = pastaIniFileVazia();
+        File ini = arquivoIni();
         File bck = new File(ini.getPath().replace(".ini", ".bck"));
 
         // first start, empty folder: defaults, first installation, no dialog
@@ -97,7 +83,7 @@ public class ModelTest {
 
     @Test
     public void gravaJsonComChecksumEBckSemRegravarOIgual() throws Exception {
-        File ini = pastaIniFileVazia();
+        File ini = arquivoIni();
         File bck = new File(ini.getPath().replace(".ini", ".bck"));
         inicia();
         grava(23);

@@ -22,7 +22,6 @@ public class CalClockTest {
 
     @Test
     public void relogioDaTelaLevaACorrecao() {
-        ModelTest.pastaIniFileVazia();
         ModelTest.inicia();
         PreferencesBean p = Model.getPreferences();
         p.setlDeltaRelogioCent(500);     // set 5 s ahead of the Android clock

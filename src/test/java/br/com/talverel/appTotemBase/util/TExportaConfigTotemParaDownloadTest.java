@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,14 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TExportaConfigTotemParaDownloadTest {
 
-    @After
-    public void limpa() {
-        ModelTest.pastaIniFileVazia();
-    }
-
     @Test
     public void exportaLayoutsECopiaDaConfigParaDownload() throws Exception {
-        File ini = ModelTest.pastaIniFileVazia();
+        File ini = ModelTest.arquivoIni();
         MainActivity act = ModelTest.inicia();
         assertTrue(Model.savePreferencesToHD("teste"));
         Files.write(new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_CONFIG_TELA_SEM_BARRA, "minha.lyt").toPath(), "layout".getBytes());

@@ -17,7 +17,6 @@ import br.com.talverel.packFile.ConstFilePathExt;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,14 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TImportaConfigTotemAntigoTest {
 
-    @After
-    public void limpa() {
-        ModelTest.pastaIniFileVazia();
-    }
-
     @Test
     public void seletorCanceladoOuPastaInvalidaNaoMexeNaConfig() throws Exception {
-        File ini = ModelTest.pastaIniFileVazia();
+        File ini = ModelTest.arquivoIni();
         MainActivity act = ModelTest.inicia();
         assertTrue(Model.savePreferencesToHD("teste"));
         byte[] antes = Files.readAllBytes(ini.toPath());

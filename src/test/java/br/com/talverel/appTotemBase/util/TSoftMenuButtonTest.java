@@ -21,7 +21,6 @@ public class TSoftMenuButtonTest {
 
     @Test
     public void toqueMostraOBotaoEOTimerEsconde() throws Exception {
-        ModelTest.pastaIniFileVazia();
         MainActivity act = ModelTest.inicia();
         View botao = act.mImgSoftMenu;
         assertEquals(View.GONE, botao.getVisibility());
