@@ -2878,6 +2878,15 @@ public class MainActivity extends Activity {
             case CTE_FUNCAO_ID_ORG_LAP_CONFERENCIA:
                 OrgConferencia(mRBController.getIndiceRefAtual_NAVEGACAO_SECO());
                 return true;
+            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_MEDIA_DO_TRC:
+            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_MEDIA_DO_TRC_ANTERIOR:
+            case CTE_FUNCAO_ID_ORG_ZERA_MEDIA_MEDIDA:
+            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_HODOM_CONFERENCIA_CAPTURADO:
+            case CTE_FUNCAO_ID_ORG_RECAPTURA_HODOM_CONFERENCIA_DIRETO:
+            case CTE_FUNCAO_ID_ORG_RECAPTURA_HODOM_CONFERENCIA_COM_CONFIRMACAO:
+                if (isModoOrganizadorLiberado(false, 0))
+                    FuncaoOrg_RoadBook(op, mRBController.getIndiceRefAtual_NAVEGACAO_SECO());
+                return true;
 
             default:
                 return false;
@@ -3039,6 +3048,37 @@ public class MainActivity extends Activity {
         if (mRBEDb == null || !isModoOrganizadorLiberado(false, 0)) return;
         mDBOperacao.SalvaNoBanco_Km_aparente_Decimal_RefIndex(this, true, iIndRef,
                 RegDados.getRegTrcKmAparente().getiKmAparente(), RegDados, mRBEDb, mHodomControl);
+    }
+
+    /**
+     * The organiser's functions of its lists (row fields, conference odometer) past the token, on the
+     * book's row iIndRef: the section's average in the editor's data tab (that of the section before,
+     * 50016), the measured average zeroed, the conference odometer captured again (50080 asks before
+     * overwriting one).
+     */
+    private void FuncaoOrg_RoadBook(EnumFuncaoID op, int iIndRef)
+    {
+        if (op == EnumFuncaoID.CTE_FUNCAO_ID_ORG_ZERA_MEDIA_MEDIDA)
+        {
+            RegDados.ZeraVelMediaMedida();
+            return;
+        }
+        if (mRBEDb == null) return;
+        switch (op)
+        {
+            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_MEDIA_DO_TRC_ANTERIOR:
+                iIndRef = mDBOperacao.ProcuraIndTrechoVelAnterior(iIndRef);
+                if (iIndRef < 0) return;
+                // the section before's row opens as the others
+            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_MEDIA_DO_TRC:
+            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_HODOM_CONFERENCIA_CAPTURADO:
+                AbreEditorOrg_Popups(EnumFuncaoID.CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_COMPLETO_NOS_DADOS, iIndRef);
+                return;
+            default:
+                mDBOperacao.SalvaNoBanco_Km_aparente_Decimal_RefIndex(this,
+                        op == EnumFuncaoID.CTE_FUNCAO_ID_ORG_RECAPTURA_HODOM_CONFERENCIA_COM_CONFIRMACAO, iIndRef,
+                        RegDados.getRegTrcKmAparente().getiKmAparente(), RegDados, mRBEDb, mHodomControl);
+        }
     }
 
     private void OrgMenuRef(final int iIndRef)
