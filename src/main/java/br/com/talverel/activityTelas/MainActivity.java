@@ -305,6 +305,7 @@ import br.com.talverel.libnaveroad.zr.ZonaRadarController;
 import br.com.talverel.roadBook.ArqMrkPaint.ArqPaint;
 import br.com.talverel.roadBook.ArqMrkVoz.ArqVoz;
 import br.com.talverel.roadBook.ArqMrkVoz.TRegRecAudio;
+import br.com.talverel.roadBook.ArqMrkVoz.SomRefDir;
 import br.com.talverel.roadBook.Control.OnRoadBookControllerListener;
 import br.com.talverel.roadBook.EnumRBEstado;
 import br.com.talverel.roadBook.PaintMao.OnPaintUtilListener;
@@ -630,6 +631,9 @@ public class MainActivity extends Activity {
     private void Inicia_Config()
     {
         Model.init_VerboseAvisoLeConfigFromHD(this, TAG);
+        // first installation: the defaults are saved (.ini and .bck) as any later save does
+        if (Model.getPreferences().isbPrimeiraInstalacao())
+            Model.savePreferencesToHD(TAG + " primeira instalacao");
         mBmpCtes = new BmpCtes(this);
     }
 
@@ -2548,7 +2552,11 @@ public class MainActivity extends Activity {
                 },
                 new OnListaRoadBookAdapterListener()
                 {
-                    @Override public void onRefreshIconeDirecaoNoMain(int iIndice) { }
+                    // the current reference's marking on the main screen's direction icon
+                    @Override public void onRefreshIconeDirecaoNoMain(int iIndice)
+                    {
+                        UiVw.img_IconDirecao_Tipo_Evoxx.setImageBitmap(SomRefDir.BmpIconDirecaoGrandeFromTipoSomRefFixo(ArqVoz.getRegMarcacaoFromRamFromIndex(iIndice), mBmpCtes));
+                    }
                     @Override public void onRefreshFundoTulipaIsolada(int iIndice, int iCorFundo, Bitmap bmpRef) { }
                 });
         UiVw.listViewRoadBook.setAdapter(mListaRBAdapter);
@@ -2943,23 +2951,28 @@ public class MainActivity extends Activity {
                 mWFino = new WFinoUtils(MainActivity.this, mDm, bSensor, EnumWFinoPrecisao.CTE_WFINO_HUMA_CASA);
                 mWFino.ForcaValoresFrom_AferNova(bSensor ? EnumTipoAfericao.CTE_AFER_W_SENSORBLUE : EnumTipoAfericao.CTE_AFER_CAL_GPS,
                         dValorFator, mRegTextosWFino);
+                boolean bSalvou;
                 if (opTipoAfer.equals(EnumTipoAfer.CTE_AFER_KM_VEICULO))
-                    SalvaAfericao(opTipoAfer, dValorFator);
+                    bSalvou = SalvaAfericao(opTipoAfer, dValorFator);
                 else
-                    SalvaAfericao(opTipoAfer, mWFino.getdW_Ou_FatorGPS_NOVO());
-                Dlgs.ToastLong(MainActivity.this, mRegTextosWFino.getStrTextMain() + "\n" + mRegTextosWFino.getStrTextSegundo());
+                    bSalvou = SalvaAfericao(opTipoAfer, mWFino.getdW_Ou_FatorGPS_NOVO());
+                if (bSalvou)
+                    Dlgs.ToastLong(MainActivity.this, mRegTextosWFino.getStrTextMain() + "\n" + mRegTextosWFino.getStrTextSegundo());
             }
         });
     }
 
-    private void SalvaAfericao(EnumTipoAfer opTipoAfer, double dAfericao)
+    /** True when the factor was in range and saved. */
+    private boolean SalvaAfericao(EnumTipoAfer opTipoAfer, double dAfericao)
     {
-        if (TCalculoUtils.DoubleIguais(dAfericao, AferUtils.CTE_AFER_INVALIDA)) return;
+        if (TCalculoUtils.DoubleIguais(dAfericao, AferUtils.CTE_AFER_INVALIDA)) return false;
         if (mAferUtils.SalvaAfericaoEmConfigBeanTrueSeOk(opTipoAfer, dAfericao))
         {
             Model.savePreferencesToHD("afericao");
             Som.PlayEvento(EnumTipoTeclado.opBeepCurto);
+            return true;
         }
+        return false;
     }
 
     // ----- free-hand marking (.mao) and voice marks (.mrk) -----

@@ -61,7 +61,11 @@ public class SimuladorViaHandlerController {
                       public void onTimer()
                              {
                              if (iVelSimuladorKmHr == 0)
+                                {
                                 dMetrosNestaInteracaoTmp = 0;
+                                // stopped time is not counted at the next speed
+                                lSvCalendarSave = Calendar.getInstance().getTimeInMillis();
+                                }
                              else
                                  {
                                  lNowAux = Calendar.getInstance().getTimeInMillis();
