@@ -5,7 +5,7 @@ package stubs;
  * TRUX_NAVGPS_%04d through Robolectric's ShadowBluetoothLeScanner and serves the GATT the app
  * looks for through ShadowBluetoothGatt (service 6E400101: 0102 telemetry, 0103 event, 0104
  * command/ACK, 0105 chat; service 6E400001: 0002 write, 0003 notify). It sends position packets
- * from the speed it is given, ACKs app events, answers chat messages and commands,
+ * from the speed and the radar zone it is given, ACKs app events, answers chat messages and commands,
  * takes the waypoint file (FTP 0xBD/0xBE) and sends its own track log and events in the windowed
  * download (HX, TX, EX), all from its own records.
  */
@@ -53,6 +53,8 @@ public class TruxBleStandIn
 
     // what the unit is given, then its own place and state
     public volatile int iVelKmh;
+    /** The radar zone it is in: stage (0 none, 1 approach, 2 slow down, 3 counting, 4 ended) and speed limit. */
+    public volatile int iZrEstagio, iZrVelLimite;
     private final int iLatE7 = -235505200, iLonE7 = -466333000, iDiaProva = 1, iSats = 9;
     private final int iStatusRf = 3;                // ST_2_PALITO: RF antenna answers
     private double dHodomMetros;
@@ -188,6 +190,7 @@ public class TruxBleStandIn
             byte[] p = new byte[74];
             p[0] = (byte) 208; p[1] = (byte) iVelKmh; p[2] = 4; p[9] = (byte) iSats;
             p[10] = (byte) 150; // 1.50 m
+            p[34] = (byte) (iZrEstagio > 0 ? 1 : 0); p[35] = (byte) iZrVelLimite; p[36] = (byte) (iZrVelLimite >> 8); p[37] = (byte) iZrEstagio;
             p[12] = (byte) c.get(java.util.Calendar.HOUR_OF_DAY); p[13] = (byte) c.get(java.util.Calendar.MINUTE);
             p[14] = (byte) c.get(java.util.Calendar.SECOND); p[17] = (byte) c.get(java.util.Calendar.DAY_OF_MONTH);
             p[18] = (byte) (c.get(java.util.Calendar.MONTH) + 1); p[19] = (byte) (c.get(java.util.Calendar.YEAR) - 2000);

@@ -40,6 +40,9 @@ import br.com.talverel.truxtools.libtrux.TTruxEventoParser;
 import br.com.talverel.truxtools.libtrux.TTruxLocalRepository;
 import br.com.talverel.truxtools.libtrux.TTruxMsgDialogPacket;
 import br.com.talverel.truxtools.libtrux.TTruxNavGpsPacket;
+import br.com.talverel.appTotemBase.faixarodape.EnumLayoutFaixa;
+import br.com.talverel.appTotemBase.faixarodape.TRegFaixaRects;
+import br.com.talverel.appTotemBase.util.TruxUtils;
 import br.com.talverel.truxtools.libtrux.TTruxServerUploader;
 import br.com.talverel.truxtools.libtrux.TTruxStarlinkDownlink;
 import br.com.talverel.truxtools.libtrux.TruxFtpConst;
@@ -764,6 +767,7 @@ public class MainActivity extends Activity {
         AplicaConfigSom();
         Aplica_Config_Hodom();
         AplicaConfig_Trux();
+        mSoftMenu.Resize_BotaoMenu_bringToFront(mImgSoftMenu, mSoftMenu.CalculaRect(this, mDm, Model.getPreferences().getOpSoftMenuPosicao()));
     }
 
     /** TImportaConfigTotemAntigo.tratarResultadoSeletorPasta; true when handled. */
@@ -1317,7 +1321,11 @@ public class MainActivity extends Activity {
             {
                 runOnUiThread(new Runnable() { @Override public void run() { UiVw.Resize_BloqueioDeTela(false, EditorUtils.RectVidro); } });
             }
-            @Override public void onComandoTeclaRecusada() { }
+            @Override public void onComandoTeclaRecusada()
+            {
+                if (Model.getPreferences().isbTemSomBloqueioTelaAtivado())
+                    Som.PlayEvento(EnumTipoTeclado.opBeepCurto);
+            }
         });
         UiVw.mView_BloqueioTelax.setUnlockListener(new UnlockListener()
         {
@@ -1622,7 +1630,13 @@ public class MainActivity extends Activity {
 
         mBateriaDroid = new TBateriaDroidController(new OnBateriaDroidControllerListener()
         {
-            @Override public void onNeedRefresh() { }
+            @Override public void onNeedRefresh()
+            {
+                // The battery field: the bar shows the level, the bolt that it charges
+                TRegBateriaDroid RegBat = mBateriaDroid.getRegBateriaLeituraAtual();
+                UiVw.RegBateriaViews.mVwProgress_BatProgress.setPosition(RegBat.getiBat_BatteryLevel(), false);
+                UiVw.RegBateriaViews.img_EnergiaExterna_Raio.setVisibility(RegBat.isbBat_Is_Charging() ? View.VISIBLE : View.GONE);
+            }
             @Override public void onAlarmeChanged(TRegAlarmeStatusVisual Reg) { MostraAlarme_Hodom(UiVw.img_Alarme_Bateria_Droid, Reg); }
             @Override public void onCaiuEnergiaExterna() { Lg.LoggerSEMPRE(TAG + " energia externa caiu"); }
             @Override public void onEntrouEnergiaExterna() { Lg.LoggerSEMPRE(TAG + " energia externa entrou"); }
@@ -2028,6 +2042,8 @@ public class MainActivity extends Activity {
     private boolean bTruxPediuToken, bTruxVerEventos, bTruxAbriuWiFiSettings;
     /** NS the link follows, 0 = off. */
     private int iTruxNsLigado;
+    /** The message whose SOS question the footer strip (FaixaRodape) holds, -1 = none. */
+    private int iTruxFaixaMsgId = -1;
     private PopupWiFi mPopupWiFi;
     private BroadcastReceiver mWiFiReceiver, mTelaOffReceiver;
     /** Port of the UDP file transfer between tablets (409): the same on every peer. */
@@ -2042,6 +2058,14 @@ public class MainActivity extends Activity {
                 + ": " + TTruxAutoTeste.getNomeStatus(st.status)));
         mTruxDownlink = new TTruxStarlinkDownlink(this, mTruxBle, TruxServerConfig.getWEB_BASE_URL_WEB_TOTEM_API_SEM_BARRA(),
                 () -> strTruxToken, () -> mTruxBle.getiUltimoNsNavGpsAlvo());
+        // The footer strip's YES/NO answers the SOS question as its popup does; that popup closes
+        mFaixaRodape.setOnBotaoListener((ativo, papel) ->
+        {
+            int iId = iTruxFaixaMsgId;
+            Responde_Trux(papel == TRegFaixaRects.Papel.SIM ? 1 : 0, null);
+            PopupMsgTrux.fechaPorComandoTrux(iId);
+            FaixaFecha_Trux(iId);
+        });
         mTelaOffReceiver = new BroadcastReceiver()
         {
             @Override public void onReceive(Context c, Intent i) { AppEvento_Trux(EnumBLETruxEvent.APP_EVENTO_TELA_BLOQUEOU); }
@@ -2168,6 +2192,7 @@ public class MainActivity extends Activity {
     private void TelemetriaRecebida_Trux(TTruxNavGpsPacket p)
     {
         mTruxUltimoPacote = p;
+        FaixaZona_Trux(p);
         if (mHodomControl == null) return;
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         c.clear();
@@ -2190,12 +2215,14 @@ public class MainActivity extends Activity {
             PopupMsgTrux.fechaPorComandoTrux(iId);
             PopupDangerStopTrux.fechaPorComandoTrux(iId);
             PopupDangerStopTextoLivre.fechaPorComandoTrux(iId);
+            FaixaFecha_Trux(iId);
         }
         else if (tipo == EnumTipoMsgTrux.CTE_Tipo_MENU_DANGER_STOP)
             PopupDangerStopTrux.showDangerStop(this, p.seq, mDm, mDangerStopListener);
         else if (tipo == EnumTipoMsgTrux.CTE_Tipo_MSG_LIVRE_EDITOR)
             PopupDangerStopTextoLivre.showDangerStopTextoLivre(this, p.seq, mDm, mTextoLivreListener);
         else
+        {
             PopupMsgTrux.showPopUp(this, p.seq, mDm, tipo, p.texto, "TRUX " + mTruxBle.getiUltimoNsNavGpsAlvo(), new OnPopupMsgTruxListener()
             {
                 @Override public void onSim() { Responde_Trux(1, null); }
@@ -2203,8 +2230,44 @@ public class MainActivity extends Activity {
                 @Override public void onMensagem() { }
                 @Override public void onOk() { Responde_Trux(2, null); }
                 @Override public void onTimeout() { Responde_Trux(4, null); }
-                @Override public void onDismiss() { }
+                @Override public void onDismiss() { FaixaFecha_Trux(p.seq); }
             });
+            // after the popup: showing it closes the one before, through this listener
+            if (tipo == EnumTipoMsgTrux.CTE_Tipo_MSG_SIMNAO_PARA_SOS)
+            {
+                iTruxFaixaMsgId = p.seq;
+                mFaixaRodape.aplica(EnumLayoutFaixa.SOS_PERGUNTA);
+                mFaixaRodape.setTexto(TRegFaixaRects.Papel.PERGUNTA, p.texto);
+            }
+        }
+    }
+
+    /** The SOS question of message iId leaves the footer strip (answered, closed, timed out). */
+    private void FaixaFecha_Trux(int iId)
+    {
+        if (iId != iTruxFaixaMsgId)
+            return;
+        iTruxFaixaMsgId = -1;
+        mFaixaRodape.aplica(EnumLayoutFaixa.NENHUM);
+    }
+
+    /** The unit's radar zone in the footer strip, by its stage (TruxUtils); out of a zone it clears. The SOS question stays first. */
+    private void FaixaZona_Trux(TTruxNavGpsPacket p)
+    {
+        if (iTruxFaixaMsgId != -1)
+            return;
+        if (!TruxUtils.isZR_Velocidade_Ativa(p.bExisteZR, p.byZRVelEstagio))
+        {
+            mFaixaRodape.aplica(EnumLayoutFaixa.NENHUM);
+            return;
+        }
+        mFaixaRodape.aplica(p.byZRVelEstagio == TruxUtils.CTE_ZR_VEL_ESTAGIO_APROXIMACAO_ANTES_FOTO ? EnumLayoutFaixa.ZR_APROXIMACAO
+                : p.byZRVelEstagio == TruxUtils.CTE_ZR_VEL_ESTAGIO_DESACELERACAO ? EnumLayoutFaixa.ZR_DESACELERE : EnumLayoutFaixa.ZR_VALENDO);
+        mFaixaRodape.setVel(p.iVelLimiteZR);
+        mFaixaRodape.setVelAtual(p.byVel);
+        mFaixaRodape.setDistMetros(p.iDeltaMetroRegressivoDesacelera);
+        mFaixaRodape.setCronoRegressivo(p.iCronoRegressivoMs);
+        mFaixaRodape.setVmcp(p.iVMediaParaFinal);
     }
 
     /** iResp: 0 no, 1 yes, 2 ok, 4 no answer, 5 free text, 20+i Danger Stop option i. */
