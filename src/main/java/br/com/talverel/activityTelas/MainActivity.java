@@ -1425,10 +1425,12 @@ public class MainActivity extends Activity {
         MostraMenu(opMenu, strTitulo, opTipo, Cfg.opMenuExitAuto.getiTimeOutSec(), funcoes);
     }
 
-    /** The editor's menu (opened with the editor and by a tap on no field). */
+    /** The editor's menu (opened with the editor and by a tap on no field); its keys say what they do. */
     private void MostraMenuEditorTela()
     {
         MostraMenu(EnumFuncaoID.CTE_FUNCAO_ID_CRIAR_ALTERAR_LAYOUT, "Editor de Tela", EnumTipoSubMenu.CTE_SUB_MENU_OITO_POSICOESx, 0,
+                new String[] { "Trazer para Frente", "Enviar para Trás", "Ocultar Campo", "Grade",
+                        "Inserir Campo", "Campos Ativados", "Salvar e Sair", EnumFuncaoID.CTE_FUNCAO_ID_ESC.getStrItemDescricao() },
                 EnumFuncaoID.CTE_FUNCAO_ID_SELF_PARA_FRENTE, EnumFuncaoID.CTE_FUNCAO_ID_SELF_PARA_TRAS,
                 EnumFuncaoID.CTE_FUNCAO_ID_SELF_OCULTAR, EnumFuncaoID.CTE_FUNCAO_ID_SELF_GRIDx,
                 EnumFuncaoID.CTE_FUNCAO_ID_SELF_CAMPOS_INSERIR, EnumFuncaoID.CTE_FUNCAO_ID_SELF_CAMPOS_ATIVADOS,
@@ -1466,11 +1468,17 @@ public class MainActivity extends Activity {
     /** DlgSubMenu with one button per function (ESC is the cancel button); a choice runs ExecutaFuncao. */
     public void MostraMenu(EnumFuncaoID opMenu, String strTitulo, EnumTipoSubMenu opTipo, int iTimeOutSeg, EnumFuncaoID... funcoes)
     {
+        MostraMenu(opMenu, strTitulo, opTipo, iTimeOutSeg, null, funcoes);
+    }
+
+    /** As above; strTextos, when given, are the buttons' words in place of the functions' descriptions. */
+    public void MostraMenu(EnumFuncaoID opMenu, String strTitulo, EnumTipoSubMenu opTipo, int iTimeOutSeg, String[] strTextos, EnumFuncaoID... funcoes)
+    {
         TRegBotao[] bot = new TRegBotao[12];
         for (int i = 0; i < funcoes.length && i < bot.length; i++)
         {
             boolean bEsc = (funcoes[i] == EnumFuncaoID.CTE_FUNCAO_ID_ESC);
-            bot[i] = new TRegBotao(funcoes[i].getiFuncaoID(), funcoes[i].getStrItemDescricao(), null,
+            bot[i] = new TRegBotao(funcoes[i].getiFuncaoID(), (strTextos != null) ? strTextos[i] : funcoes[i].getStrItemDescricao(), null,
                     bEsc ? mBtnBmp.getDrawBmpBtn3D_Vermelho() : mBtnBmp.getDrawBmpBtn3D_Cinza(), true, bEsc);
         }
         mDlgSubMenu.ShowFunction(mDm, this, new TRegCfgSubMenu(strTitulo, iTimeOutSeg), opMenu.getiFuncaoID(),
@@ -1808,6 +1816,15 @@ public class MainActivity extends Activity {
                         runOnUiThread(new Runnable() { @Override public void run() { Dlgs.ToastLong(MainActivity.this, strMsgExportaLog); } });
                     }
                 }).start();
+                return true;
+            case CTE_FUNCAO_ID_BATERIA_CONSULTA:
+                // What the battery controllers hold: the phone's level and charging, the box's supply
+                TRegBateriaDroid RegBat = mBateriaDroid.getRegBateriaLeituraAtual();
+                TRegEnergiaBlueBoxInterno RegBox = mEnergiaBlueBox.getRegBateriaLeituraAtual();
+                mPopupMsgBox.showPopUp(mDm, "Bateria do Android: "
+                        + (RegBat.isbBat_Dado_Valido() ? RegBat.getiBat_BatteryLevel() + "%" + (RegBat.isbBat_Is_Charging() ? " carregando" : "") : "sem leitura")
+                        + "\nBlueBox: " + (RegBox.isbBat_Dado_Valido() ? FormatacoesUtils.IntBlueBoxBatVoltsToStr1Casa(RegBox.getiVoltsUmaCasaBlackBox()) + " Volts"
+                        + new String[] { "", " com energia", " sem energia" }[RegBox.getiEstadoEnergiaBlueBox()] : "sem leitura"));
                 return true;
             default:
                 return false;
