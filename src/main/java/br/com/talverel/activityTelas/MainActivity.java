@@ -349,6 +349,8 @@ public class MainActivity extends Activity {
 
         Inicia_Base();
         Inicia_Protecao();
+        if (bFalhaProtecao)
+            return;     // its message shows and Ok closes the app: no other part starts behind it
         Inicia_Config();
         Inicia_FontesEVidro();
         Inicia_Som();
@@ -369,12 +371,14 @@ public class MainActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        Resume_Trux();
+        if (!bFalhaProtecao)
+            Resume_Trux();
     }
 
     @Override
     protected void onPause() {
-        Pause_Trux();
+        if (!bFalhaProtecao)
+            Pause_Trux();
         super.onPause();
     }
 
@@ -382,11 +386,14 @@ public class MainActivity extends Activity {
     protected void onDestroy() {
         bTimerAppAtivo = false;
         mHandlerUpdateVidro.removeCallbacksAndMessages(null);
-        Destroy_Tela();
-        Destroy_Som();
-        Destroy_Hodom();
-        Destroy_Trux();
-        Destroy_RoadBook();
+        if (!bFalhaProtecao)    // a failed guard started none of the parts
+        {
+            Destroy_Tela();
+            Destroy_Som();
+            Destroy_Hodom();
+            Destroy_Trux();
+            Destroy_RoadBook();
+        }
         bOnCreateFinalizado = false;
         super.onDestroy();
     }
@@ -406,7 +413,7 @@ public class MainActivity extends Activity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (Tecla_Config(event))
+        if (!bFalhaProtecao && Tecla_Config(event))
             return true;
         return super.dispatchKeyEvent(event);
     }
@@ -424,7 +431,7 @@ public class MainActivity extends Activity {
     // =====================================================================================
     public void ExecutaFuncao(EnumFuncaoID op, EnumOrigemBotaoClick origem)
     {
-        if (op == null)
+        if (op == null || bFalhaProtecao)     // a failed guard: nothing runs behind its message
             return;
         Lg.LoggerCONTROL(true, Lg.i, Lg.usr, TAG, "ExecutaFuncao " + op.getiFuncaoID() + " " + origem);
 
@@ -445,6 +452,8 @@ public class MainActivity extends Activity {
      */
     public void BotaoExterno(EnumBotaoBotoeira opBotao, EnumTipoToqueTecla opToque)
     {
+        if (bFalhaProtecao)
+            return;
         if (BotaoExterno_Tela(opBotao, opToque)) return;
         if (BotaoExterno_Popups(opBotao, opToque)) return;
         BotaoExterno_Hodom(opBotao, opToque);
@@ -1327,7 +1336,7 @@ public class MainActivity extends Activity {
         mBloqTela.ReconfigParametros();
     }
 
-    /** The screen's own functions: menus, ESC, the layout editor (456, 500-506). */
+    /** The screen's own functions: menus (427 the box keys' menu), ESC, closing the app (444), the layout editor (456, 500-506). */
     private boolean Funcao_Tela(EnumFuncaoID op, EnumOrigemBotaoClick origem)
     {
         PreferencesBean prefs = Model.getPreferences();
@@ -1350,6 +1359,13 @@ public class MainActivity extends Activity {
                         EnumFuncaoID.CTE_FUNCAO_ID_CENARIO_BASICO, EnumFuncaoID.CTE_FUNCAO_ID_EXPORTAR_LOG,
                         EnumFuncaoID.CTE_FUNCAO_ID_RESTAURAR_CONFIG_FABRICA, EnumFuncaoID.CTE_FUNCAO_ID_SOBREx,
                         EnumFuncaoID.CTE_FUNCAO_ID_FECHAR_APP, EnumFuncaoID.CTE_FUNCAO_ID_ESC);
+                return true;
+            case CTE_FUNCAO_ID_MENU_BOTOEIRA_COM_ESC:   // the box keys fire its buttons: + the first, AUX the ESC, - the last
+                MostraMenu(op, "Botoeira", EnumTipoSubMenu.CTE_SUB_MENU_TRES_POSICOES_VERTICAL_ACIONAMENTO_DIRETO, 0,
+                        EnumFuncaoID.CTE_FUNCAO_ID_REF_APONTA_BOTOEIRAx, EnumFuncaoID.CTE_FUNCAO_ID_ESC, EnumFuncaoID.CTE_FUNCAO_ID_KM_REGRESSIVO);
+                return true;
+            case CTE_FUNCAO_ID_FECHAR_APP:
+                finish();
                 return true;
             case CTE_FUNCAO_ID_CRIAR_ALTERAR_LAYOUT:
                 if (UiVw.mFrame_Container_SelfDisplay.getVisibility() == View.VISIBLE)
