@@ -22,7 +22,7 @@ public class RBEDBManager
 {
 	public static final String TABELA_RBE = "RBE";
 
-	private static final String CTE_SQL_CREATE_RBE =
+	public static final String CTE_SQL_CREATE_RBE =
 		"CREATE TABLE IF NOT EXISTS RBE ("
 		+ "_id INTEGER PRIMARY KEY AUTOINCREMENT, "
 		+ "RBE_ORDER_ID INTEGER, "
@@ -59,11 +59,14 @@ public class RBEDBManager
 
 	private final SQLiteDatabase db;
 
-	/** Abre (ou cria vazio) o arquivo .rbl/.rbc. */
+	/**
+	 * Abre o arquivo .rbl/.rbc existente sem criar nem apagar nada: um arquivo que nao eh banco (ou
+	 * sem a tabela RBE) da' excecao aqui ou na primeira leitura, e fica como estava.
+	 */
 	public RBEDBManager(String strFileNameCompleto)
 	{
-		db = SQLiteDatabase.openOrCreateDatabase(strFileNameCompleto, null);
-		db.execSQL(CTE_SQL_CREATE_RBE);
+		db = SQLiteDatabase.openDatabase(strFileNameCompleto, null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.NO_LOCALIZED_COLLATORS,
+			dbCorrompido -> Lg.LoggerCONTROL(true, Lg.e, Lg.fab, "RBE_DB", "arquivo nao eh road book do organizador: " + strFileNameCompleto));
 	}
 
 	public void close() { db.close(); }

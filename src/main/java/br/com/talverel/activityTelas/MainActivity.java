@@ -134,6 +134,7 @@ import br.com.talverel.appTotemBase.config.EnumModoTelaRelogioAjuste;
 import br.com.talverel.appTotemBase.msgNaoMostrar.MsgNaoMostrar;
 import br.com.talverel.appTotemBase.calculos.TRegEstatistica;
 import br.com.talverel.appTotemBase.util.CalClock;
+import br.com.talverel.packFormatacoes.EnumHMSC;
 import br.com.talverel.packFormatacoes.FormatacoesUtils;
 import br.com.talverel.packUtilsTotem.CalendarUtilTotem;
 import br.com.talverel.packUtilsTotem.EvoUtils;
@@ -837,11 +838,19 @@ public class MainActivity extends Activity {
             Som.ForcaSomEntreCaixaEBlueFone_Modo_0();
     }
 
-    /** A recording that ended well plays back. */
+    /** A recording that ended well plays back and is stored in the open organiser book. */
     private void TocaSomGravadoOrg(TRegSomGravado regSom)
     {
         if (regSom != null && regSom.getOpAudioErro_Pos_Gravacao() == EnumErroAudioGravado.CTE_ERRO_AUDIO_NONE_OK)
+        {
             mAudioOrg.PlaySomVetBytes(regSom.getVetSom());
+            if (mRBEDb != null)
+            {   // the note goes into the organiser book's row it was recorded on
+                ContentValues cv = new ContentValues();
+                cv.put("RBE_MSG_VOZ", regSom.getVetSom());
+                GravaColunasOrg_Popups(LibERoadFacade.getRegRef(regSom.getIndex()).getlIDBanco(), cv);
+            }
+        }
     }
 
     private boolean Funcao_Som(EnumFuncaoID op, EnumOrigemBotaoClick origem)
@@ -2484,6 +2493,8 @@ public class MainActivity extends Activity {
     {
         if (mListaRBAdapter != null && RectLista.width() > 0)
             mListaRBAdapter.setMiLarguraPixel_UpdateMargensx(RectLista.width());
+        if (mRBEAdapter != null && RectLista.width() > 0)
+            mRBEAdapter.setMiLarguraPixelx(RectLista.width());
     }
 
     /** TelaUIRam placed the organiser's tulip-library list. */
@@ -2687,6 +2698,7 @@ public class MainActivity extends Activity {
         {
             FechaRoadBook();
             LibERoadFacade.NovoRoadBook(EnumModeloArquivo.CTE_ARQUIVO_NENHUM, "", "");
+            UiVw.listViewRoadBook.setAdapter(mListaRBAdapter);
             RefreshListaRB();
             Dlgs.ShowErro(this, "Falha na leitura do road book\n" + strNome, null);
             return false;
@@ -2705,6 +2717,7 @@ public class MainActivity extends Activity {
         if (mRBEDb != null)
         {
             mRBEAdapter = NovoRBECustomCursorAdapter();
+            mRBEAdapter.setMiLarguraPixelx(UiVw.listViewRoadBook.getLayoutParams().width);
             UiVw.listViewRoadBook.setAdapter(mRBEAdapter);
             try { mErroRB.MostraSePrecisar(mRBEAdapter); }
             catch (Throwable t) { Lg.LoggerCONTROL(true, Lg.e, Lg.fab, TAG, "MostraSePrecisar: " + t); }
@@ -3445,7 +3458,7 @@ public class MainActivity extends Activity {
             mPopupEstatistica = new PopupEstatistica(this, mDm);
         mPopupEstatistica.showPopUp(mDm, EditorUtils.RegRoundRect_Default, " (" + LibERoadFacade.getListaRegTrcSize() + " trechos)",
                 new OnPopupEstatisticaListener() { @Override public void onDismiss() { } });
-        TRegEstatistica st = TCalculoUtils.CalculaEstatistica(-1);
+        TRegEstatistica st = TCalculoUtils.CalculaEstatistica(RegDados.getRegTrcKmAparente().getiIndTrcAparente());
         int iKmTotal = (int) st.getRegTotal().getdKm();
         int iKmAcum = RegDados.getRegTrcKmAparente().getiKmAparente();
         mPopupEstatistica.mText_NomeDaProva.setText(LibERoadFacade.getTituloRoadBook());
@@ -3456,6 +3469,8 @@ public class MainActivity extends Activity {
         MostraTempoKm_Popups(st.getRegTotal(), mPopupEstatistica.mText_Total_Km, mPopupEstatistica.mText_Total_Media, mPopupEstatistica.mText_Total_Tempo);
         MostraTempoKm_Popups(st.getRegNaveg(), mPopupEstatistica.mText_Naveg_Km, mPopupEstatistica.mText_Naveg_Media, mPopupEstatistica.mText_Naveg_Tempo);
         MostraTempoKm_Popups(st.getRegDesloc(), mPopupEstatistica.mText_Desloc_Km, mPopupEstatistica.mText_Desloc_Media, mPopupEstatistica.mText_Desloc_Tempo);
+        MostraNeutro_Popups(st.getiIndTrc_ProxNeutro(), iKmAcum, mPopupEstatistica.mText_Prox_Neutro_Tempo, mPopupEstatistica.mText_Prox_Neutro_Daqui_Dist, mPopupEstatistica.mText_Prox_Neutro_Daqui_Tempo);
+        MostraNeutro_Popups(st.getiIndTrc_NeutroPrincipal(), iKmAcum, mPopupEstatistica.mText_Neutro_Principal_Tempo, mPopupEstatistica.mText_Neutro_Principal_Daqui_Dist, mPopupEstatistica.mText_Neutro_Principal_Daqui_Tempo);
         mPopupEstatistica.mPb_ProvaPorc.setPosition_E_Limites(Math.min(iKmAcum, iKmTotal), 0, Math.max(1, iKmTotal), true);
     }
 
@@ -3464,6 +3479,21 @@ public class MainActivity extends Activity {
         vKm.setText(FormatacoesUtils.IntKmToStr3Casas((int) reg.getdKm()));
         vMedia.setText(FormatacoesUtils.IntVelToStr1Casa((int) Math.round(reg.getdVm() * 10)));
         vTempo.setText(FormataNavTotem.strHMS(reg.getiTmpCent()));
+    }
+
+    /** The neutral's time, and from here its km and time (its HP against the stopwatch, as the compared mode's regressive); -1 blanks them. */
+    private void MostraNeutro_Popups(int iIndTrc, int iKmAcum, Vtf vTempo, Vtf vDaquiKm, Vtf vDaquiTempo)
+    {
+        UnitRegTrc Trc = LibERoadFacade.getRegTrc(iIndTrc);
+        if (Trc == null)
+        {
+            vTempo.setText(""); vDaquiKm.setText(""); vDaquiTempo.setText("");
+            return;
+        }
+        int iCrono = RegDados.getRegTime().isbJaLargou() ? RegDados.getRegTime().getiCronoCent() : 0;
+        vTempo.setText(FormataNavTotem.strHMS(Trc.getTmp()));
+        vDaquiKm.setText(FormatacoesUtils.IntKmToStr3Casas(Math.max(0, Trc.getKi() - iKmAcum)));
+        vDaquiTempo.setText(FormatacoesUtils.strHMSC(Math.max(0, Trc.getHP() - iCrono), EnumHMSC.opHhMM));
     }
 
     /** 463: the box's self-test (sensors, keys, supply) with the printed report. */

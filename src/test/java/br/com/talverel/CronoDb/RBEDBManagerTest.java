@@ -52,8 +52,8 @@ public class RBEDBManagerTest {
         Model.init_VerboseAvisoLeConfigFromHD(act, "T");
         Dlgs.Init(act);
         File f = new File(pasta.getRoot(), "org.rbl");
-        rbe = new RBEDBManager(f.getPath());
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(f, null);
+        db.execSQL(RBEDBManager.CTE_SQL_CREATE_RBE);
         int[] hodom = { 0, 500, 1000, 300, 200, 900 };
         for (int i = 0; i < hodom.length; i++) {
             ContentValues cv = new ContentValues();
@@ -68,6 +68,7 @@ public class RBEDBManagerTest {
             db.insert("RBE", null, cv);
         }
         db.close();
+        rbe = new RBEDBManager(f.getPath());
         carrega();
         oper = new DBOperacaoUtils(act, new OnDBOperacaoUtilsListener() {
             @Override public void onRequery_ComRefresh() { avisos.append('q'); }

@@ -254,8 +254,8 @@ public class MainActivityRoadBookTest {
     public void job6_livroDoOrganizadorMostraErroEPedeToken() throws Exception {
         File rbl = totem("levantamento.rbl");
         rbl.delete();
-        new br.com.talverel.CronoDb.RBEDBManager(rbl.getPath()).close();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(rbl, null);
+        db.execSQL(br.com.talverel.CronoDb.RBEDBManager.CTE_SQL_CREATE_RBE);
         int[] hodometros = { 0, 500, 400, 1500 };
         for (int i = 0; i < hodometros.length; i++) {
             ContentValues cv = new ContentValues();

@@ -36,6 +36,7 @@ public class TRegEstatistica
 	public TRegTempoKm getRegNeutro() { return RegNeutro; }
 	public TRegTempoKm getRegDesloc() { return RegDesloc; }
 
+	public int getiIndTrc_NeutroPrincipal() { return iIndTrc_NeutroPrincipal; }
 	public void setiIndTrc_NeutroPrincipal(int i) { iIndTrc_NeutroPrincipal = i; }
 
 	public int getiIndTrc_ProxNeutro() { return iIndTrc_ProxNeutro; }

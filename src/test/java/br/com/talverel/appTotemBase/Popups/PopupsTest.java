@@ -288,8 +288,8 @@ public class PopupsTest {
     private static File livroOrg() {
         File rbl = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_SEM_BARRA, "org.rbl");
         rbl.delete();
-        new RBEDBManager(rbl.getPath()).close();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(rbl, null);
+        db.execSQL(RBEDBManager.CTE_SQL_CREATE_RBE);
         ContentValues cv = new ContentValues();
         cv.put("RBE_ORDER_ID", 1);
         cv.put("RBE_EH_INICIO_TRC", 1);
