@@ -2666,6 +2666,7 @@ public class MainActivity extends Activity {
                     }
                     @Override public void onRefreshFundoTulipaIsolada(int iIndice, int iCorFundo, Bitmap bmpRef) { }
                 });
+        mListaRBAdapter.setMiLarguraPixel_UpdateMargensx(UiVw.listViewRoadBook.getLayoutParams().width);
         UiVw.listViewRoadBook.setAdapter(mListaRBAdapter);
         UiVw.listViewRoadBook.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {   // no modo marcacao o toque na referencia abre o desenho a mao livre sobre ela

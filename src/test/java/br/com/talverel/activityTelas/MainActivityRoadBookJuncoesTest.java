@@ -183,6 +183,16 @@ public class MainActivityRoadBookJuncoesTest {
     }
 
     @Test
+    public void listaDoCompetidorNaLarguraDaListaDesdeOInicio() throws Exception {
+        File tot = totem("largura.tot");
+        try (FileWriter w = new FileWriter(tot)) { w.write("1 V 0.000 1.000 36.0 00:00:00:00\n"); }
+        iniciaCom(tot);
+        ListView lista = act.UiVw.listViewRoadBook;
+        assertTrue(lista.getLayoutParams().width > 300);
+        assertEquals(lista.getLayoutParams().width, ((ListaRoadBookAdapter) lista.getAdapter()).getMiLarguraPixel());
+    }
+
+    @Test
     public void job3_estatisticaMostraOProximoNeutroEOPrincipal() throws Exception {
         // a 10-minute neutral at 5.000 and a 2-minute one at 6.000
         File tot = totem("neutros.tot");
