@@ -207,6 +207,9 @@ import br.com.talverel.libEditorGenerico.OnDlgEdtCustomListener;
 import br.com.talverel.libEditorGenerico.TRegEditorCfg;
 import br.com.talverel.libSom.EnumSomPriority;
 import br.com.talverel.libSom.Sounds;
+import br.com.talverel.libdialogcor.DlgCor;
+import br.com.talverel.libdialogcor.OnDlgCorListener;
+import br.com.talverel.colorpicker.builder.EnumPaletaDialogoCor;
 import br.com.talverel.libdialogslider.DlgSlider;
 import br.com.talverel.libdialogslider.OnDlgSliderListener;
 import br.com.talverel.libgps.EnumOrigemRefreshVelKm;
@@ -304,6 +307,7 @@ import br.com.talverel.libnaveroad.zr.TRegZonaRadar;
 import br.com.talverel.libnaveroad.zr.ZonaRadarController;
 import br.com.talverel.roadBook.ArqMrkPaint.ArqPaint;
 import br.com.talverel.roadBook.ArqMrkVoz.ArqVoz;
+import br.com.talverel.roadBook.ArqMrkVoz.ArqVozAux;
 import br.com.talverel.roadBook.ArqMrkVoz.TRegRecAudio;
 import br.com.talverel.roadBook.ArqMrkVoz.SomRefDir;
 import br.com.talverel.roadBook.Control.OnRoadBookControllerListener;
@@ -2608,6 +2612,27 @@ public class MainActivity extends Activity {
         UiVw.mText_BotMark_Audio_Remover.setOnClickListener(v -> { ArqVoz.RemovePonteiroAudioGravadoByIndex(mRBController.getIndiceObjAtual_MARCACAO_VOZ()); RefreshListaRB(); });
         UiVw.img_BotMark_Mais_isolado.setOnClickListener(v -> RoadBook_BotaoMaisMenos(true));
         UiVw.img_BotMark_Menos_isolado.setOnClickListener(v -> RoadBook_BotaoMaisMenos(false));
+        // the tools mark the reference being marked in the .mrk: side with its direction's sound, fixed sounds, +/- clicks, fixed colour
+        UiVw.mText_BotMark_Esq.setOnClickListener(v -> { ArqVozAux.ClickToolED(mRBController.getIndiceObjAtual_MARCACAO_VOZ(), true, false, true); MarcacaoVoz_SomFixo(SomRefDir.CTE_SOM_REF_FIXO_ESQ_MEDIO); });
+        UiVw.mText_BotMark_Dir.setOnClickListener(v -> { ArqVozAux.ClickToolED(mRBController.getIndiceObjAtual_MARCACAO_VOZ(), false, true, true); MarcacaoVoz_SomFixo(SomRefDir.CTE_SOM_REF_FIXO_DIR_MEDIOx); });
+        UiVw.mText_BotMark_EmFrente.setOnClickListener(v -> MarcacaoVoz_SomFixo(SomRefDir.CTE_SOM_REF_FIXO_EM_FRENTE));
+        UiVw.mText_BotMark_Atencaox.setOnClickListener(v -> MarcacaoVoz_SomFixo(SomRefDir.CTE_SOM_REF_FIXO_ATENCAO));
+        UiVw.mText_BotMark_Perigo.setOnClickListener(v -> MarcacaoVoz_SomFixo(SomRefDir.CTE_SOM_REF_FIXO_PERIGO));
+        UiVw.mText_BotMark_Audio_Silencio_Geral.setOnClickListener(v -> MarcacaoVoz_SomFixo(SomRefDir.CTE_SOM_REF_FIXO_SEM_SOM_NONE_SILENCIOx));
+        UiVw.img_BotMark_Mais_encapsulado.setOnClickListener(v -> { ArqVozAux.ClickToolMaisMenos(true, mRBController.getIndiceObjAtual_MARCACAO_VOZ()); RefreshListaRB(); });
+        UiVw.img_BotMark_Menos_encapsulado.setOnClickListener(v -> { ArqVozAux.ClickToolMaisMenos(false, mRBController.getIndiceObjAtual_MARCACAO_VOZ()); RefreshListaRB(); });
+        UiVw.img_BotMark_CorFixaPincel.setOnClickListener(v -> new DlgCor(this, mDm, Model.getPreferences().getiCorMarcacaoCorFixa(),
+                EnumPaletaDialogoCor.CTE_PALETA_SOLIDA_CORES_FUNDO_REF, new OnDlgCorListener()
+        {   // a cor escolhida vira a do pincel e o fundo fixo da referencia marcada
+            @Override public void onOk(int iCorEscolhida)
+            {
+                Model.getPreferences().setiCorMarcacaoCorFixa(iCorEscolhida);
+                PaintUtil.SetaCorPincelCorFixa(iCorEscolhida);
+                ArqVozAux.ClickTool_CorFixa(mRBController.getIndiceObjAtual_MARCACAO_VOZ(), iCorEscolhida, true);
+                RefreshListaRB();
+            }
+            @Override public void onCancel() { }
+        }));
 
         mErroRB = new ErroRBController(this);
         mDBOperacao = new DBOperacaoUtils(this, new OnDBOperacaoUtilsListener()
@@ -2991,6 +3016,13 @@ public class MainActivity extends Activity {
         PaintUtil.Editor_Prepara_E_Abre(LibERoadFacade.getRegRef(iIndRef), vwLinha, iIndRef, iIndMarcacaoPaint);
         iIndMarcacaoPaint = iIndRef;
         mRBController.setaIndiceObjAtual_ModoMarcacaoVoz_Sem_Refresh(iIndRef);
+        RefreshListaRB();
+    }
+
+    /** Som fixo de aviso da referencia marcada, salvo no .mrk. */
+    private void MarcacaoVoz_SomFixo(byte bySom)
+    {
+        ArqVozAux.ClickTool_Som_Fixo(mRBController.getIndiceObjAtual_MARCACAO_VOZ(), bySom, true);
         RefreshListaRB();
     }
 
