@@ -52,8 +52,8 @@ public class MainActivityOrganizadorTest {
         act = ctrl.get();
         rbl = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_SEM_BARRA, "org.rbl");
         rbl.delete();
-        new RBEDBManager(rbl.getPath()).close();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(rbl, null);
+        db.execSQL(RBEDBManager.CTE_SQL_CREATE_RBE);
         String[] nomes = { "A", "B", "C", "D" };
         for (int i = 0; i < 4; i++) {
             ContentValues cv = new ContentValues();
