@@ -1512,6 +1512,8 @@ public class MainActivity extends Activity {
         UiVw.mText_TNav.setText(FormataNavTotem.strTNav_As_Config(RegDados.getRegTNav_HISTERESE().getiTNavComSinalCent(), true));
         UiVw.mText_KNav.setText(RegDados.getStrKNav());
         UiVw.mText_TmpRegrProxRef.setText(RegDados.getStrTmpRegrProxRef());
+        RegDados.CalculaVelMediaMedida();
+        UiVw.mText_VelMediaMedida.setText(RegDados.getStrVelMediaMedida());
     }
 
     private void CopiaRawParaArquivo(int iRawID, String strDestino)
@@ -3030,9 +3032,69 @@ public class MainActivity extends Activity {
         };
         return new RBECustomCursorAdapter(this, mRBEDb.fetch(), 0, EditorUtils.RegRoundRect_Default, mBmpCtes,
                 mBmpCtes.getBmpLogoTotemGPSTiming(), mRBController,
-                null, null, null, null, null, null, null, null, null, null, null,
-                clickMenuRef, null, null, clickBloco, clickConferencia, null, null, null, null,
-                clickConferencia, null, null, null, null, null, null);
+                null, null, v -> { if (isModoOrganizadorLiberado(false, 0)) OrgVozFotoDaLinha(false, (Integer) v.getTag()); }, null,
+                v -> FuncaoOrg_Linha(v, Model.getPreferences().getOpFuncaoOrgTulipaClick().getiFuncaoID()),
+                v -> FuncaoOrg_Linha(v, Model.getPreferences().getOpFuncaoOrgTulipaLong().getiFuncaoID()),
+                v -> { if (isModoOrganizadorLiberado(false, 0)) OrgVozFotoDaLinha(true, (Integer) v.getTag()); }, null,
+                v -> FuncaoOrg_Linha(v, Model.getPreferences().getOpFuncaoOrgErroConfLong().getiFuncaoID()), null, null,
+                clickMenuRef, v -> FuncaoOrg_Linha(v, Model.getPreferences().getOpFuncaoOrgMenuPopupRefLong().getiFuncaoID()),
+                null, clickBloco, clickConferencia, null, null,
+                v -> FuncaoOrg_Linha(v, Model.getPreferences().getOpFuncaoOrgEsqCimaCurecaClick().getiFuncaoID()),
+                v -> FuncaoOrg_Linha(v, Model.getPreferences().getOpFuncaoOrgEsqBaixoVelClick().getiFuncaoID()),
+                v -> FuncaoOrg_Linha(v, Model.getPreferences().getOpFuncaoOrgHodomConfClick().getiFuncaoID()),
+                v -> FuncaoOrg_Linha(v, Model.getPreferences().getOpFuncaoOrgHodomConfLong().getiFuncaoID()),
+                v -> FuncaoOrg_Linha(v, Model.getPreferences().getOpFuncaoOrgDirCimaObsClick().getiFuncaoID()),
+                v -> FuncaoOrg_Linha(v, Model.getPreferences().getOpFuncaoOrgDirCimaObsLong().getiFuncaoID()),
+                v -> FuncaoOrg_Linha(v, Model.getPreferences().getOpFuncaoOrgErroConfClick().getiFuncaoID()),
+                v -> FuncaoOrg_Linha(v, Model.getPreferences().getOpFuncaoOrgEsqBaixoVelLong().getiFuncaoID()),
+                v -> FuncaoOrg_Linha(v, Model.getPreferences().getOpFuncaoOrgEsqCimaCurecaLong().getiFuncaoID()));
+    }
+
+    /**
+     * A click or long click on a field of the book's row (v's tag) runs the function the organiser's
+     * settings chose for it (Popup_Config_Organizador); the long click is taken.
+     */
+    private boolean FuncaoOrg_Linha(View v, int iFuncaoID)
+    {
+        EnumFuncaoID op = EnumFuncaoID.fromMenuID(iFuncaoID);
+        switch (op)
+        {
+            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_COMPLETO_NA_EDICAO_TULIPA:
+            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_COMPLETO_NOS_DADOS:
+            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_COMPLETO_NO_SELETOR_TULIPA:
+            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_CURECA:
+            case CTE_FUNCAO_ID_ORG_ABRIR_SELETOR_TULIPA:
+            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_OBS_SIGLA:
+                if (isModoOrganizadorLiberado(false, 0))
+                    AbreEditorOrg_Popups(op, (Integer) v.getTag());
+                break;
+            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_MEDIA_DO_TRC:
+            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_MEDIA_DO_TRC_ANTERIOR:
+            case CTE_FUNCAO_ID_ORG_ZERA_MEDIA_MEDIDA:
+            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_HODOM_CONFERENCIA_CAPTURADO:
+            case CTE_FUNCAO_ID_ORG_RECAPTURA_HODOM_CONFERENCIA_DIRETO:
+            case CTE_FUNCAO_ID_ORG_RECAPTURA_HODOM_CONFERENCIA_COM_CONFIRMACAO:
+                if (isModoOrganizadorLiberado(false, 0))
+                    FuncaoOrg_RoadBook(op, (Integer) v.getTag());
+                break;
+            default:    // no function, or one with no routine of its own (erasing the conference odometer, the automatic sequence)
+        }
+        return true;
+    }
+
+    /** Past the token: the row's voice note plays (audio icon), or its photo shows (photo icon), as in the tulip editor. */
+    private void OrgVozFotoDaLinha(boolean bFoto, int iIndRef)
+    {
+        Cursor c = mRBEDb.fetch();
+        if (!c.moveToPosition(iIndRef))
+            return;
+        if (bFoto)
+        {
+            mPopupFoto = new PopupFotoViewer(this, mRBEDb, mDm);
+            mPopupFoto.showPopUp(mDm, EditorUtils.RegRoundRect_Default, c, new OnFotoViewerListener() { @Override public void onDismiss() { } });
+        }
+        else if (RBEDBManager.RBE_MSG_VOZ_Exists(c))
+            mAudioOrg.PlaySomVetBytes(c.getBlob(c.getColumnIndex("RBE_MSG_VOZ")));
     }
 
     private void RequeryRBE()

@@ -30,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import br.com.talverel.CronoDb.RBEDBManager;
 import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
 import br.com.talverel.appTotemBase.R;
+import br.com.talverel.appTotemBase.inifile.Model;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
 import br.com.talverel.packFile.ConstFilePathExt;
 
@@ -145,12 +146,17 @@ public class MainActivityOrganizadorTest {
 
     @Test
     public void zerarMediaMedidaMedeDoHodometroDeAgora() throws Exception {
-        MainActivity.RegDados.setdHodomAcumulado(2000);
+        MainActivity.mHodomControl.setaTodosRegHodomInt(2000);
+        espera(150);
         passouDoToken(EnumFuncaoID.CTE_FUNCAO_ID_ORG_ZERA_MEDIA_MEDIDA, 0);
-        assertEquals(0, MainActivity.RegDados.getiVelMediaMedida());
-        MainActivity.RegDados.setdHodomAcumulado(1000);     // below the new start: no average
-        MainActivity.RegDados.CalculaVelMediaMedida();
-        assertEquals(-1, MainActivity.RegDados.getiVelMediaMedida());
+        // 1000 m in 6 minutes (the clock moved on by its correction) later, the screen shows 10 km/h
+        MainActivity.mHodomControl.setaTodosRegHodomInt(3000);
+        Model.getPreferences().setlDeltaRelogioCent(Model.getPreferences().getlDeltaRelogioCent() + 36000);
+        espera(150);
+        assertEquals("10", act.UiVw.mText_VelMediaMedida.getText().toString());
+        MainActivity.mHodomControl.setaTodosRegHodomInt(1000);     // below the new start: no average
+        espera(150);
+        assertEquals("...", act.UiVw.mText_VelMediaMedida.getText().toString());
     }
 
     @Test
