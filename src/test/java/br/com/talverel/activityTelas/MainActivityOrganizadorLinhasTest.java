@@ -53,8 +53,8 @@ public class MainActivityOrganizadorLinhasTest {
         ctrl = Robolectric.buildActivity(MainActivity.class).setup();
         act = ctrl.get();
         rbl = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_SEM_BARRA, "linhas.rbl");
-        new RBEDBManager(rbl.getPath()).close();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(rbl, null);
+        db.execSQL(RBEDBManager.CTE_SQL_CREATE_RBE);
         Arrays.fill(VOZ, (byte) 7);
         for (int i = 0; i < 3; i++) {
             ContentValues cv = new ContentValues();
