@@ -1653,7 +1653,7 @@ public class MainActivity extends Activity {
 
         mHodomControl = new HodomController(this, mHandlerUpdateVidro, MSG_HODOM_GPS_POSICAO, MSG_HODOM_GPS_DELTA, MSG_HODOM_GPS_STATUS,
                 MSG_HODOM_SIMULADOR, MSG_BLUE_SNS_PAYLOAD, MSG_BLUE_SNS_STATE, MSG_BLUE_SNS_MAX_RETRY, mBlueAdapterControl,
-                mAutoWController, mTruxBle, new OnBlueFastListener() { @Override public void onBlue_Rx_PacoteBeep() { } },
+                mAutoWController, mTruxBle, new OnBlueFastListener() { @Override public void onBlue_Rx_PacoteBeep() { Som.PlayFast(EnumSoundPool.BEEP); } },
                 ListenerHodom);
 
         // The pilot kit: this phone listens when it is the pilot's, else it calls the pilot's (Blue A)
