@@ -2670,7 +2670,12 @@ public class MainActivity extends Activity {
                     {
                         UiVw.img_IconDirecao_Tipo_Evoxx.setImageBitmap(SomRefDir.BmpIconDirecaoGrandeFromTipoSomRefFixo(ArqVoz.getRegMarcacaoFromRamFromIndex(iIndice), mBmpCtes));
                     }
-                    @Override public void onRefreshFundoTulipaIsolada(int iIndice, int iCorFundo, Bitmap bmpRef) { }
+                    // the current reference's tulip, cut by the adapter, and its colour (-1 white) on the main screen's isolated tulip
+                    @Override public void onRefreshFundoTulipaIsolada(int iIndice, int iCorFundo, Bitmap bmpRef)
+                    {
+                        UiVw.img_TulipaIsoladax.setImageBitmap(bmpRef);
+                        UiVw.img_TulipaIsoladax.setBackgroundColor(iCorFundo);
+                    }
                 });
         mListaRBAdapter.setMiLarguraPixel_UpdateMargensx(UiVw.listViewRoadBook.getLayoutParams().width);
         UiVw.listViewRoadBook.setAdapter(mListaRBAdapter);
