@@ -2206,11 +2206,12 @@ public class MainActivity extends Activity {
         @Override public void onLogRaw(String text) { }
         @Override public void onClearLog() { }
         @Override public void onFinish(TTruxBleSession s) { runOnUiThread(() -> SalvaDownload_Trux(s)); }
-        @Override public void onTruxBleBluetoothDesligadoPrecisaLigar(int ns, String msg) { }
+        @Override public void onTruxBleBluetoothDesligadoPrecisaLigar(int ns, String msg) { mBlueAdapterControl.LigaBlueSePossivelSeNecessario(true); }
         @Override public void onTruxDownloadVaiIniciar() { Aviso_Trux("Recebendo eventos do TRUX..."); }
         @Override public void onTruxMsgDialogPacket_NAO_EXISTE_MAIS(TTruxMsgDialogPacket p) { }
         @Override public void onTruxNavGpsPacket(TTruxNavGpsPacket p) { runOnUiThread(() -> TelemetriaRecebida_Trux(p)); }
-        @Override public void onTruxNavGpsRaw(byte[] data) { }
+        /** The unit's raw bytes ('d') go on to the pilot's Android of the kit. */
+        @Override public void onTruxNavGpsRaw(byte[] data) { mBlueKitControl.Dispara_TxTruxRawx(data); }
         @Override public void onPontoTelaBle(EnumPontoTelaBle idPonto, int idMsg, String textoLog)
         {
             if (idPonto == EnumPontoTelaBle.PONTO_ERRO) Aviso_Trux(textoLog);
@@ -2279,7 +2280,7 @@ public class MainActivity extends Activity {
             {
                 @Override public void onSim() { Responde_Trux(1, null); }
                 @Override public void onNao() { Responde_Trux(0, null); }
-                @Override public void onMensagem() { }
+                @Override public void onMensagem() { PopupDangerStopTextoLivre.showDangerStopTextoLivre(MainActivity.this, p.seq, mDm, mTextoLivreListener); }
                 @Override public void onOk() { Responde_Trux(2, null); }
                 @Override public void onTimeout() { Responde_Trux(4, null); }
                 @Override public void onDismiss() { FaixaFecha_Trux(p.seq); }
