@@ -2914,6 +2914,9 @@ public class MainActivity extends Activity {
             default:                   iTopo = mRBController.getIndiceTopo_APONTADOR(); break;
         }
         mListaRBAdapter.setiItemPosition_SelectedTotem(mRBController.getOpRBEstadoAtual().equals(EnumRBEstado.NAVEGACAO) ? -1 : mRBController.getIndice_APONTADO_APONTADOR());
+        if (mRBController.getOpRBEstadoAtual().equals(EnumRBEstado.MARCACAO_SELECAO_VOZ))    // the tools show the marked reference's fixed sound
+            SomRefDir.setaCorFroTipoSom(ArqVoz.getRegMarcacaoFromRamFromIndex(mRBController.getIndiceObjAtual_MARCACAO_VOZ()), EditorUtils.RegRoundRect_Default,
+                    UiVw.mText_BotMark_Esq, UiVw.mText_BotMark_Atencaox, UiVw.mText_BotMark_Dir, UiVw.mText_BotMark_Perigo, UiVw.mText_BotMark_EmFrente, null, null, null);
         mListaRBAdapter.notifyDataSetChanged();
         if (mRBEAdapter == null) UiVw.listViewRoadBook.setSelection(Math.max(0, iTopo));
     }

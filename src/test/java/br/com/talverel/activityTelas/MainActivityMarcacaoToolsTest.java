@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +77,10 @@ public class MainActivityMarcacaoToolsTest {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
+    private static int fundo(View v) {
+        return ((GradientDrawable) v.getBackground()).getColor().getDefaultColor();
+    }
+
     private static ColorPickerView picker(View v) {
         if (v instanceof ColorPickerView) return (ColorPickerView) v;
         if (v instanceof ViewGroup)
@@ -110,6 +116,9 @@ public class MainActivityMarcacaoToolsTest {
         act.UiVw.mText_BotMark_Perigo.performClick();
         assertEquals(SomRefDir.CTE_SOM_REF_FIXO_PERIGO, ArqVoz.getRegMarcacaoFromRamFromIndex(1).getByTipoSomFixox());
         assertEquals(SomRefDir.CTE_SOM_REF_FIXO_SEM_SOM_NONE_SILENCIOx, ArqVoz.getRegMarcacaoFromRamFromIndex(0).getByTipoSomFixox());
+        // the danger button takes the sound's colour, the other direction buttons stay grey
+        assertEquals(SomRefDir.CorFromTipoSomRefFixo(ArqVoz.getRegMarcacaoFromRamFromIndex(1)), fundo(act.UiVw.mText_BotMark_Perigo));
+        assertEquals(Color.GRAY, fundo(act.UiVw.mText_BotMark_Esq));
         assertEquals(SomRefDir.CTE_SOM_REF_FIXO_PERIGO, reabreRef1().getByTipoSomFixox());
 
         // marking again, the general silence replaces the danger
