@@ -3945,7 +3945,11 @@ public class MainActivity extends Activity {
     {
         int iRelogioCent = RegDados.getRegTime().getiHoraRelogioCent();
         if (mPopupRelogio != null && mPopupRelogio.isShowing())
-            mPopupRelogio.RefreshRelogio(FormataNavTotem.strHMSC(iRelogioCent));
+        {
+            mPopupRelogio.RefreshRelogio(FormataNavTotem.strHMS(iRelogioCent));
+            if (mPopupRelogio.isbSomOn() && RegDados.getRegTime().isbDeuSec_AutoReset())
+                Som.PlayFast(EnumSoundPool.BEEP);     // the sync's beep on each second of the clock
+        }
         if (mPopupHMS.isShowing())
             mPopupHMS.RefreshRelogio(DateFormat.getDateInstance().format(new Date()), iRelogioCent);
         if (mPopupAutoTeste != null && mPopupAutoTeste.isShowing())

@@ -46,6 +46,7 @@ public class TRegTime
     public void setiIDSec_Saved_OLD(int iIDSec_Saved_OLD) { this.iIDSec_Saved_OLD = iIDSec_Saved_OLD; }
 
     public void setbDeuSec(boolean bDeuSec) { this.bDeuSec = bDeuSec; }
+    public boolean isbDeuSec_AutoReset() { return bDeuSec_AutoReset; }
     public void setbDeuSec_AutoReset(boolean bDeuSec_AutoReset) { this.bDeuSec_AutoReset = bDeuSec_AutoReset; }
     public void setbDeuSec_ParaHora(boolean bDeuSec_ParaHora) { this.bDeuSec_ParaHora = bDeuSec_ParaHora; }
     public void setbDeuSecDroidInterno(boolean bDeuSecDroidInterno) { this.bDeuSecDroidInterno = bDeuSecDroidInterno; }
