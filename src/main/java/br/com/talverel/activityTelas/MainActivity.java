@@ -3397,6 +3397,12 @@ public class MainActivity extends Activity {
             {
                 if (prefs.getOpModoTrabalho().isbEhComparado())
                     mNavegCalc.RecalculaTudo_COMPARADO(RegDados, Calendar.getInstance(), EnumOrigemDebugRecalcClock.CTE_ORIGEM_RECALC_DADO_COMPARADO);
+                else if (mHodomControl != null && mHodomControl.isDroidPiloto_Com_OrigemOutroDroidPiloto_Cfg())
+                {   // the pilot's phone: speed, clock and start of the navigator's last 'f' packet
+                    TRegKitPacote Kit = mBlueKitControl.getRegKitPacoteRx();
+                    mNavegCalc.RecalculaTudo_DROID_PILOTO(EnumOrigemDebugRecalcClock.CTE_ORIGEM_CLOCK_OnTimer_CALCULO_PARA_DROID_PILOTO,
+                            RegDados, dHodom, Kit.getShVelInstantanea(), Kit.getiRelogio(), Kit.getiLargada());
+                }
                 else
                     mNavegCalc.RecalculaTudo_SENSORBLUE(EnumOrigemDebugRecalcClock.CTE_ORIGEM_CLOCK_OnTimer_Listener_IDSec,
                             RegDados, null, dHodom, iVel, Calendar.getInstance());
