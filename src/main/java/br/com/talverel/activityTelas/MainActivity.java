@@ -3959,9 +3959,15 @@ public class MainActivity extends Activity {
         if (mPopupAutoTeste != null && mPopupAutoTeste.isShowing())
         {
             mPopupAutoTeste.SensorUpdate(mHodomControl.getRegToRefreshHodom_From_BlueBoxx());
+            mPopupAutoTeste.UpdateNanoBoxGPSBateriaLiIonCharger(mHodomControl.getRegToRefreshHodom_From_BlueBoxx());   // the box's Li-Ion battery and charger
             TRegBateriaDroid bat = mBateriaDroid.getRegBateriaLeituraAtual();
             if (lContTicksApp % 10 == 0 && bat.isbBat_Dado_Valido())
                 mPopupAutoTeste.RefreshBateriaTexto(bat.getiBat_BatteryLevel() + "%" + (bat.isbBat_Is_Charging() ? " carregando" : ""));
+            if (lContTicksApp % 10 == 0)
+            {
+                RegCorStr RegBox = mHodomControl.getBlueSNS().RefreshStatusBT();    // the box's link, as the main screen shows it
+                mPopupAutoTeste.Update_Blue_Status(RegBox.getiColor(), RegBox.getStrMsgAbreviado());
+            }
         }
     }
 }
