@@ -1246,6 +1246,8 @@ public class MainActivity extends Activity {
         Rect rVazio  = new Rect();
 
         UiVw.Resize_BloqueioDeTela(false, rVidro);
+        if (mBloqTela != null)
+            mBloqTela.RefreshSetaMovelSePrecisar(false);    // a padlock on screen stays
         UiVw.Resize_KitAvisoSemSinal(false, rCentro);
         UiVw.Resize_BotaoSairEstouAqui(false, rVidro);
         // the simulator's speed button: a 15 mm square at the bottom left, while the simulator runs (HodomController.set_On_Off_ModoSimulador)
@@ -1639,7 +1641,13 @@ public class MainActivity extends Activity {
 
         mBlueAdapterControl = new BlueAdapterController(this, new OnBlueAdapterControlListener()
         {
-            @Override public void onBlueAdapterOn() { Restarta_Blue_Hodom(); BluetoothLigou_Trux(true); }
+            @Override public void onBlueAdapterOn()
+            {
+                // The pilot's phone listens again: its listening ended with the radio
+                mBlueKitControl.getBlueKit().ResetaBlueServiceSePrecisarSeForSlavePosOnOffBlue("onBlueAdapterOn");
+                Restarta_Blue_Hodom();
+                BluetoothLigou_Trux(true);
+            }
             @Override public void onBlueAdapterOff() { BluetoothLigou_Trux(false); }
         });
 
