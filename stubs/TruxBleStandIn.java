@@ -55,6 +55,8 @@ public class TruxBleStandIn
     public volatile int iVelKmh;
     /** The radar zone it is in: stage (0 none, 1 approach, 2 slow down, 3 counting, 4 ended) and speed limit. */
     public volatile int iZrEstagio, iZrVelLimite;
+    /** Its arrow to the next waypoint: angle (degrees) and distance (m). */
+    public volatile int iSetaAngulo, iSetaDistMetros;
     private final int iLatE7 = -235505200, iLonE7 = -466333000, iDiaProva = 1, iSats = 9;
     private final int iStatusRf = 3;                // ST_2_PALITO: RF antenna answers
     private double dHodomMetros;
@@ -195,6 +197,7 @@ public class TruxBleStandIn
             p[14] = (byte) c.get(java.util.Calendar.SECOND); p[17] = (byte) c.get(java.util.Calendar.DAY_OF_MONTH);
             p[18] = (byte) (c.get(java.util.Calendar.MONTH) + 1); p[19] = (byte) (c.get(java.util.Calendar.YEAR) - 2000);
             le32(p, 21, (long) dHodomMetros); le32(p, 25, iLatE7); le32(p, 29, iLonE7);
+            le32(p, 57, iSetaDistMetros); p[66] = (byte) iSetaAngulo; p[67] = (byte) (iSetaAngulo >> 8);
             p[68] = (byte) iDiaProva; p[70] = (byte) 255; p[72] = (byte) ns; p[73] = (byte) (ns >> 8);
             notificar(tel, envelopar(p));
             if (bConectado) h.postDelayed(this, 500);

@@ -2241,11 +2241,12 @@ public class MainActivity extends Activity {
         }
     };
 
-    /** Job 1: the unit's speed and odometer feed the odometer (origin TRUX). */
+    /** Job 1: the unit's speed and odometer feed the odometer (origin TRUX); its arrow to the next waypoint goes to the screen's arrow field. */
     private void TelemetriaRecebida_Trux(TTruxNavGpsPacket p)
     {
         mTruxUltimoPacote = p;
         FaixaZona_Trux(p);
+        UiVw.Refresh_GpsSeta_Quadro(p.iAnguloSetaProx, p.bMostraCirculoCentral, p.iDistWptRoteiroMetro, p.getLegendaProxWptComRef());
         if (mHodomControl == null) return;
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         c.clear();
@@ -2624,8 +2625,19 @@ public class MainActivity extends Activity {
             @Override public void onEstado_IniciaDO_NAVEGACAO() { }
             @Override public void onEstado_IniciaDO_OndeEstou() { }
             @Override public void onEstado_FinalizaDO_OndeEstou() { }
-            @Override public void onEstado_IniciaDO_MarcacaoVoz_Need_Refresh() { PaintUtil.ModoMarcacao_Views_Iniciar(); RefreshListaRB(); }
-            @Override public void onEstado_FinalizaDO_MarcacaoVoz() { PaintUtil.ModoMarcacao_Views_Finalizar_SemRefresh(iIndMarcacaoPaint); iIndMarcacaoPaint = -1; RefreshListaRB(); }
+            // marking: road book and tools share the glass as the marking settings place them; leaving, the screen's own layout comes back
+            @Override public void onEstado_IniciaDO_MarcacaoVoz_Need_Refresh()
+            {
+                UiVw.Ativa_e_Resize_Modo_Marcacao(mDm, Model.getPreferences().getOpMarkToolsPosition(), Model.getPreferences().getOpMarkRBSize(), EditorUtils.RectVidro);
+                UiVw.Refresh_Visivel_Ou_Nao_Frame_Botoes_Isolados();
+                PaintUtil.ModoMarcacao_Views_Iniciar(); RefreshListaRB();
+            }
+            @Override public void onEstado_FinalizaDO_MarcacaoVoz()
+            {
+                PaintUtil.ModoMarcacao_Views_Finalizar_SemRefresh(iIndMarcacaoPaint); iIndMarcacaoPaint = -1;
+                UiVw.mFrame_Container_tools_sobe_desce_isolado.setVisibility(View.GONE);
+                Resize_TelaToda(); RefreshListaRB();
+            }
             @Override public void onExitAutoEstouAquiPorTimeOut() { }
             // the exit timeout comes on the controller's timer thread
             @Override public void onRefreshRoadBook(String strGrowl) { runOnUiThread(() -> RefreshListaRB()); }
