@@ -1272,6 +1272,8 @@ public class MainActivity extends Activity {
         {
             Lg.LoggerCONTROL(true, Lg.e, Lg.fab, TAG, "AplicarZOrderAViews: " + e);
         }
+        if (mBateriaDroid != null)
+            RefreshBateria_Hodom();     // the battery field's resize put its bar back to 0
     }
 
     /** The screen takes the settings again (after the config pages or an import). */
@@ -1681,13 +1683,7 @@ public class MainActivity extends Activity {
 
         mBateriaDroid = new TBateriaDroidController(new OnBateriaDroidControllerListener()
         {
-            @Override public void onNeedRefresh()
-            {
-                // The battery field: the bar shows the level, the bolt that it charges
-                TRegBateriaDroid RegBat = mBateriaDroid.getRegBateriaLeituraAtual();
-                UiVw.RegBateriaViews.mVwProgress_BatProgress.setPosition(RegBat.getiBat_BatteryLevel(), false);
-                UiVw.RegBateriaViews.img_EnergiaExterna_Raio.setVisibility(RegBat.isbBat_Is_Charging() ? View.VISIBLE : View.GONE);
-            }
+            @Override public void onNeedRefresh() { RefreshBateria_Hodom(); }
             @Override public void onAlarmeChanged(TRegAlarmeStatusVisual Reg) { MostraAlarme_Hodom(UiVw.img_Alarme_Bateria_Droid, Reg); }
             @Override public void onCaiuEnergiaExterna() { Lg.LoggerSEMPRE(TAG + " energia externa caiu"); }
             @Override public void onEntrouEnergiaExterna() { Lg.LoggerSEMPRE(TAG + " energia externa entrou"); }
@@ -1748,6 +1744,14 @@ public class MainActivity extends Activity {
             }
             @Override public void onNeedRefresh(String strMsg) { UiVw.mText_AvisoSemSinal.setText(strMsg); }
         });
+    }
+
+    /** The battery field: the bar shows the level, the bolt that it charges. */
+    private void RefreshBateria_Hodom()
+    {
+        TRegBateriaDroid RegBat = mBateriaDroid.getRegBateriaLeituraAtual();
+        UiVw.RegBateriaViews.mVwProgress_BatProgress.setPosition(RegBat.getiBat_BatteryLevel(), false);
+        UiVw.RegBateriaViews.img_EnergiaExterna_Raio.setVisibility(RegBat.isbBat_Is_Charging() ? View.VISIBLE : View.GONE);
     }
 
     /** The log files take the open book's file name; with none open, the app's. */

@@ -97,6 +97,8 @@ public class MainActivityJuncoesTelaTest
         bateria(5, 0);
         assertEquals(5, (int) ReflectionHelpers.getField(act.UiVw.RegBateriaViews.mVwProgress_BatProgress, "iPosition_Atual"));
         assertEquals(View.GONE, act.UiVw.RegBateriaViews.img_EnergiaExterna_Raio.getVisibility());
+        act.Resize_TelaToda();      // the screen laid out again keeps the reading
+        assertEquals(5, (int) ReflectionHelpers.getField(act.UiVw.RegBateriaViews.mVwProgress_BatProgress, "iPosition_Atual"));
     }
 
     @Test
