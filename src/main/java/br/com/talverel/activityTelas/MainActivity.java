@@ -162,6 +162,7 @@ import br.com.talverel.editorrotinas.EditorUtils;
 import br.com.talverel.hodom.HodomController;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.BatteryManager;
 import br.com.talverel.appTotemBase.batSemSinal.EnumAlarmeBatAtivado;
@@ -651,7 +652,19 @@ public class MainActivity extends Activity {
         // first installation: the defaults are saved (.ini and .bck) as any later save does
         if (Model.getPreferences().isbPrimeiraInstalacao())
             Model.savePreferencesToHD(TAG + " primeira instalacao");
+        Aplica_Config_Orientacao();
         mBmpCtes = new BmpCtes(this);
+    }
+
+    /** "Orientação da Tela" (TELA, COR E FORMATO): as the device turns, portrait or landscape. */
+    private void Aplica_Config_Orientacao()
+    {
+        switch (Model.getPreferences().getOpTelaOrientacao())
+        {
+            case opOriRetrato:  setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); break;
+            case opOriPaisagem: setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); break;
+            default:            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED); break;
+        }
     }
 
     /** After the screen: the soft-menu button over it, at the corner the settings give. */
@@ -781,6 +794,7 @@ public class MainActivity extends Activity {
     /** The screen, the sound and the devices take the settings again. */
     private void Aplica_Config()
     {
+        Aplica_Config_Orientacao();
         Aplica_Config_Tela();
         AplicaConfigSom();
         Aplica_Config_Hodom();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.pm.ActivityInfo;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -122,6 +123,19 @@ public class MainActivityConfigTest {
             assertNotEquals(p[1], antes, depois);
             antes = depois;
         }
+    }
+
+    @Test
+    public void orientacaoDaTelaEscolhidaEhAplicada() {
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, act.getRequestedOrientation());
+        View principal = abreConfig();
+        muda(principal, "TELA, COR E FORMATO");
+        muda(ultima().getContentView(), "Orientação da Tela");      // "Conforme o aparelho" -> "Retrato"
+        ultima().dismiss();
+        principal.findViewById(R.id.popup_window_linear_parte_texto).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, act.getRequestedOrientation());
+        // and at the next start, from the settings file
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, Robolectric.buildActivity(MainActivity.class).setup().get().getRequestedOrientation());
     }
 
     @Test
