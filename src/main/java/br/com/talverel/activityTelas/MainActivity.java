@@ -298,6 +298,8 @@ import br.com.talverel.appTotemBase.util.EnumOrigemDebugRecalcClock;
 import br.com.talverel.cteIniFile.EnumRegCantado;
 import br.com.talverel.cteIniFile.EnumTipoAutoLapAutoCancel;
 import br.com.talverel.cteIniFile.EnumWFinoPrecisao;
+import br.com.talverel.cteIniFile.EnumEstouAquiLongOuClick;
+import br.com.talverel.cteIniFile.EnumSentidoSeletorRef;
 import br.com.talverel.libSom.EnumSoundPool;
 import br.com.talverel.libSom.EnumTipoTeclado;
 import br.com.talverel.libTopo.TRegCamposTPL;
@@ -2691,12 +2693,12 @@ public class MainActivity extends Activity {
         mListaRBAdapter = new ListaRoadBookAdapter(this, LibERoadFacade.getListaRefs(), EditorUtils.RegRoundRect_Default,
                 mBmpCtes, mBtnBmp, mRBController,
                 new View.OnClickListener()
-                {   // "Estou aqui": a referencia apontada passa a ser a da vez
-                    @Override public void onClick(View v) { EstouAqui_NaRef((Integer) v.getTag()); }
+                {   // "Estou aqui": a referencia apontada passa a ser a da vez, pelo toque que a config escolhe (click ou longo)
+                    @Override public void onClick(View v) { if (Model.getPreferences().getOpEstouAquiLongOuClick() == EnumEstouAquiLongOuClick.CTE_ESTOU_AQUI_SOH_CLICK) EstouAqui_NaRef((Integer) v.getTag()); }
                 },
                 new View.OnLongClickListener()
                 {
-                    @Override public boolean onLongClick(View v) { EstouAqui_NaRef((Integer) v.getTag()); return true; }
+                    @Override public boolean onLongClick(View v) { if (Model.getPreferences().getOpEstouAquiLongOuClick() == EnumEstouAquiLongOuClick.CTE_ESTOU_AQUI_SOH_LONG) EstouAqui_NaRef((Integer) v.getTag()); return true; }
                 },
                 new View.OnClickListener()
                 {   // "Afere aqui": a afericao com o km desta referencia como o da planilha
@@ -2978,7 +2980,8 @@ public class MainActivity extends Activity {
             case REF_ONDE_ESTOU:
             case AFERIR_BOTOES_TODAS_REFS:
             case AFERIR_PONTEIRO_BOTOEIRA:
-                mRBController.SobeDesceApontadorEstouAqui(bMais, "botoeira");
+                // o sentido do apontador que a config escolhe: + avanca (desce no vidro) ou recua (sobe)
+                mRBController.SobeDesceApontadorEstouAqui(bMais == (Model.getPreferences().getOpSentidoSeletorRef() == EnumSentidoSeletorRef.CTE_SELETOR_BOTMAIS_KMMAIS_DESCE_NO_VIDRO), "botoeira");
                 return true;
             case MARCACAO_SELECAO_VOZ:
                 mRBController.SobeDesceMarcacaoVoz_Sem_Refresh(bMais, "botoeira");
