@@ -3,78 +3,41 @@ package br.com.talverel.activityTelas;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import br.com.talverel.appTotemBase.Popups.EnumTipoMsgTrux;
 import br.com.talverel.appTotemBase.Popups.PopupDangerStopTextoLivre;
 import br.com.talverel.appTotemBase.Popups.PopupMsgTrux;
 import br.com.talverel.appTotemBase.R;
-import br.com.talverel.appTotemBase.inifile.Model;
-import br.com.talverel.appTotemBase.inifile.PreferencesBean;
 import stubs.AndroidPilotoStandIn;
 import stubs.AparelhoBlueStandIn;
 import stubs.TruxBleStandIn;
 
 /** The TRUX link's callbacks MainActivity acts on: the message's MSG button, Bluetooth switched off, the raw bytes to the pilot kit. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = AparelhoBlueStandIn.Shadow.class)
-public class MainActivityCallbacksTruxTest
+public class MainActivityCallbacksTruxTest extends MainActivityTestBase
 {
-    private ActivityController<MainActivity> ctrl;
-    private MainActivity act;
     private TruxBleStandIn trux;
     private AndroidPilotoStandIn piloto;
 
     /** The app restarted with the TRUX link on, to the stand-in unit, and the pilot kit's second Android as Blue A. */
     @Before
-    public void inicia()
+    public void antes()
     {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
-        trux = new TruxBleStandIn(42).ligar();
-        piloto = new AndroidPilotoStandIn("Piloto A", "00:11:22:33:44:05");
-        piloto.Liga();
-        ctrl = Robolectric.buildActivity(MainActivity.class).setup();
-        PreferencesBean p = Model.getPreferences();
-        p.setbBlue_Trux_Box_On(true);
-        p.setiTruxNs(42);
-        p.setbBlue_A_On(true);
-        p.setStrBlue_A_DeviceName(piloto.strNome);
-        p.setStrBlue_A_DeviceAdress(piloto.strEndereco);
-        Model.savePreferencesToHD("teste");
-        ctrl.pause().stop().destroy();
-        ctrl = Robolectric.buildActivity(MainActivity.class).setup();
-        act = ctrl.get();
-        espera(1500);
-        assertTrue(act.mTruxBle.isConectadoNavGps());
+        piloto = liga(new AndroidPilotoStandIn("Piloto A", "00:11:22:33:44:05"));
+        trux = iniciaComTrux(p -> {
+            p.setbBlue_A_On(true);
+            p.setStrBlue_A_DeviceName(piloto.strNome);
+            p.setStrBlue_A_DeviceAdress(piloto.strEndereco);
+        });
     }
-
-    @After
-    public void fecha()
-    {
-        piloto.Desliga();
-        if (ctrl != null) ctrl.pause().stop().destroy();
-        espera(100);
-    }
-
-    private static void espera(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
 
     /** The kit's link runs on real threads: idle the main looper while waiting. */
     private static void esperaAte(BooleanSupplier ok) throws InterruptedException
@@ -83,19 +46,17 @@ public class MainActivityCallbacksTruxTest
         assertTrue(ok.getAsBoolean());
     }
 
-    private static PopupWindow popup() { return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(); }
-
     @Test
     public void botaoMsgDaPerguntaAbreOTextoLivreQueSobeAoTrux()
     {
         trux.enviarMensagem(EnumTipoMsgTrux.CTE_Tipo_MSG_SIMNAO_MSG_LIVRE.getInt(), "PRECISA DE AJUDA?");
         espera(200);
         assertTrue(PopupMsgTrux.isShowingAndNotNull());
-        popup().getContentView().findViewById(R.id.idPopMsgTrux_btn3).performClick();
+        ultimo().getContentView().findViewById(R.id.idPopMsgTrux_btn3).performClick();
         espera(200);
         assertTrue(PopupDangerStopTextoLivre.isShowing());
-        ((EditText) popup().getContentView().findViewById(R.id.idPopDangerTxt_editMsg)).setText("pneu furado");
-        popup().getContentView().findViewById(R.id.idPopDangerTxt_btnEnviar).performClick();
+        ((EditText) ultimo().getContentView().findViewById(R.id.idPopDangerTxt_editMsg)).setText("pneu furado");
+        ultimo().getContentView().findViewById(R.id.idPopDangerTxt_btnEnviar).performClick();
         espera(500);
         assertEquals("[5|PNEU FURADO]", trux.chatRecebido.toString());
     }

@@ -4,20 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -30,49 +21,16 @@ import br.com.talverel.cteIniFile.EnumBotAuxFuncao;
 import br.com.talverel.cteIniFile.EnumOrigemHodom;
 import br.com.talverel.hodom.bean.EnumBotaoBotoeira;
 import br.com.talverel.hodom.bean.EnumTipoToqueTecla;
-import br.com.talverel.libFakeBytes.EnumErroFakeBytes;
-import br.com.talverel.libFakeBytes.EnumTipoAppFake;
-import br.com.talverel.libFakeBytes.FakeBytes;
-import br.com.talverel.libFakeBytes.OnFakeBytesListener;
 import br.com.talverel.libProtecao.Android.TRegFakeBytesRam;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
 
 /** A failed guard starts nothing behind its message; close app (444) and the box keys' menu (427) (issue 18). */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
-public class MainActivityGuardaFuncoesTest {
-
-    private ActivityController<MainActivity> ctrl;
-    private MainActivity act;
-
-    private void inicia() {
-        ctrl = Robolectric.buildActivity(MainActivity.class).setup();
-        act = ctrl.get();
-    }
-
-    @After
-    public void fecha() {
-        if (ctrl != null)
-            ctrl.pause().stop().destroy();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String texto(PopupWindow popup, int id) {
-        return ((TextView) popup.getContentView().findViewById(id)).getText().toString();
-    }
+public class MainActivityGuardaFuncoesTest extends MainActivityTestBase {
 
     @Test
     public void protecaoQueFalhaNaoIniciaNadaAtrasDaMensagem() {
         // What a run past the expiry date wrote: this version is disabled.
-        FakeBytes fb = new FakeBytes(RuntimeEnvironment.getApplication(), EnumTipoAppFake.CTE_FAKE_RELEASE, new OnFakeBytesListener() {
-            @Override public void onFalhaGeral(EnumErroFakeBytes pErro) { }
-            @Override public void onArquivoExistiaOk() { }
-            @Override public void onCopyArquivo() { }
-            @Override public void onAviso(String pStrAviso) { }
-        });
-        fb.init();
-        TRegFakeBytesRam reg = new TRegFakeBytesRam(fb);
-        assertTrue(reg.LeFromHD_RegFakeBytesRam());
+        TRegFakeBytesRam reg = MainActivitySomProtecaoTest.registro();
         reg.setiVersaoPodreAteEstaInclusive(BuildConfig.VERSION_CODE);
         reg.Salva_RegFakeBytesRam_ToHD();
 
@@ -91,8 +49,8 @@ public class MainActivityGuardaFuncoesTest {
     public void fecharAppDoMenuOutrasFuncoesFechaOApp() {
         inicia();
         act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_OUTRAS_FUNCOES, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals(EnumFuncaoID.CTE_FUNCAO_ID_FECHAR_APP.getStrItemDescricao(), texto(popup, R.id.sub_btn_Texto_K));
+        PopupWindow popup = ultimo();
+        assertEquals(EnumFuncaoID.CTE_FUNCAO_ID_FECHAR_APP.getStrItemDescricao(), texto(popup.getContentView(), R.id.sub_btn_Texto_K));
         popup.getContentView().findViewById(R.id.sub_btn_Texto_K).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(act.isFinishing());
@@ -106,8 +64,8 @@ public class MainActivityGuardaFuncoesTest {
         Model.getPreferences().setOpOrigemHodom(EnumOrigemHodom.opHodom_FROM_SIMULADOR);   // km regressivo without a box
         act.BotaoExterno(EnumBotaoBotoeira.CTE_BOT_AUX, EnumTipoToqueTecla.CTE_TOQUE_SECO);
         assertTrue(act.mDlgSubMenu.isShowing());
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals(EnumFuncaoID.CTE_FUNCAO_ID_ESC.getStrItemDescricao(), texto(popup, R.id.sub_btn_Texto_B));
+        PopupWindow popup = ultimo();
+        assertEquals(EnumFuncaoID.CTE_FUNCAO_ID_ESC.getStrItemDescricao(), texto(popup.getContentView(), R.id.sub_btn_Texto_B));
 
         // - fires the last button: km regressivo
         act.BotaoExterno(EnumBotaoBotoeira.CTE_BOT_DEC, EnumTipoToqueTecla.CTE_TOQUE_SECO);

@@ -3,20 +3,14 @@ package br.com.talverel.activityTelas;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothServerSocket;
 import android.content.Intent;
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -27,8 +21,6 @@ import java.io.IOException;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import br.com.talverel.appTotemBase.inifile.Model;
 import br.com.talverel.cteIniFile.EnumModoTrabalhoCompatibilidade;
@@ -36,9 +28,8 @@ import br.com.talverel.cteIniFile.EnumTipoBloqueioTela;
 import br.com.talverel.libBlue.EnumBlueServiceState;
 
 /** First-commit routines of the Bluetooth links and the screen lock joined to MainActivity. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi", shadows = MainActivityHodomRotinasTest.AdaptadorEscuta.class)
-public class MainActivityHodomRotinasTest {
+public class MainActivityHodomRotinasTest extends MainActivityTestBase {
 
     /** The phone's radio, which also keeps the listening sockets the app opens. */
     @Implements(BluetoothAdapter.class)
@@ -54,32 +45,10 @@ public class MainActivityHodomRotinasTest {
         }
     }
 
-    private ActivityController<MainActivity> ctrl;
-    private MainActivity act;
-
     @Before
-    public void inicia() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    public void antes() {
         AdaptadorEscuta.escutas.clear();
-        ctrl = Robolectric.buildActivity(MainActivity.class).setup();
-        act = ctrl.get();
-    }
-
-    @After
-    public void fecha() {
-        if (ctrl != null) ctrl.pause().stop().destroy();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static boolean espera(long ms, BooleanSupplier cond) {
-        long lFim = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < lFim && !cond.getAsBoolean()) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            try { Thread.sleep(20); } catch (InterruptedException e) { return false; }
-        }
-        return cond.getAsBoolean();
+        iniciaComBluetooth();
     }
 
     private static void estadoBlue(boolean bLigado) {
@@ -95,8 +64,7 @@ public class MainActivityHodomRotinasTest {
         Model.getPreferences().setOpModoTrabalhox(EnumModoTrabalhoCompatibilidade.opDroidPilotox);
         Model.savePreferencesToHD("teste");
         ctrl.pause().stop().destroy();
-        ctrl = Robolectric.buildActivity(MainActivity.class).setup();
-        act = ctrl.get();
+        inicia();
         assertTrue(espera(4000, () -> act.mBlueKitControl.getBlueKit().getBlueServiceState() == EnumBlueServiceState.BLUE_SERVICE_STATE_LISTEN
                 && !AdaptadorEscuta.escutas.isEmpty()));
 

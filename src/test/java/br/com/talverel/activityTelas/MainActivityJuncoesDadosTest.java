@@ -2,26 +2,13 @@ package br.com.talverel.activityTelas;
 
 import static org.junit.Assert.*;
 
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.widget.PopupWindow;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
@@ -38,28 +25,7 @@ import br.com.talverel.roadBook.ArqMrkVoz.ArqVozAux;
 import br.com.talverel.roadBook.ArqMrkVoz.SomRefDir;
 
 /** Settings, main screen and odometer parts handed their data (issue 16, items 5-8), from MainActivity's start. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
-public class MainActivityJuncoesDadosTest {
-
-    private ActivityController<MainActivity> ctrl;
-    private MainActivity act;
-
-    private void inicia(Intent intent) {
-        ctrl = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        act = ctrl.get();
-        espera(200);
-    }
-
-    @After
-    public void fecha() {
-        if (ctrl != null) ctrl.pause().stop().destroy();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void espera(int ms) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-    }
+public class MainActivityJuncoesDadosTest extends MainActivityTestBase {
 
     /** Runs the looper while the simulator's thread ticks, until cond or 2 s. */
     private static boolean ate(BooleanSupplier cond) throws InterruptedException {
@@ -69,13 +35,14 @@ public class MainActivityJuncoesDadosTest {
     }
 
     private static void digita(int... ids) {
-        PopupWindow editor = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow editor = ultimo();
         for (int id : ids) { editor.getContentView().findViewById(id).performClick(); espera(20); }
     }
 
     @Test
     public void item5_primeiraInstalacaoSalvaOsPadroes() {
-        inicia(null);
+        inicia();
+        espera(200);
         String strIni = Model.getINIFILE_PATH_NOME_Extensao_INI_From_Flavor();
         String strBck = strIni.replace(ConstFilePathExt.EXTENSAO_INI, ".bck");
         assertTrue(new File(strIni).isFile());
@@ -87,27 +54,22 @@ public class MainActivityJuncoesDadosTest {
 
     @Test
     public void item6_iconeDeDirecaoMostraAMarcacaoDaRefDaVez() throws Exception {
-        ConstFilePathExt.Init(RuntimeEnvironment.getApplication());
-        File livro = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_SEM_BARRA, "exemplo.tot");
-        livro.getParentFile().mkdirs();
-        Files.copy(new File("src/test/resources/roadbook/exemplo.tot").toPath(), livro.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        inicia(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(Uri.fromFile(livro)));
+        iniciaCom("exemplo.tot");
         // ref 1 marked "right"; ref 0, the current one, has no marking
         ArqVozAux.ClickTool_Som_Fixo(1, SomRefDir.CTE_SOM_REF_FIXO_DIR_MEDIOx, false);
         assertNull(((BitmapDrawable) act.UiVw.img_IconDirecao_Tipo_Evoxx.getDrawable()).getBitmap());
 
         // ref 1 passed at 750 m; 10 m on, ref 0's transition is over and ref 1 is the current one
-        MainActivity.mHodomControl.setaTodosRegHodomDouble(750);
-        espera(150);
-        MainActivity.mHodomControl.setaTodosRegHodomDouble(760);
-        espera(150);
+        hodom(750);
+        hodom(760);
         assertEquals(1, act.mRBController.getIndiceRefAtual_NAVEGACAO_TRATA_TRANSICAO());
         assertSame(act.mBmpCtes.getBmpIcoMarca_Direita(), ((BitmapDrawable) act.UiVw.img_IconDirecao_Tipo_Evoxx.getDrawable()).getBitmap());
     }
 
     @Test
     public void item7_fatorRecusadoNaoMostraAMudanca() {
-        inicia(null);
+        inicia();
+        espera(200);
         Model.getPreferences().setdAferCALGPS(1.05);
         act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_WFINO, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
         digita(R.id.idEditorNum_btn_Nove, R.id.idEditorNum_btn_Ponto, R.id.idEditorNum_btn_Zero, R.id.idEditorNum_btn_Enter_Ok);
@@ -123,7 +85,8 @@ public class MainActivityJuncoesDadosTest {
 
     @Test
     public void item8_simuladorNaoContaOTempoParado() throws Exception {
-        inicia(null);
+        inicia();
+        espera(200);
         Model.getPreferences().setOpOrigemHodom(EnumOrigemHodom.opHodom_FROM_SIMULADOR);
         act.Aplica_Config_Hodom();
         HodomController hodom = MainActivity.mHodomControl;

@@ -1,29 +1,16 @@
 package br.com.talverel.activityTelas;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.media.SoundPool;
 import android.os.BatteryManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.time.Duration;
 
 import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
 import br.com.talverel.appTotemBase.Popups.EnumTipoMsgTrux;
@@ -34,49 +21,13 @@ import br.com.talverel.appTotemBase.inifile.Model;
 import br.com.talverel.appTotemBase.inifile.PreferencesBean;
 import br.com.talverel.cteIniFile.EnumTipoBloqueioTela;
 import br.com.talverel.libSom.EnumSoundPool;
-import br.com.talverel.libSom.LibSoundPoolUtil;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
 import stubs.TruxBleStandIn;
 
 /** Issue 16, items 1-4: battery bar, footer strip from the TRUX unit, lock sound, soft-menu corner. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
-public class MainActivityJuncoesTelaTest
+public class MainActivityJuncoesTelaTest extends MainActivityTestBase
 {
-    private ActivityController<MainActivity> ctrl;
-    private MainActivity act;
     private TruxBleStandIn trux;
-
-    private void inicia()
-    {
-        ctrl = Robolectric.buildActivity(MainActivity.class).setup();
-        act = ctrl.get();
-    }
-
-    /** The app restarted with the TRUX link on, to the stand-in unit. */
-    private void iniciaComTrux()
-    {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION);
-        trux = new TruxBleStandIn(42).ligar();
-        inicia();
-        Model.getPreferences().setbBlue_Trux_Box_On(true);
-        Model.getPreferences().setiTruxNs(42);
-        Model.savePreferencesToHD("teste");
-        ctrl.pause().stop().destroy();
-        inicia();
-        espera(1500);
-        assertTrue(act.mTruxBle.isConectadoNavGps());
-    }
-
-    @After
-    public void fecha()
-    {
-        if (ctrl != null) ctrl.pause().stop().destroy();
-        espera(100);
-    }
-
-    private static void espera(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
 
     private void bateria(int iNivel, int iPlugado)
     {
@@ -102,7 +53,7 @@ public class MainActivityJuncoesTelaTest
     @Test
     public void perguntaDeSosDoTruxNaFaixaRespondeSobeEFecha()
     {
-        iniciaComTrux();
+        trux = iniciaComTrux();
         View faixa = act.findViewById(R.id.idNav_frame_FaixaRodape);
         trux.enviarMensagem(EnumTipoMsgTrux.CTE_Tipo_MSG_SIMNAO_PARA_SOS.getInt(), "PRECISA DE MEDICO?");
         espera(200);
@@ -125,7 +76,7 @@ public class MainActivityJuncoesTelaTest
         assertEquals(EnumLayoutFaixa.NENHUM, act.mFaixaRodape.getAtivo());
         trux.enviarMensagem(EnumTipoMsgTrux.CTE_Tipo_MSG_SIMNAO_PARA_SOS.getInt(), "SOS?");
         espera(200);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.idPopMsgTrux_btn2).performClick();
+        ultimo().getContentView().findViewById(R.id.idPopMsgTrux_btn2).performClick();
         espera(500);
         assertEquals(2, trux.chatRecebido.size());
         assertTrue(trux.chatRecebido.get(1).startsWith("0|"));
@@ -135,7 +86,7 @@ public class MainActivityJuncoesTelaTest
     @Test
     public void zonaDeRadarDoTruxNaFaixaPorEstagio_PerguntaDeSosNaFrente()
     {
-        iniciaComTrux();
+        trux = iniciaComTrux();
         trux.iZrVelLimite = 60;
         trux.iZrEstagio = 1;
         espera(600);
@@ -167,7 +118,7 @@ public class MainActivityJuncoesTelaTest
         PreferencesBean p = Model.getPreferences();
         p.setOpTipoBloqueioTela(EnumTipoBloqueioTela.CTE_BLOQUEIO_ATIVADO);
         act.mBloqTela.ReconfigParametros();   // switching it on locks at once
-        ShadowSoundPool pool = shadowOf((SoundPool) ReflectionHelpers.getStaticField(LibSoundPoolUtil.class, "mSoundPool"));
+        ShadowSoundPool pool = somDoApp();
         View menu = act.UiVw.mFrame_Container_BotaoMenuNavegacao;
 
         p.setbTemSomBloqueioTelaAtivado(true);

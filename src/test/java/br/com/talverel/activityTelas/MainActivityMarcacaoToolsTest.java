@@ -3,58 +3,31 @@ package br.com.talverel.activityTelas;
 import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.util.concurrent.TimeUnit;
 
 import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
 import br.com.talverel.appTotemBase.inifile.Model;
-import br.com.talverel.colorpicker.ColorPickerView;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
-import br.com.talverel.packFile.ConstFilePathExt;
 import br.com.talverel.roadBook.ArqMrkVoz.ArqVoz;
 import br.com.talverel.roadBook.ArqMrkVoz.SomRefDir;
 import br.com.talverel.roadBook.ArqMrkVoz.TRegMarcacaoManual;
 import br.com.talverel.roadBook.EnumRBEstado;
 
 /** The marking mode's tools: each button marks the reference being marked, in RAM and in the book's .mrk. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
-public class MainActivityMarcacaoToolsTest {
+public class MainActivityMarcacaoToolsTest extends MainActivityTestBase {
 
-    private ActivityController<MainActivity> ctrl;
-    private MainActivity act;
     private File livro;
 
     /** exemplo.tot open in marking mode, ref 1 (moved to by the isolated +) the one being marked. */
     private void marcandoRef1() throws Exception {
-        ConstFilePathExt.Init(RuntimeEnvironment.getApplication());
-        livro = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_SEM_BARRA, "exemplo.tot");
-        livro.getParentFile().mkdirs();
-        Files.copy(new File("src/test/resources/roadbook/exemplo.tot").toPath(), livro.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        ctrl = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(Uri.fromFile(livro))).setup();
-        act = ctrl.get();
-        espera(200);
+        livro = iniciaCom("exemplo.tot");
         act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_MARCACAO, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
         assertEquals(EnumRBEstado.MARCACAO_SELECAO_VOZ, act.mRBController.getOpRBEstadoAtual());
         act.UiVw.img_BotMark_Mais_isolado.performClick();
@@ -67,28 +40,8 @@ public class MainActivityMarcacaoToolsTest {
         return ArqVoz.getRegMarcacaoFromRamFromIndex(1);
     }
 
-    @After
-    public void fecha() {
-        if (ctrl != null) ctrl.pause().stop().destroy();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void espera(int ms) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-    }
-
     private static int fundo(View v) {
         return ((GradientDrawable) v.getBackground()).getColor().getDefaultColor();
-    }
-
-    private static ColorPickerView picker(View v) {
-        if (v instanceof ColorPickerView) return (ColorPickerView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ColorPickerView p = picker(((ViewGroup) v).getChildAt(i));
-                if (p != null) return p;
-            }
-        return null;
     }
 
     @Test

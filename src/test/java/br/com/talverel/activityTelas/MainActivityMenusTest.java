@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,20 +13,11 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
@@ -39,27 +29,11 @@ import br.com.talverel.packIniJson.JsonFileUtil;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
 
 /** The menus (issue 15): functions put on the configurable menus, 451 from its default menu, the layout editor's keys. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
-public class MainActivityMenusTest {
-
-    private ActivityController<MainActivity> ctrl;
-    private MainActivity act;
+public class MainActivityMenusTest extends MainActivityTestBase {
 
     @Before
-    public void inicia() {
-        ctrl = Robolectric.buildActivity(MainActivity.class).setup();
-        act = ctrl.get();
-    }
-
-    @After
-    public void fecha() {
-        ctrl.pause().stop().destroy();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void espera(int ms) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    public void antes() {
+        inicia();
     }
 
     /** Taps the key of the showing menu that reads strTexto. */

@@ -3,116 +3,37 @@ package br.com.talverel.activityTelas;
 import static org.junit.Assert.*;
 
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Rect;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Random;
-import java.util.concurrent.TimeUnit;
 
 import br.com.talverel.CronoDb.ListaRoadBookAdapter;
 import br.com.talverel.CronoDb.RBECustomCursorAdapter;
-import br.com.talverel.CronoDb.RBEDBManager;
 import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
 import br.com.talverel.appTotemBase.R;
-import br.com.talverel.appTotemBase.inifile.Model;
 import br.com.talverel.liberoad.LibERoadFacade;
-import br.com.talverel.packBean.EnumOrigemBotaoClick;
 import br.com.talverel.packFile.ConstFilePathExt;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /** Road book joins of issue 17: the organiser's book (refusal, row width, voice note) and the statistics' neutrals. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
-public class MainActivityRoadBookJuncoesTest {
-
-    private ActivityController<MainActivity> ctrl;
-    private MainActivity act;
-
-    private static File totem(String nome) {
-        ConstFilePathExt.Init(RuntimeEnvironment.getApplication());
-        File f = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_SEM_BARRA, nome);
-        f.getParentFile().mkdirs();
-        return f;
-    }
+public class MainActivityRoadBookJuncoesTest extends MainActivityTestBase {
 
     /** An organiser book (.rbl) of two rows: "Largada" at 0 (36 km/h) and "Ponte" at 1.500. */
     private static File livroOrg(String nome) {
-        File rbl = totem(nome);
-        rbl.delete();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(rbl, null);
-        db.execSQL(RBEDBManager.CTE_SQL_CREATE_RBE);
-        String[] nomes = { "Largada", "Ponte" };
-        for (int i = 0; i < nomes.length; i++) {
-            ContentValues cv = new ContentValues();
-            cv.put("RBE_ORDER_ID", i + 1);
-            cv.put("RBE_HODOMETRO", 1500 * i);
-            cv.put("RBE_EH_INICIO_TRC", i == 0 ? 1 : 0);
-            cv.put("RBE_TRC_TIPO", 0);
-            cv.put("RBE_TRC_VEL_MEDIA_1_CASA", 360);
-            cv.put("RBE_NOME_REF", nomes[i]);
-            db.insert("RBE", null, cv);
-        }
-        db.close();
-        return rbl;
-    }
-
-    /** Starts MainActivity with a book of the Totem folder, as the start intent gives it. */
-    private void iniciaCom(File livro) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(Uri.fromFile(livro));
-        ctrl = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        act = ctrl.get();
-        espera(200);
-    }
-
-    @After
-    public void fecha() {
-        if (ctrl != null) ctrl.pause().stop().destroy();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void espera(int ms) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-    }
-
-    /** The start was iSeg seconds ago. */
-    private static void largada(int iSeg) {
-        Calendar c = Calendar.getInstance();
-        int iAgora = ((c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE)) * 60 + c.get(Calendar.SECOND)) * 100;
-        Model.getPreferences().setiHoraLargadaCent((iAgora - iSeg * 100 + 8640000) % 8640000);
-        espera(150);
-    }
-
-    private void funcao(EnumFuncaoID op) {
-        act.ExecutaFuncao(op, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
-        espera(50);
-    }
-
-    private View linha(int i) {
-        ListView lista = act.UiVw.listViewRoadBook;
-        return lista.getAdapter().getView(i, null, lista);
+        ContentValues largada = linhaOrg(0, true, 360), ponte = linhaOrg(1500, false, 360);
+        largada.put("RBE_NOME_REF", "Largada");
+        ponte.put("RBE_NOME_REF", "Ponte");
+        return criaLivroOrg(nome, largada, ponte);
     }
 
     /** One of the app's message boxes shows this text. */
@@ -121,10 +42,6 @@ public class MainActivityRoadBookJuncoesTest {
         for (android.app.Dialog d : ShadowDialog.getShownDialogs())
             d.getWindow().getDecorView().findViewsWithText(vs, strTexto, View.FIND_VIEWS_WITH_TEXT);
         return !vs.isEmpty();
-    }
-
-    private static String texto(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -202,8 +119,9 @@ public class MainActivityRoadBookJuncoesTest {
         }
         iniciaCom(tot);
         largada(60);
+        espera(150);
         funcao(EnumFuncaoID.CTE_FUNCAO_ID_ESTATISTICA);
-        View est = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View est = ultimo().getContentView();
         assertEquals("00:10:00", texto(est, R.id.idPopEstat_Text_Prox_Neutro_Tempo));
         assertEquals("5.000", texto(est, R.id.idPopEstat_Text_Prox_Neutro_Daqui_Dist));
         assertEquals("0h:07", texto(est, R.id.idPopEstat_Text_Prox_Neutro_Daqui_Tempo));
@@ -212,10 +130,9 @@ public class MainActivityRoadBookJuncoesTest {
         assertEquals("0h:07", texto(est, R.id.idPopEstat_Text_Neutro_Principal_Daqui_Tempo));
 
         // past the first neutral (section 3): only the ones still ahead count
-        MainActivity.mHodomControl.setaTodosRegHodomDouble(5500);
-        espera(150);
+        hodom(5500);
         funcao(EnumFuncaoID.CTE_FUNCAO_ID_ESTATISTICA);
-        est = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        est = ultimo().getContentView();
         assertEquals("00:02:00", texto(est, R.id.idPopEstat_Text_Prox_Neutro_Tempo));
         assertEquals("0.500", texto(est, R.id.idPopEstat_Text_Prox_Neutro_Daqui_Dist));
         assertEquals("00:02:00", texto(est, R.id.idPopEstat_Text_Neutro_Principal_Tempo));

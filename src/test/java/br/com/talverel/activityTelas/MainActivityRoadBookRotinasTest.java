@@ -2,59 +2,15 @@ package br.com.talverel.activityTelas;
 
 import static org.junit.Assert.*;
 
-import android.content.Intent;
-import android.net.Uri;
-
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.util.concurrent.TimeUnit;
 
 import br.com.talverel.appTotemBase.inifile.Model;
 import br.com.talverel.appTotemBase.kit.TRegKitPacote;
 import br.com.talverel.cteIniFile.EnumCfg_KernelEqto;
 import br.com.talverel.cteIniFile.EnumCfg_OrigemDados;
-import br.com.talverel.packFile.ConstFilePathExt;
 
 /** First-commit road-book routines joined to MainActivity: the pilot's phone navigates on the navigator's packet. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
-public class MainActivityRoadBookRotinasTest {
-
-    private ActivityController<MainActivity> ctrl;
-    private MainActivity act;
-
-    /** Starts MainActivity with a book of the Totem folder (copied from src/test/resources/roadbook). */
-    private void iniciaCom(String nome) throws Exception {
-        ConstFilePathExt.Init(RuntimeEnvironment.getApplication());
-        File destino = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_SEM_BARRA, nome);
-        destino.getParentFile().mkdirs();
-        Files.copy(new File("src/test/resources/roadbook/" + nome).toPath(), destino.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(Uri.fromFile(destino));
-        ctrl = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        act = ctrl.get();
-        espera(200);
-    }
-
-    @After
-    public void fecha() {
-        if (ctrl != null) ctrl.pause().stop().destroy();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void espera(int ms) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-    }
+public class MainActivityRoadBookRotinasTest extends MainActivityTestBase {
 
     @Test
     public void androidDoPilotoNavegaComRelogioELargadaDoPacoteDoNavegador() throws Exception {

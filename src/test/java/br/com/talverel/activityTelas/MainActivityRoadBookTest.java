@@ -3,34 +3,19 @@ package br.com.talverel.activityTelas;
 import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.util.Calendar;
-import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -43,71 +28,12 @@ import br.com.talverel.appTotemBase.util.ERoadFileUtil;
 import br.com.talverel.appTotemBase.constante.Evento;
 import br.com.talverel.liberoad.EnumTipoSimbolo;
 import br.com.talverel.liberoad.LibERoadFacade;
-import br.com.talverel.packBean.EnumOrigemBotaoClick;
-import br.com.talverel.packFile.ConstFilePathExt;
 import br.com.talverel.roadBook.ArqMrkPaint.ArqPaint;
 import br.com.talverel.roadBook.EnumRBEstado;
 import br.com.talverel.roadBook.markEstatico.MarkEstaticoUtils;
 
 /** Road book and navigation (issue 8): each job from MainActivity's start on the example books. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
-public class MainActivityRoadBookTest {
-
-    private ActivityController<MainActivity> ctrl;
-    private MainActivity act;
-
-    private static File totem(String nome) {
-        ConstFilePathExt.Init(RuntimeEnvironment.getApplication());
-        File f = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_SEM_BARRA, nome);
-        f.getParentFile().mkdirs();
-        return f;
-    }
-
-    /** Starts MainActivity with a book of the Totem folder (copied from src/test/resources/roadbook). */
-    private void iniciaCom(String nome) throws Exception {
-        File destino = totem(nome);
-        File origem = new File("src/test/resources/roadbook/" + nome);
-        if (origem.exists())
-            Files.copy(origem.toPath(), destino.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(Uri.fromFile(destino));
-        ctrl = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        act = ctrl.get();
-        espera(200);
-    }
-
-    @After
-    public void fecha() {
-        if (ctrl != null) ctrl.pause().stop().destroy();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void espera(int ms) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-    }
-
-    /** The odometer the road book follows, then one tick. */
-    private static void hodom(double dMetros) {
-        MainActivity.mHodomControl.setaTodosRegHodomDouble(dMetros);
-        espera(150);
-    }
-
-    /** The start was iSeg seconds ago. */
-    private static void largada(int iSeg) {
-        Calendar c = Calendar.getInstance();
-        int iAgora = ((c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE)) * 60 + c.get(Calendar.SECOND)) * 100;
-        Model.getPreferences().setiHoraLargadaCent((iAgora - iSeg * 100 + 8640000) % 8640000);
-    }
-
-    private void funcao(EnumFuncaoID op) {
-        act.ExecutaFuncao(op, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
-        espera(50);
-    }
-
-    private View linha(int i) {
-        ListView lista = act.UiVw.listViewRoadBook;
-        return lista.getAdapter().getView(i, null, lista);
-    }
+public class MainActivityRoadBookTest extends MainActivityTestBase {
 
     @Test
     public void job1_abreTplComTulipasSetaDaParcialEEstouAqui() throws Exception {
@@ -208,10 +134,10 @@ public class MainActivityRoadBookTest {
         Model.getPreferences().setdAferCALGPS(1.0);
         funcao(EnumFuncaoID.CTE_FUNCAO_ID_AFERE);
         // book's km 1.010 typed, then the GPS's 1000 confirmed
-        PopupWindow editor = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow editor = ultimo();
         for (int id : new int[] { R.id.idEditorNum_btn_Hum, R.id.idEditorNum_btn_Ponto, R.id.idEditorNum_btn_Zero, R.id.idEditorNum_btn_Hum, R.id.idEditorNum_btn_Zero, R.id.idEditorNum_btn_Enter_Ok })
             { editor.getContentView().findViewById(id).performClick(); espera(20); }
-        editor = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        editor = ultimo();
         editor.getContentView().findViewById(R.id.idEditorNum_btn_Enter_Ok).performClick();
         espera(50);
         assertEquals(1.01, Model.getPreferences().getdAferCALGPS(), 1e-6);
@@ -252,21 +178,8 @@ public class MainActivityRoadBookTest {
 
     @Test
     public void job6_livroDoOrganizadorMostraErroEPedeToken() throws Exception {
-        File rbl = totem("levantamento.rbl");
-        rbl.delete();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(rbl, null);
-        db.execSQL(br.com.talverel.CronoDb.RBEDBManager.CTE_SQL_CREATE_RBE);
-        int[] hodometros = { 0, 500, 400, 1500 };
-        for (int i = 0; i < hodometros.length; i++) {
-            ContentValues cv = new ContentValues();
-            cv.put("RBE_ORDER_ID", i + 1);
-            cv.put("RBE_HODOMETRO", hodometros[i]);
-            cv.put("RBE_EH_INICIO_TRC", i == 0 ? 1 : 0);
-            cv.put("RBE_TRC_TIPO", 0);
-            cv.put("RBE_TRC_VEL_MEDIA_1_CASA", 360);
-            db.insert("RBE", null, cv);
-        }
-        db.close();
+        criaLivroOrg("levantamento.rbl", linhaOrg(0, true, 360), linhaOrg(500, false, 360), linhaOrg(400, false, 360),
+                linhaOrg(1500, false, 360));
         iniciaCom("levantamento.rbl");
 
         assertTrue(act.UiVw.listViewRoadBook.getAdapter() instanceof br.com.talverel.CronoDb.RBECustomCursorAdapter);

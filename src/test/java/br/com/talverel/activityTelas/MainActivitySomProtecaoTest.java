@@ -89,7 +89,7 @@ public class MainActivitySomProtecaoTest {
     }
 
     /** The protection record as the runs wrote it. */
-    private static TRegFakeBytesRam registro() {
+    static TRegFakeBytesRam registro() {
         FakeBytes fb = new FakeBytes(RuntimeEnvironment.getApplication(), EnumTipoAppFake.CTE_FAKE_RELEASE, new OnFakeBytesListener() {
             @Override public void onFalhaGeral(EnumErroFakeBytes pErro) { }
             @Override public void onArquivoExistiaOk() { }

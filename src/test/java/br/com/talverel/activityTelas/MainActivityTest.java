@@ -14,24 +14,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
 import br.com.talverel.SelfDisplay.EnumCampos;
@@ -60,27 +51,11 @@ import br.com.talverel.packBean.EnumOrigemBotaoClick;
 import br.com.talverel.packFile.ConstFilePathExt;
 
 /** The jobs of the start (issue 2) and of the main screen (issue 5), through MainActivity. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
-public class MainActivityTest {
-
-    private ActivityController<MainActivity> ctrl;
-    private MainActivity act;
+public class MainActivityTest extends MainActivityTestBase {
 
     @Before
-    public void inicia() {
-        ctrl = Robolectric.buildActivity(MainActivity.class).setup();
-        act = ctrl.get();
-    }
-
-    @After
-    public void fecha() {
-        ctrl.pause().stop().destroy();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void espera(int ms) {
-        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    public void antes() {
+        inicia();
     }
 
     private static void clica(PopupWindow popup, int id) {
@@ -124,7 +99,7 @@ public class MainActivityTest {
         act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_OUTRAS_FUNCOES, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
         assertTrue(act.mDlgSubMenu.isShowing());
         // B = layout editor (456)
-        clica(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow(), R.id.sub_btn_Texto_B);
+        clica(ultimo(), R.id.sub_btn_Texto_B);
         assertEquals(View.VISIBLE, act.UiVw.mFrame_Container_SelfDisplay.getVisibility());
 
         // the editor opened its own menu; the box's escape key closes it
@@ -143,7 +118,7 @@ public class MainActivityTest {
             @Override public void onVoltaCampo() { }
             @Override public void onClickEmAlgo(EnumTeclaEditor opTecla, EnumOrigemBotaoClick opOrigem) { }
         });
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = ultimo();
         for (int id : new int[] { R.id.idEditorNum_btn_Hum, R.id.idEditorNum_btn_Dois, R.id.idEditorNum_btn_Ponto,
                                   R.id.idEditorNum_btn_Tres, R.id.idEditorNum_btn_Enter_Ok })
             clica(popup, id);
