@@ -100,6 +100,7 @@ import br.com.talverel.VwTotLib.Vrc;
 import br.com.talverel.VwTotLib.Vsq;
 import br.com.talverel.VwTotLib.Vtf;
 import br.com.talverel.VwTotLib.Vzt;
+import br.com.talverel.VwTotLib.DrawUtils;
 import br.com.talverel.appTotemBase.TelaUtil.OnTelaUIRamListener;
 import br.com.talverel.appTotemBase.TelaUtil.TRegTelaRects;
 import br.com.talverel.appTotemBase.TelaUtil.TelaUIRam;
@@ -113,6 +114,7 @@ import br.com.talverel.appTotemBase.faixarodape.FaixaRodape;
 import br.com.talverel.appTotemBase.inifile.PreferencesBean;
 import br.com.talverel.cteIniFile.EnumMenuConfiguravelItem;
 import br.com.talverel.cteIniFile.EnumOrigemHodom;
+import br.com.talverel.cteIniFile.EnumDigitarKmCasas;
 import br.com.talverel.cteIniFile.EnumMenuConfiguravelQtdeItens;
 import br.com.talverel.libBotaoSlice.BtnBmp;
 import br.com.talverel.libBotaoSlice.TRegBotao;
@@ -265,6 +267,7 @@ import br.com.talverel.CronoDb.TRegRBE;
 import br.com.talverel.CronoDb.TRegTRK;
 import br.com.talverel.OrgDbRamErro.ErroRBController;
 import br.com.talverel.RccArqLargada.CronometroController;
+import br.com.talverel.RccArqLargada.EnumCronometroEstado;
 import br.com.talverel.RccArqLargada.LargadaRccController;
 import br.com.talverel.RccArqLargada.OnCronometroControlerListener;
 import br.com.talverel.RccArqLargada.OnLargadaRccControlerListener;
@@ -937,6 +940,7 @@ public class MainActivity extends Activity {
         });
         PreencheViewsDaTela();
         UiVw.Seta_CoresDefault(Model.getPreferences().getOpCorFundoNavegador());
+        UiVw.setbTemLegenda(Model.getPreferences().isbMostraLegendax());
         UiVw.RectsAdiantadoAtrasado_UpdateCores();
         UiVw.mFrame_MainGeral.setBackgroundColor(UiVw.iCor_FundoTela);
 
@@ -1288,6 +1292,16 @@ public class MainActivity extends Activity {
         }
         if (mBateriaDroid != null)
             RefreshBateria_Hodom();     // the battery field's resize put its bar back to 0
+        if (mCronometro != null)
+            Refresh_Cronometro_Tela();  // and the stopwatch's colours to the plain ones
+    }
+
+    /** The stopwatch with reset in its state's colours (TELA, COR E FORMATO: standby / running). */
+    private void Refresh_Cronometro_Tela()
+    {
+        boolean bRodando = mCronometro.getRegCronoResetavel().opCronometroEstado == EnumCronometroEstado.CTE_CRONO_RUNNING;
+        UiVw.mText_CronometroResetavel.setBackgroundDrawable(DrawUtils.RectRoundCorner(bRodando ? UiVw.RegRoundRect_Cronometro_Running : UiVw.RegRoundRect_Cronometro_Standby));
+        UiVw.mText_CronometroResetavel.setTextColor(bRodando ? Model.getPreferences().getiCorCrono_Running_Texto() : Model.getPreferences().getiCorCrono_Standby_Texto());
     }
 
     /** The screen takes the settings again (after the config pages or an import). */
@@ -1295,6 +1309,7 @@ public class MainActivity extends Activity {
     {
         PreferencesBean prefs = Model.getPreferences();
         UiVw.Seta_CoresDefault(prefs.getOpCorFundoNavegador());
+        UiVw.setbTemLegenda(prefs.isbMostraLegendax());
         UiVw.RectsAdiantadoAtrasado_UpdateCores();
         UiVw.mFrame_MainGeral.setBackgroundColor(UiVw.iCor_FundoTela);
         mSelfDisplayUtils.CriaEPreencheListaCampo();
@@ -1856,7 +1871,8 @@ public class MainActivity extends Activity {
             case CTE_FUNCAO_ID_LAP_MKMx:
                 final TRegBotaoECaptura RegCapt = Captura_Hodom(origem);
                 TRegEditorCfg Cfg = EditorUtils.getCfgEditorNumerosPadrao(this, mDm, "LAP - km da referência");
-                Cfg.setOpFuncEspecial(EnumEditorFuncEspecial.CTE_FUNC_EDICAOKM_1_METRO);
+                Cfg.setOpFuncEspecial(Model.getPreferences().getOpDigitarKmCasas() == EnumDigitarKmCasas.DigitarKms_10m
+                        ? EnumEditorFuncEspecial.CTE_FUNC_EDICAOKM_10_METRO : EnumEditorFuncEspecial.CTE_FUNC_EDICAOKM_1_METRO);
                 int iSugerido = LibERoadFacade.getListaRegTrcSize() > 0 ? RegDados.getiRefDaVez_KmAparentex() : mHodomControl.getiHodomAcu();
                 mDlgEdtCustom.ShowEditor(iSugerido, "", Cfg, EnumEditorOuEdiWaitID.CTE_EDITOR_USADO_EM_AFER_UTILS.getIdx(), new OnDlgEdtCustomListener()
                 {
@@ -2725,7 +2741,7 @@ public class MainActivity extends Activity {
 
         mCronometro = new CronometroController(new OnCronometroControlerListener()
         {
-            @Override public void onChangeCronoStatus() { }
+            @Override public void onChangeCronoStatus() { Refresh_Cronometro_Tela(); }
             @Override public void onZerouCronometro() { Som.PlayFast(EnumSoundPool.BEEP); }
             @Override public void onAbrirTelaConfirmacao()
             {
@@ -2745,6 +2761,7 @@ public class MainActivity extends Activity {
         {
             @Override public boolean onLongClick(View v) { mCronometro.onLongClickApertaESeguraCrono(); return true; }
         });
+        Refresh_Cronometro_Tela();
 
         RegressivoUtil.AtualizaStepsRamCantada(EnumRegCantado.opD_100_50_20_0, mRegCtrlRegressivo);
         RegressivoUtil.Init(mRegCtrlRegressivo);
