@@ -1335,6 +1335,15 @@ public class MainActivity extends Activity {
                 return true;
             }
         });
+        // the odometer field runs the function chosen in "Click Simples no Hodômetro"
+        UiVw.mText_HodomGPS.setOnClickListener(new View.OnClickListener()
+        {
+            @Override public void onClick(View view)
+            {
+                if (mBloqTela.OnClickNoVidroVerificaSeTeclaValida())
+                    ExecutaFuncao(Model.getPreferences().getOpClickSimplesHodom().getOpFuncaoID(), EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
+            }
+        });
     }
 
     private void LigaBotao(View v, final EnumFuncaoID op)
