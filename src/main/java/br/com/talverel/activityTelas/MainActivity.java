@@ -2330,6 +2330,7 @@ public class MainActivity extends Activity {
             PopupDangerStopTextoLivre.showDangerStopTextoLivre(this, p.seq, mDm, mTextoLivreListener);
         else
         {
+            FaixaFecha_Trux(iTruxFaixaMsgId);      // the popup below replaces the one before, whose listener is gone: its strip goes too
             PopupMsgTrux.showPopUp(this, p.seq, mDm, tipo, p.texto, "TRUX " + mTruxBle.getiUltimoNsNavGpsAlvo(), new OnPopupMsgTruxListener()
             {
                 @Override public void onSim() { Responde_Trux(1, null); }
@@ -2339,7 +2340,7 @@ public class MainActivity extends Activity {
                 @Override public void onTimeout() { Responde_Trux(4, null); }
                 @Override public void onDismiss() { FaixaFecha_Trux(p.seq); }
             });
-            // after the popup: showing it closes the one before, through this listener
+            // after the popup: showing it closed the one before
             if (tipo == EnumTipoMsgTrux.CTE_Tipo_MSG_SIMNAO_PARA_SOS)
             {
                 iTruxFaixaMsgId = p.seq;
@@ -3317,15 +3318,15 @@ public class MainActivity extends Activity {
     private void OrgVozFotoDaLinha(boolean bFoto, int iIndRef)
     {
         Cursor c = mRBEDb.fetch();
-        if (!c.moveToPosition(iIndRef))
-            return;
-        if (bFoto)
-        {
+        if (bFoto && c.moveToPosition(iIndRef))
+        {   // the viewer keeps the cursor
             mPopupFoto = new PopupFotoViewer(this, mRBEDb, mDm);
             mPopupFoto.showPopUp(mDm, EditorUtils.RegRoundRect_Default, c, new OnFotoViewerListener() { @Override public void onDismiss() { } });
+            return;
         }
-        else if (RBEDBManager.RBE_MSG_VOZ_Exists(c))
+        if (!bFoto && c.moveToPosition(iIndRef) && RBEDBManager.RBE_MSG_VOZ_Exists(c))
             mAudioOrg.PlaySomVetBytes(c.getBlob(c.getColumnIndex("RBE_MSG_VOZ")));
+        c.close();
     }
 
     private void RequeryRBE()

@@ -83,6 +83,12 @@ public class MainActivityJuncoesTelaTest extends MainActivityTestBase
         assertEquals(2, trux.chatRecebido.size());
         assertTrue(trux.chatRecebido.get(1).startsWith("0|"));
         assertEquals(EnumLayoutFaixa.NENHUM, act.mFaixaRodape.getAtivo());
+        // a question that another message's popup replaces leaves the strip with its popup
+        trux.enviarMensagem(EnumTipoMsgTrux.CTE_Tipo_MSG_SIMNAO_PARA_SOS.getInt(), "SOS?");
+        espera(200);
+        trux.enviarMensagem(EnumTipoMsgTrux.CTE_Tipo_OK.getInt(), "AVISO");
+        espera(200);
+        assertEquals(EnumLayoutFaixa.NENHUM, act.mFaixaRodape.getAtivo());
     }
 
     @Test
