@@ -3100,18 +3100,8 @@ public class MainActivity extends Activity {
             case CTE_FUNCAO_ID_ORG_LAP_CONFERENCIA:
                 OrgConferencia(mRBController.getIndiceRefAtual_NAVEGACAO_SECO());
                 return true;
-            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_MEDIA_DO_TRC:
-            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_MEDIA_DO_TRC_ANTERIOR:
-            case CTE_FUNCAO_ID_ORG_ZERA_MEDIA_MEDIDA:
-            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_HODOM_CONFERENCIA_CAPTURADO:
-            case CTE_FUNCAO_ID_ORG_RECAPTURA_HODOM_CONFERENCIA_DIRETO:
-            case CTE_FUNCAO_ID_ORG_RECAPTURA_HODOM_CONFERENCIA_COM_CONFIRMACAO:
-                if (isModoOrganizadorLiberado(false, 0))
-                    FuncaoOrg_RoadBook(op, mRBController.getIndiceRefAtual_NAVEGACAO_SECO());
-                return true;
-
-            default:
-                return false;
+            default:    // the organiser's functions on the current reference
+                return FuncaoOrg_NaLinha(op, mRBController.getIndiceRefAtual_NAVEGACAO_SECO());
         }
     }
 
@@ -3288,7 +3278,17 @@ public class MainActivity extends Activity {
      */
     private boolean FuncaoOrg_Linha(View v, int iFuncaoID)
     {
-        EnumFuncaoID op = EnumFuncaoID.fromMenuID(iFuncaoID);
+        FuncaoOrg_NaLinha(EnumFuncaoID.fromMenuID(iFuncaoID), (Integer) v.getTag());
+        return true;
+    }
+
+    /**
+     * The organiser's functions on row iIndRef, behind the token: its editors, and the section's
+     * averages and conference odometer. False for any other function (none, or one with no routine
+     * of its own: erasing the conference odometer, the automatic sequence).
+     */
+    private boolean FuncaoOrg_NaLinha(EnumFuncaoID op, int iIndRef)
+    {
         switch (op)
         {
             case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_COMPLETO_NA_EDICAO_TULIPA:
@@ -3297,9 +3297,9 @@ public class MainActivity extends Activity {
             case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_CURECA:
             case CTE_FUNCAO_ID_ORG_ABRIR_SELETOR_TULIPA:
             case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_OBS_SIGLA:
-                if (isModoOrganizadorLiberado(false, 0))
-                    AbreEditorOrg_Popups(op, (Integer) v.getTag());
-                break;
+                if (mRBEDb != null && isModoOrganizadorLiberado(false, 0))
+                    AbreEditorOrg_Popups(op, iIndRef);
+                return true;
             case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_MEDIA_DO_TRC:
             case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_MEDIA_DO_TRC_ANTERIOR:
             case CTE_FUNCAO_ID_ORG_ZERA_MEDIA_MEDIDA:
@@ -3307,11 +3307,11 @@ public class MainActivity extends Activity {
             case CTE_FUNCAO_ID_ORG_RECAPTURA_HODOM_CONFERENCIA_DIRETO:
             case CTE_FUNCAO_ID_ORG_RECAPTURA_HODOM_CONFERENCIA_COM_CONFIRMACAO:
                 if (isModoOrganizadorLiberado(false, 0))
-                    FuncaoOrg_RoadBook(op, (Integer) v.getTag());
-                break;
-            default:    // no function, or one with no routine of its own (erasing the conference odometer, the automatic sequence)
+                    FuncaoOrg_RoadBook(op, iIndRef);
+                return true;
+            default:
+                return false;
         }
-        return true;
     }
 
     /** Past the token: the row's voice note plays (audio icon), or its photo shows (photo icon), as in the tulip editor. */
@@ -3658,15 +3658,6 @@ public class MainActivity extends Activity {
                     @Override public void onBotaoMitCupNavegador() { }
                     @Override public void onBotaoSair() { }
                 });
-                return true;
-            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_COMPLETO_NA_EDICAO_TULIPA:
-            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_COMPLETO_NOS_DADOS:
-            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_COMPLETO_NO_SELETOR_TULIPA:
-            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_CURECA:
-            case CTE_FUNCAO_ID_ORG_ABRIR_SELETOR_TULIPA:
-            case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_OBS_SIGLA:
-                if (mRBEDb != null && isModoOrganizadorLiberado(false, 0))
-                    AbreEditorOrg_Popups(op, mRBController.getIndiceRefAtual_NAVEGACAO_SECO());
                 return true;
             case CTE_FUNCAO_ID_SOBREx:
                 mPopupMsgBox.showPopUp(mDm, getString(R.string.app_name) + "\n" + Build.MODEL + " / Android " + Build.VERSION.RELEASE

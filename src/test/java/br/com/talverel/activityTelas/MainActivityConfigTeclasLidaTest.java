@@ -1,23 +1,15 @@
 package br.com.talverel.activityTelas;
 
 import static br.com.talverel.activityTelas.MainActivityConfigTest.muda;
-import static br.com.talverel.activityTelas.MainActivityConfigTest.texto;
 import static br.com.talverel.activityTelas.MainActivityConfigTest.ultima;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import br.com.talverel.PopupConfig.View_Celula_Item_Escolha;
 import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
@@ -28,23 +20,11 @@ import br.com.talverel.cteIniFile.EnumOrigemHodom;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
 
 /** Click settings (BOTOEIRA, MENU E ATALHOS) that the main screen now reads: changed on their page, seen on the screen. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
-public class MainActivityConfigTeclasLidaTest {
-
-    private ActivityController<MainActivity> ctrl;
-    private MainActivity act;
+public class MainActivityConfigTeclasLidaTest extends MainActivityTestBase {
 
     @Before
-    public void inicia() {
-        ctrl = Robolectric.buildActivity(MainActivity.class).setup();
-        act = ctrl.get();
-    }
-
-    @After
-    public void fecha() {
-        ctrl.pause().stop().destroy();
-        ShadowLooper.idleMainLooper();
+    public void iniciaApp() {
+        inicia();
     }
 
     /** Opens the settings and the page (its row), picks item posicao in the choice row with the title; closing the main page saves and applies. */
@@ -52,7 +32,7 @@ public class MainActivityConfigTeclasLidaTest {
         act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_CONFIGURACAO_NEW, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
         View principal = ultima().getContentView();
         muda(principal, pagina);
-        View v = texto(ultima().getContentView(), titulo);
+        View v = MainActivityConfigTest.texto(ultima().getContentView(), titulo);
         while (!(v instanceof View_Celula_Item_Escolha)) v = (View) v.getParent();
         ((View_Celula_Item_Escolha) v).getLinearMain().performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog().getListView()).performItemClick(posicao);
