@@ -1258,6 +1258,8 @@ public class MainActivity extends Activity {
         for (EnumCampos c : EnumCampos.values())
             if (bOrganizador || !c.isbExclusivoOrg())
                 mSelfDisplayUtils.OnMoveOuZoomCampo(new Rect(mSelfDisplayUtils.getListCamposOrdemDoEnum().get(c.getIdx()).getRectAplicacao()), c);
+        if (mRBController != null)
+            Refresh_GruposOcultaveis_RoadBook(mRBController.getOpRBEstadoAtual());
 
         Rect rVidro  = new Rect(EditorUtils.RectVidro);
         Rect rCentro = new Rect(rVidro);
@@ -2659,6 +2661,21 @@ public class MainActivity extends Activity {
             mRBEAdapter.setMiLarguraPixelx(RectLista.width());
     }
 
+    /** Out of navigation the groups marked "ocultável fora da naveg" (ROAD BOOK - GERAL) leave the glass; back in it they return to their field's place. */
+    private void Refresh_GruposOcultaveis_RoadBook(EnumRBEstado opEstado)
+    {
+        PreferencesBean p = Model.getPreferences();
+        boolean bForaDaNaveg = !opEstado.equals(EnumRBEstado.NAVEGACAO);
+        UiVw.Resize_GrupoDashA(RectGrupo(EnumCampos.CTE_CAMPO_GRUPO_DASH_A, bForaDaNaveg && p.isbGrupoA_Ocultavel()));
+        UiVw.Resize_GrupoDashB(RectGrupo(EnumCampos.CTE_CAMPO_GRUPO_DASH_B, bForaDaNaveg && p.isbGrupoB_Ocultavel()));
+        UiVw.Resize_GrupoDashC(RectGrupo(EnumCampos.CTE_CAMPO_GRUPO_DASH_C, bForaDaNaveg && p.isbGrupoC_Ocultavel()));
+    }
+
+    private Rect RectGrupo(EnumCampos opGrupo, boolean bOculto)
+    {
+        return bOculto ? new Rect() : new Rect(mSelfDisplayUtils.getListCamposOrdemDoEnum().get(opGrupo.getIdx()).getRectAplicacao());
+    }
+
     /** TelaUIRam placed the organiser's tulip-library list. */
     private void ResizeListaLibOrg_RoadBook(Rect RectLista)
     {
@@ -2672,7 +2689,8 @@ public class MainActivity extends Activity {
     {
         mRBController = new RoadBookController(RegDados, new OnRoadBookControllerListener()
         {
-            @Override public void onChangeRBEstado(EnumRBEstado opNovo) { }
+            // the exit timeout's change of state comes on the controller's timer thread
+            @Override public void onChangeRBEstado(EnumRBEstado opNovo) { runOnUiThread(() -> Refresh_GruposOcultaveis_RoadBook(opNovo)); }
             @Override public void onBotaoVoltar_Show(final String s) { BotaoVoltarRB(true, s); }
             @Override public void onBotaoVoltar_Gone() { BotaoVoltarRB(false, ""); }
             @Override public void onBotaoVoltar_DeuSec(final String s) { BotaoVoltarRB(true, s); }
@@ -3202,6 +3220,8 @@ public class MainActivity extends Activity {
     private void MarcacaoVoz_SomFixo(byte bySom)
     {
         ArqVozAux.ClickTool_Som_Fixo(mRBController.getIndiceObjAtual_MARCACAO_VOZ(), bySom, true);
+        if (Model.getPreferences().isbAplicaMarcacaoMoveAuto())     // "Move automático ao Marcar" (MODO MARCAÇÃO): on to the next reference
+            mRBController.SobeDesceMarcacaoVoz_Sem_Refresh(true, "MoveAuto");
         RefreshListaRB();
     }
 
