@@ -109,6 +109,8 @@ import br.com.talverel.appTotemBase.bloqTela.TBloqTelaController;
 import br.com.talverel.appTotemBase.bloqTela.UnlockListener;
 import br.com.talverel.appTotemBase.bloqTela.Vcm;
 import br.com.talverel.appTotemBase.calculos.FormataNavTotem;
+import br.com.talverel.packConst.EnumKmFormat;
+import br.com.talverel.packConst.EnumKmFormatComInteiro;
 import br.com.talverel.appTotemBase.config.TRegConfigMenu;
 import br.com.talverel.appTotemBase.faixarodape.FaixaRodape;
 import br.com.talverel.appTotemBase.inifile.PreferencesBean;
@@ -1605,6 +1607,12 @@ public class MainActivity extends Activity {
         UiVw.mText_TNav.setText(FormataNavTotem.strTNav_As_Config(RegDados.getRegTNav_HISTERESE().getiTNavComSinalCent(), true));
         UiVw.mText_KNav.setText(RegDados.getStrKNav());
         UiVw.mText_TmpRegrProxRef.setText(RegDados.getStrTmpRegrProxRef());
+        // the regressive odometer to the next reference in the digits PRECISÃO E DIGITAÇÃO gives (-1: passed)
+        int iKmRegr = Math.max(0, RegDados.getiKmRegrProxRef());
+        String strKmRegr = prefs.getOpKmRegressivoFormat() == EnumKmFormatComInteiro.op0Casas_1km ? String.valueOf(iKmRegr / 1000)
+                : FormataNavTotem.strHodom(iKmRegr, EnumKmFormat.valueOf(prefs.getOpKmRegressivoFormat().name()));
+        UiVw.mText_KmRegrProxRefx.setText(strKmRegr);
+        UiVw.mText_Combo_RegressivoComBarra.setText(strKmRegr);
         RegDados.CalculaVelMediaMedida();
         UiVw.mText_VelMediaMedida.setText(RegDados.getStrVelMediaMedida());
     }
@@ -1884,6 +1892,7 @@ public class MainActivity extends Activity {
                 TRegEditorCfg Cfg = EditorUtils.getCfgEditorNumerosPadrao(this, mDm, "LAP - km da referência");
                 Cfg.setOpFuncEspecial(Model.getPreferences().getOpDigitarKmCasas() == EnumDigitarKmCasas.DigitarKms_10m
                         ? EnumEditorFuncEspecial.CTE_FUNC_EDICAOKM_10_METRO : EnumEditorFuncEspecial.CTE_FUNC_EDICAOKM_1_METRO);
+                Cfg.setOpOpcoesLayout(Model.getPreferences().getOpOpcoesTecladoLap());     // the LAP keyboard's two layouts
                 int iSugerido = LibERoadFacade.getListaRegTrcSize() > 0 ? RegDados.getiRefDaVez_KmAparentex() : mHodomControl.getiHodomAcu();
                 mDlgEdtCustom.ShowEditor(iSugerido, "", Cfg, EnumEditorOuEdiWaitID.CTE_EDITOR_USADO_EM_AFER_UTILS.getIdx(), new OnDlgEdtCustomListener()
                 {
