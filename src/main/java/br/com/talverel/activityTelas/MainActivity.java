@@ -1318,6 +1318,9 @@ public class MainActivity extends Activity {
         mSelfDisplayUtils.readListaCamposFromHD(EditorUtils.RectVidro, prefs.getStrNomeArquivoCfgTelax());
         Resize_TelaToda();
         mBloqTela.ReconfigParametros();
+        // the road book's gaps (between groups: RB - COR E MARCAÇÃO; before the dashboard) as the settings now say
+        mListaRBAdapter.SetPosConfig(this, mBtnBmp);
+        mListaRBAdapter.notifyDataSetChanged();
     }
 
     /** Each screen button runs its function; the lock refuses taps while it holds. */
