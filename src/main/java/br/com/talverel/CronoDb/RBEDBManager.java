@@ -127,6 +127,21 @@ public class RBEDBManager
 		return db.update(TABELA_RBE, cv, "_id=?", new String[] { String.valueOf(lIDBanco) });
 	}
 
+	/**
+	 * Linha nova feita aqui (RBE_REF_WIN_ID -1) logo depois da de ordem iOrdemAnterior, com os
+	 * campos atribuidos em Reg; as seguintes descem uma posicao.
+	 */
+	public long insertDepoisDaOrdem(int iOrdemAnterior, int iTipoRegistro, boolean bInicioTrc, TRegRBE Reg)
+	{
+		db.execSQL("UPDATE RBE SET RBE_ORDER_ID = RBE_ORDER_ID + 1 WHERE RBE_ORDER_ID > ?", new Object[] { iOrdemAnterior });
+		ContentValues cv = ContentValuesFrom(Reg);
+		cv.put("RBE_ORDER_ID", iOrdemAnterior + 1);
+		cv.put("RBE_TIPO_REGISTRO", iTipoRegistro);
+		cv.put("RBE_REF_WIN_ID", -1);
+		cv.put("RBE_EH_INICIO_TRC", bInicioTrc ? 1 : 0);
+		return db.insert(TABELA_RBE, null, cv);
+	}
+
 	/** A clausula vem montada pelo chamador. */
 	public int deleteFromClausulaWhere(String strWhere)
 	{

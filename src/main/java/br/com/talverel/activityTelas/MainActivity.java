@@ -258,6 +258,14 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.widget.AdapterView;
 import br.com.talverel.CronoDb.DBOperacaoUtils;
+import br.com.talverel.CronoDb.DBAppTotemUtils;
+import br.com.talverel.cteIniFile.EnumOrgMediaAnteriorSugerida;
+import br.com.talverel.cteIniFile.EnumOrgPassoTela;
+import br.com.talverel.cteIniFile.EnumOrgPmmMaisQualVel;
+import android.content.ActivityNotFoundException;
+import android.provider.MediaStore;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayDeque;
 import br.com.talverel.CronoDb.ListaRoadBookAdapter;
 import br.com.talverel.CronoDb.OnDBOperacaoUtilsListener;
 import br.com.talverel.CronoDb.OnListaRoadBookAdapterListener;
@@ -416,6 +424,8 @@ public class MainActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (ActivityResult_Config(requestCode, resultCode, data))
+            return;
+        if (ActivityResult_RoadBook(requestCode, resultCode, data))
             return;
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -3283,9 +3293,9 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * The organiser's functions on row iIndRef, behind the token: its editors, and the section's
-     * averages and conference odometer. False for any other function (none, or one with no routine
-     * of its own: erasing the conference odometer, the automatic sequence).
+     * The organiser's functions on row iIndRef, behind the token: its editors, the section's
+     * averages and conference odometer, its photo, the automatic sequence of screens, and the rows
+     * REF+, PC+ and PMM+ make. False for any other function.
      */
     private boolean FuncaoOrg_NaLinha(EnumFuncaoID op, int iIndRef)
     {
@@ -3298,7 +3308,7 @@ public class MainActivity extends Activity {
             case CTE_FUNCAO_ID_ORG_ABRIR_SELETOR_TULIPA:
             case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_OBS_SIGLA:
                 if (mRBEDb != null && isModoOrganizadorLiberado(false, 0))
-                    AbreEditorOrg_Popups(op, iIndRef);
+                    AbreEditorOrg_Popups(op, iIndRef, false);
                 return true;
             case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_MEDIA_DO_TRC:
             case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_MEDIA_DO_TRC_ANTERIOR:
@@ -3306,6 +3316,13 @@ public class MainActivity extends Activity {
             case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_HODOM_CONFERENCIA_CAPTURADO:
             case CTE_FUNCAO_ID_ORG_RECAPTURA_HODOM_CONFERENCIA_DIRETO:
             case CTE_FUNCAO_ID_ORG_RECAPTURA_HODOM_CONFERENCIA_COM_CONFIRMACAO:
+            case CTE_FUNCAO_ID_ORG_APAGA_HODOM_CONFERENCIA_DIRETO:
+            case CTE_FUNCAO_ID_ORG_APAGA_HODOM_CONFERENCIA_COM_CONFIRMACAO:
+            case CTE_FUNCAO_ID_ORG_INICAR_SEQUENCIA_AUTO:
+            case CTE_FUNCAO_ID_ORG_TIRAR_FOTO:
+            case CTE_FUNCAO_ID_ORG_CRIA_REF:
+            case CTE_FUNCAO_ID_ORG_CAPTURA_PC:
+            case CTE_FUNCAO_ID_ORG_CAPTURA_PMM:
                 if (isModoOrganizadorLiberado(false, 0))
                     FuncaoOrg_RoadBook(op, iIndRef);
                 return true;
@@ -3342,13 +3359,16 @@ public class MainActivity extends Activity {
         if (mRBEDb == null || !isModoOrganizadorLiberado(false, 0)) return;
         mDBOperacao.SalvaNoBanco_Km_aparente_Decimal_RefIndex(this, true, iIndRef,
                 RegDados.getRegTrcKmAparente().getiKmAparente(), RegDados, mRBEDb, mHodomControl);
+        if (Model.getPreferences().isbSequenciaTelaAutoOrganizadorAtivada())
+            OrgSequenciaTelas(iIndRef);
     }
 
     /**
      * The organiser's functions of its lists (row fields, conference odometer) past the token, on the
      * book's row iIndRef: the section's average in the editor's data tab (that of the section before,
      * 50016), the measured average zeroed, the conference odometer captured again (50080 asks before
-     * overwriting one).
+     * overwriting one) or erased (50100 asks first), the camera's photo, the automatic sequence of
+     * screens; REF+, PC+ and PMM+ make a row at the odometer.
      */
     private void FuncaoOrg_RoadBook(EnumFuncaoID op, int iIndRef)
     {
@@ -3366,13 +3386,147 @@ public class MainActivity extends Activity {
                 // the section before's row opens as the others
             case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_MEDIA_DO_TRC:
             case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_HODOM_CONFERENCIA_CAPTURADO:
-                AbreEditorOrg_Popups(EnumFuncaoID.CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_COMPLETO_NOS_DADOS, iIndRef);
+                AbreEditorOrg_Popups(EnumFuncaoID.CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_COMPLETO_NOS_DADOS, iIndRef, false);
+                return;
+            case CTE_FUNCAO_ID_ORG_APAGA_HODOM_CONFERENCIA_COM_CONFIRMACAO:
+                final int iIndApaga = iIndRef;
+                Dlgs.DlgSimNaoColor(this, "Conferência", "Apaga a conferência da linha?", "SIM", "Cancelar",
+                        getResources().getColor(R.color.amarelo_1), new OnOkCancelDialogListener()
+                {
+                    @Override public void onOk() { OrgApagaConferencia(iIndApaga); }
+                    @Override public void onCancel() { }
+                });
+                return;
+            case CTE_FUNCAO_ID_ORG_APAGA_HODOM_CONFERENCIA_DIRETO:
+                OrgApagaConferencia(iIndRef);
+                return;
+            case CTE_FUNCAO_ID_ORG_INICAR_SEQUENCIA_AUTO:
+                OrgSequenciaTelas(iIndRef);
+                return;
+            case CTE_FUNCAO_ID_ORG_TIRAR_FOTO:     // the device's camera: its picture comes back in onActivityResult
+                lIDBancoFotoOrg = LibERoadFacade.getRegRef(iIndRef).getlIDBanco();
+                try { startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CTE_REQUEST_FOTO_ORG); }
+                catch (ActivityNotFoundException e) { Dlgs.ShowErro(this, "Sem câmera", null); }
+                return;
+            case CTE_FUNCAO_ID_ORG_CRIA_REF:
+            case CTE_FUNCAO_ID_ORG_CAPTURA_PC:
+            case CTE_FUNCAO_ID_ORG_CAPTURA_PMM:
+                OrgInsereLinha(op);
                 return;
             default:
                 mDBOperacao.SalvaNoBanco_Km_aparente_Decimal_RefIndex(this,
                         op == EnumFuncaoID.CTE_FUNCAO_ID_ORG_RECAPTURA_HODOM_CONFERENCIA_COM_CONFIRMACAO, iIndRef,
                         RegDados.getRegTrcKmAparente().getiKmAparente(), RegDados, mRBEDb, mHodomControl);
         }
+    }
+
+    /** 50090/50100: the row's conference odometer back to 999998, no conference ("x-x"). */
+    private void OrgApagaConferencia(int iIndRef)
+    {
+        TRegRBE RegSemConf = new TRegRBE();
+        RegSemConf.dRBE_CONF_KM_APARENTE_DECIMAL = 999998;
+        mDBOperacao.SalvaHodomConfDeFato(mRBEDb, iIndRef, RegSemConf, LibERoadFacade.getRegRef(iIndRef).getlIDBanco());
+    }
+
+    private static final int CTE_REQUEST_FOTO_ORG = 21;
+    private long lIDBancoFotoOrg;
+
+    /** The camera's answer to 50003: its picture (the intent's "data" bitmap) goes into RBE_FOTO of the row. */
+    private boolean ActivityResult_RoadBook(int requestCode, int resultCode, Intent data)
+    {
+        if (requestCode != CTE_REQUEST_FOTO_ORG) return false;
+        Bitmap bmpFoto = (resultCode != RESULT_OK || data == null) ? null : (Bitmap) data.getParcelableExtra("data");
+        if (bmpFoto != null && mRBEDb != null)
+        {
+            ByteArrayOutputStream os = new ByteArrayOutputStream();
+            bmpFoto.compress(Bitmap.CompressFormat.JPEG, 90, os);
+            ContentValues cv = new ContentValues();
+            cv.put("RBE_FOTO", os.toByteArray());
+            GravaColunasOrg_Popups(lIDBancoFotoOrg, cv);
+        }
+        return true;
+    }
+
+    /**
+     * REF+ (a reference), PC+ (a control point), PMM+ (a reference that starts a section): a new row made
+     * here, at the odometer now, after the last row it passed, with the speed and GPS point; REF+ and PC+
+     * carry their section's data. PMM+'s section is "a definir", or at the previous average ("PMM+ usar qual
+     * velocidade"): the average typed for the speed section before, or the measured one, as "Sugestão na
+     * Média do Trc Anterior" says; its data goes down to the rows of the section.
+     */
+    private void OrgInsereLinha(EnumFuncaoID op)
+    {
+        PreferencesBean prefs = Model.getPreferences();
+        int iKm = RegDados.getRegTrcKmAparente().getiKmAparente();
+        int iAnt = LibERoadFacade.getListaRegRefSize() - 1;
+        while (iAnt >= 0 && LibERoadFacade.getRegRef(iAnt).getiKmAcumulado() > iKm) iAnt--;
+        TRegRBE Reg = new TRegRBE();
+        Reg.iHODOM = iAnt < 0 ? iKm : (int) DBAppTotemUtils.Calcula_Hodom_Decimal(iAnt, iKm);
+        Reg.iVELO_INST = RegDados.getiVelInst();
+        DBAppTotemUtils.CapturaWpt(Reg, mHodomControl);
+        boolean bPmm = op == EnumFuncaoID.CTE_FUNCAO_ID_ORG_CAPTURA_PMM;
+        UnitRegTrc Trc = iAnt < 0 ? null : LibERoadFacade.getRegTrc(LibERoadFacade.getRegRef(iAnt).getTrcIndex());
+        if (bPmm)
+        {
+            int iIndVel = mDBOperacao.ProcuraIndTrechoVelAnterior(iAnt + 1);
+            UnitRegTrc TrcVel = iIndVel < 0 ? null : LibERoadFacade.getRegTrc(LibERoadFacade.getRegRef(iIndVel).getTrcIndex());
+            boolean bAnterior = prefs.getOpOrgPmmMaisQualVel() == EnumOrgPmmMaisQualVel.CTE_ORG_PMM_QUAL_MEDIA_ANTERIOR;
+            Reg.iTipoTrc = bAnterior ? EvoUtils.CTE_TIPO_VEL : EvoUtils.CTE_TIPO_LEVANTAMENTO_A_DEFINIR;
+            Reg.iTdl_Tnt_Cent = 0;
+            if (!bAnterior) Reg.iVelMedia_1Casa = 0;
+            else if (prefs.getOpOrgMediaAnteriorSugerida() == EnumOrgMediaAnteriorSugerida.CTE_MEDIA_ANT_SUG_MEDIDA && RegDados.isVelMediaMedidaValida())
+                Reg.iVelMedia_1Casa = RegDados.getiVelMediaMedida() * 10;
+            else Reg.iVelMedia_1Casa = TrcVel == null ? 0 : TrcVel.getVel_Vez10();
+        }
+        else if (Trc != null)
+        {
+            Reg.iTipoTrc = Trc.getTipo();
+            Reg.iTdl_Tnt_Cent = Trc.getTmp();
+            Reg.iVelMedia_1Casa = Trc.getVel_Vez10();
+        }
+        int iOrdemAnt = 0;
+        Cursor c = mRBEDb.fetch();
+        if (c.moveToPosition(iAnt)) iOrdemAnt = c.getInt(c.getColumnIndex("RBE_ORDER_ID"));
+        c.close();
+        mRBEDb.insertDepoisDaOrdem(iOrdemAnt, op == EnumFuncaoID.CTE_FUNCAO_ID_ORG_CAPTURA_PC ? 2 : 1, bPmm, Reg);
+        mRBEDb.CarregaRoadBookEmRam();
+        if (bPmm) mDBOperacao.CopiaDadosParaBaixoSePrecisar(mRBEDb, new TRegRBE(), Reg, iAnt + 1);
+        OrgRecarrega();
+        if (prefs.isbSequenciaTelaAutoOrganizadorAtivada())
+            OrgSequenciaTelas(iAnt + 1);
+    }
+
+    private final ArrayDeque<EnumFuncaoID> mPassosOrg = new ArrayDeque<>();    // the automatic sequence's screens still to open
+    private int iIndRefPassosOrg;
+
+    /**
+     * 50019, and after REF+, PC+, PMM+ or a conference when "Sequência automática de Telas" is on: the
+     * screens of Tela Passo 01-05 ("sem função" skipped), one after the other on row iIndRef. Each opens
+     * as the one before closes (OK or CONTINUA); its ESC ends the sequence.
+     */
+    private void OrgSequenciaTelas(int iIndRef)
+    {
+        PreferencesBean p = Model.getPreferences();
+        mPassosOrg.clear();
+        for (EnumOrgPassoTela passo : new EnumOrgPassoTela[] { p.getOpTelaPasso01(), p.getOpTelaPasso02(), p.getOpTelaPasso03(), p.getOpTelaPasso04(), p.getOpTelaPasso05() })
+            if (passo != EnumOrgPassoTela.CTE_TELA_ITEM_SEM_FUNCAO)
+                mPassosOrg.add(EnumFuncaoID.fromMenuID(passo.getiFuncaoID()));
+        iIndRefPassosOrg = iIndRef;
+        OrgProximoPasso();
+    }
+
+    /** The sequence's next screen; the section before's average is skipped where there is none. */
+    private void OrgProximoPasso()
+    {
+        EnumFuncaoID op = mPassosOrg.poll();
+        if (op == null) return;
+        int iInd = op == EnumFuncaoID.CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_MEDIA_DO_TRC_ANTERIOR ? mDBOperacao.ProcuraIndTrechoVelAnterior(iIndRefPassosOrg) : iIndRefPassosOrg;
+        if (iInd < 0)
+            OrgProximoPasso();
+        else if (op == EnumFuncaoID.CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_MEDIA_DO_TRC || op == EnumFuncaoID.CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_MEDIA_DO_TRC_ANTERIOR)
+            AbreEditorOrg_Popups(EnumFuncaoID.CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_COMPLETO_NOS_DADOS, iInd, true);
+        else
+            AbreEditorOrg_Popups(op, iInd, true);
     }
 
     private void OrgMenuRef(final int iIndRef)
@@ -3855,8 +4009,12 @@ public class MainActivity extends Activity {
             mPopupAutoTeste.Update_RefreshBlueBoxAlimentacao(reg);
     }
 
-    /** The organiser's editors on the book's row iIndRef; what they confirm is written into the book. */
-    private void AbreEditorOrg_Popups(EnumFuncaoID op, int iIndRef)
+    /**
+     * The organiser's editors on the book's row iIndRef; what they confirm is written into the book. As a
+     * step of the automatic sequence (bSequencia: CONTINUA shown), its closing opens the next step and its
+     * ESC ends the sequence.
+     */
+    private void AbreEditorOrg_Popups(EnumFuncaoID op, int iIndRef, boolean bSequencia)
     {
         if (mLibOrgDb == null)
             mLibOrgDb = new LibOrgDBManager(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_LIB_TULIPAS_SEM_BARRA + "/Tulipas" + ConstFilePathExt.EXTENSAO_TUL);
@@ -3867,7 +4025,7 @@ public class MainActivity extends Activity {
         {
             case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_CURECA:
                 mPopupSelCureca = new PopupSelecionaCureca(this, mLibOrgDb, mRBEDb, mDm, UiVw);
-                mPopupSelCureca.showPopUp(mDm, EditorUtils.RegRoundRect_Default, false, c, new OnPopupSelecionaCurecaListener()
+                mPopupSelCureca.showPopUp(mDm, EditorUtils.RegRoundRect_Default, bSequencia, c, new OnPopupSelecionaCurecaListener()
                 {
                     @Override public void onOkSelecionaCureca(TRegEditaTulipaResult RegEditor)
                     {
@@ -3876,13 +4034,13 @@ public class MainActivity extends Activity {
                         GravaColunasOrg_Popups(RegEditor.lIDBanco, cv);
                     }
                     @Override public void onFinalizouComContinua() { }
-                    @Override public void onFinalizouComCancela() { }
-                    @Override public void onDismiss() { }
+                    @Override public void onFinalizouComCancela() { mPassosOrg.clear(); }
+                    @Override public void onDismiss() { OrgProximoPasso(); }
                 });
                 return;
             case CTE_FUNCAO_ID_ORG_ABRIR_SELETOR_TULIPA:
                 mPopupSelTulipa = new PopupSelecionaTulipa(this, mLibOrgDb, mRBEDb, mDm, UiVw);
-                mPopupSelTulipa.showPopUp(mDm, false, c, new OnPopupSelecionaTulipaListener()
+                mPopupSelTulipa.showPopUp(mDm, bSequencia, c, new OnPopupSelecionaTulipaListener()
                 {
                     @Override public void onOkSelecionaTulipa(TRegEditaTulipaResult RegEditor)
                     {
@@ -3892,13 +4050,13 @@ public class MainActivity extends Activity {
                         GravaColunasOrg_Popups(RegEditor.lIDBanco, cv);
                     }
                     @Override public void onFinalizouComContinua() { }
-                    @Override public void onFinalizouComCancela() { }
-                    @Override public void onDismiss() { }
+                    @Override public void onFinalizouComCancela() { mPassosOrg.clear(); }
+                    @Override public void onDismiss() { OrgProximoPasso(); }
                 });
                 return;
             case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_OBS_SIGLA:
                 mPopupSelSigla = new PopupSelecionaSigla(this, mLibOrgDb, mRBEDb, mDm, UiVw);
-                mPopupSelSigla.showPopUp(mDm, EditorUtils.RegRoundRect_Default, false, c, new OnPopupSelecionaSiglaListener()
+                mPopupSelSigla.showPopUp(mDm, EditorUtils.RegRoundRect_Default, bSequencia, c, new OnPopupSelecionaSiglaListener()
                 {
                     @Override public void onOkSelecionaSigla(TRegEditaTulipaResult RegEditor)
                     {
@@ -3908,8 +4066,8 @@ public class MainActivity extends Activity {
                         GravaColunasOrg_Popups(RegEditor.lIDBanco, cv);
                     }
                     @Override public void onFinalizouComContinua() { }
-                    @Override public void onFinalizouComCancela() { }
-                    @Override public void onDismiss() { }
+                    @Override public void onFinalizouComCancela() { mPassosOrg.clear(); }
+                    @Override public void onDismiss() { OrgProximoPasso(); }
                 });
                 return;
             default:
@@ -3918,7 +4076,7 @@ public class MainActivity extends Activity {
                         : (op == EnumFuncaoID.CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_COMPLETO_NO_SELETOR_TULIPA)
                         ? EnumComoAbreEditorTulipa.CTE_EDITOR_TULIPA_ABRE_SELETOR_TULIPA : EnumComoAbreEditorTulipa.CTE_EDITOR_TULIPA_ABRE_EDICAO_TULIPA;
                 mPopupEditaTulipa = new PopupEditaTulipa(this, mLibOrgDb, mRBEDb, mDm, UiVw);
-                mPopupEditaTulipa.showPopUp(mDm, EditorUtils.RegRoundRect_Default, null, false, c, false, opComo, new OnPopupEditaTulipaListener()
+                mPopupEditaTulipa.showPopUp(mDm, EditorUtils.RegRoundRect_Default, null, false, c, bSequencia, opComo, new OnPopupEditaTulipaListener()
                 {
                     @Override public void onOkEditaTulipa(TRegEditaTulipaResult RegEditor, boolean bMudouWpt)
                     {
@@ -3926,7 +4084,7 @@ public class MainActivity extends Activity {
                         OrgRecarrega();
                     }
                     @Override public void onFinalizouComContinua() { }
-                    @Override public void onFinalizouComCancela() { }
+                    @Override public void onFinalizouComCancela() { mPassosOrg.clear(); }
                     @Override public void onClickFoto(Cursor cursorTulipa)
                     {
                         mPopupFoto = new PopupFotoViewer(MainActivity.this, mRBEDb, mDm);
@@ -3937,7 +4095,7 @@ public class MainActivity extends Activity {
                         if (RBEDBManager.RBE_MSG_VOZ_Exists(cursorTulipa))
                             mAudioOrg.PlaySomVetBytes(cursorTulipa.getBlob(cursorTulipa.getColumnIndex("RBE_MSG_VOZ")));
                     }
-                    @Override public void onDismiss() { }
+                    @Override public void onDismiss() { OrgProximoPasso(); }
                 });
         }
     }

@@ -1,10 +1,15 @@
 package br.com.talverel.activityTelas;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -13,6 +18,7 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -20,16 +26,21 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import br.com.talverel.CronoDb.DBAppTotemUtils;
 import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.inifile.Model;
 import br.com.talverel.cteIniFile.EnumOrgMenuConfiguravel;
+import br.com.talverel.cteIniFile.EnumOrgPassoTela;
+import br.com.talverel.cteIniFile.EnumOrgPmmMaisQualVel;
+import br.com.talverel.liberoad.LibERoadFacade;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
 import br.com.talverel.packFile.ConstFilePathExt;
 
 /**
- * The organiser's functions of its lists and the fields of its book's rows (issue 18): refused without
- * the organiser's token, and past it (state set from the test) each acts on the organiser book.
+ * The organiser's functions of its lists and the fields of its book's rows (issue 18), and REF+, PC+,
+ * PMM+, the automatic sequence of screens, erasing a conference and the photo (issue 21): refused
+ * without the organiser's token, and past it (state set from the test) each acts on the organiser book.
  */
 public class MainActivityOrganizadorTest extends MainActivityTestBase {
 
@@ -88,6 +99,19 @@ public class MainActivityOrganizadorTest extends MainActivityTestBase {
         c.close();
         db.close();
         return d;
+    }
+
+    /** The book's rows in order: odometer, kind, made here (-1), section start, section kind and average. */
+    private String linhas() {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(rbl.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        Cursor c = db.rawQuery("SELECT RBE_HODOMETRO, RBE_TIPO_REGISTRO, RBE_REF_WIN_ID, RBE_EH_INICIO_TRC, RBE_TRC_TIPO,"
+                + " RBE_TRC_VEL_MEDIA_1_CASA FROM RBE ORDER BY RBE_ORDER_ID", null);
+        StringBuilder sb = new StringBuilder();
+        while (c.moveToNext())
+            for (int i = 0; i < 6; i++) sb.append(c.getInt(i)).append(i < 5 ? " " : "; ");
+        c.close();
+        db.close();
+        return sb.toString().trim();
     }
 
     private static String nomeNoEditor() {
@@ -175,7 +199,8 @@ public class MainActivityOrganizadorTest extends MainActivityTestBase {
                 R.id.idNav_ViewParaClick_ColEsq_ParteBaixo, R.id.idNav_ViewParaClick_ColDir_ParteCima,
                 R.id.idRBE_CONF_HODOM_DECIMAL, R.id.idRBE_CONF_ERRO_HODOM_DECIMAL, R.id.idRBE_Icone_MSG_VOZ, R.id.idRBE_Icone_FOTO };
         int[] longos = { R.id.idRBE_Frame_Container_Fundo_Tulipa, R.id.idNav_ViewParaClick_ColEsq_ParteBaixo,
-                R.id.idNav_ViewParaClick_ColDir_ParteCima, R.id.idRBE_CONF_HODOM_DECIMAL };
+                R.id.idNav_ViewParaClick_ColDir_ParteCima, R.id.idRBE_CONF_HODOM_DECIMAL, R.id.idNav_ViewParaClick_ColEsq_ParteCima,
+                R.id.idRBE_CONF_ERRO_HODOM_DECIMAL, R.id.idRBE_ImgMenuPopup };
         for (int k = 0; k < cliques.length + longos.length; k++) {
             int iDialogos = ShadowDialog.getShownDialogs().size();
             if (k < cliques.length) linha.findViewById(cliques[k]).performClick();
@@ -183,13 +208,10 @@ public class MainActivityOrganizadorTest extends MainActivityTestBase {
             espera(50);
             assertEquals("campo " + k, iDialogos + 1, ShadowDialog.getShownDialogs().size());
         }
-        // functions with no routine (the automatic sequence, erasing the conference), or none chosen: nothing asked
+        // no function chosen: nothing asked
         Model.getPreferences().setOpFuncaoOrgTulipaClick(EnumOrgMenuConfiguravel.CTE_MENU_ITEM_ORG_SEM_FUNCAO);
         int iDialogos = ShadowDialog.getShownDialogs().size();
         linha.findViewById(R.id.idRBE_Frame_Container_Fundo_Tulipa).performClick();
-        assertTrue(linha.findViewById(R.id.idNav_ViewParaClick_ColEsq_ParteCima).performLongClick());
-        assertTrue(linha.findViewById(R.id.idRBE_CONF_ERRO_HODOM_DECIMAL).performLongClick());
-        assertTrue(linha.findViewById(R.id.idRBE_ImgMenuPopup).performLongClick());
         espera(50);
         assertEquals(iDialogos, ShadowDialog.getShownDialogs().size());
         assertSame(antes, ultimo());
@@ -211,5 +233,82 @@ public class MainActivityOrganizadorTest extends MainActivityTestBase {
         espera(50);
         assertTrue(ultimo().isShowing());
         assertNotNull(ultimo().getContentView().findViewById(R.id.idPopFoto_Foto));
+    }
+
+    @Test
+    public void refPcPmmCriamALinhaNoHodometroNaOrdem() throws Exception {
+        abreLivroAbcd();
+        hodom(700);
+        passouDoToken(EnumFuncaoID.CTE_FUNCAO_ID_ORG_CRIA_REF, 0);          // in A's section
+        hodom(1200);
+        passouDoToken(EnumFuncaoID.CTE_FUNCAO_ID_ORG_CAPTURA_PC, 0);        // in C's
+        hodom(200);
+        passouDoToken(EnumFuncaoID.CTE_FUNCAO_ID_ORG_CAPTURA_PMM, 0);       // a section "a definir", handed down to B and the REF
+        Model.getPreferences().setOpOrgPmmMaisQualVel(EnumOrgPmmMaisQualVel.CTE_ORG_PMM_QUAL_MEDIA_ANTERIOR);
+        hodom(1700);
+        passouDoToken(EnumFuncaoID.CTE_FUNCAO_ID_ORG_CAPTURA_PMM, 0);       // C's typed 48 km/h again
+        assertEquals("0 1 0 1 0 360; 200 1 -1 1 4 0; 500 1 0 0 4 0; 700 1 -1 0 4 0; 1000 1 0 1 0 480; 1200 2 -1 0 0 480; "
+                + "1500 1 0 0 0 360; 1700 1 -1 1 0 480;", linhas());
+        assertEquals("INSERIDO", texto(linha(3), R.id.idRBE_HP_CENT));
+        assertEquals(8, act.UiVw.listViewRoadBook.getAdapter().getCount());
+    }
+
+    @Test
+    public void sequenciaAbreAsTelasDosPassosUmaAposAOutra() throws Exception {
+        abreLivroAbcd();
+        Model.getPreferences().setOpTelaPasso02(EnumOrgPassoTela.CTE_TELA_ITEM_SEM_FUNCAO);
+        passouDoToken(EnumFuncaoID.CTE_FUNCAO_ID_ORG_INICAR_SEQUENCIA_AUTO, 3);
+        PopupWindow tulipas = ultimo();      // step 1, the tulip selector; step 2 has none
+        tulipas.getContentView().findViewById(R.id.idPopSelectTulipa_Continua).performClick();
+        espera(50);
+        assertFalse(tulipas.isShowing());
+        assertEquals("C", nomeNoEditor());   // step 3: the average of the section before D's
+        ultimo().getContentView().findViewById(R.id.idPopTulipa_Botao_Continua).performClick();
+        espera(50);
+        assertFalse(ultimo().isShowing());   // steps 4 and 5: none
+
+        // on, a REF+ opens them on its row; ESC ends them
+        Model.getPreferences().setbSequenciaTelaAutoOrganizadorAtivada(true);
+        hodom(1600);
+        passouDoToken(EnumFuncaoID.CTE_FUNCAO_ID_ORG_CRIA_REF, 0);
+        tulipas = ultimo();
+        assertTrue(tulipas.isShowing());
+        tulipas.getContentView().findViewById(R.id.idPopSelectTulipa_Botao_Cancelar).performClick();
+        espera(50);
+        assertSame(tulipas, ultimo());
+    }
+
+    @Test
+    public void apagaConferenciaDiretoOuPerguntando() throws Exception {
+        abreLivroAbcd();
+        passouDoToken(EnumFuncaoID.CTE_FUNCAO_ID_ORG_APAGA_HODOM_CONFERENCIA_DIRETO, 3);
+        assertEquals(999998, conferencia(3), 0);
+        assertFalse(DBAppTotemUtils.isConferenciaValida(LibERoadFacade.getRegRef(3).getdRBE_CONF_KM_APARENTE_DECIMALx()));
+
+        MainActivity.RegDados.getRegTrcKmAparente().setiKmAparente(1520);
+        passouDoToken(EnumFuncaoID.CTE_FUNCAO_ID_ORG_RECAPTURA_HODOM_CONFERENCIA_DIRETO, 3);
+        passouDoToken(EnumFuncaoID.CTE_FUNCAO_ID_ORG_APAGA_HODOM_CONFERENCIA_COM_CONFIRMACAO, 3);
+        assertEquals(1520, conferencia(3), 0);       // asks first
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        espera(50);
+        assertEquals(999998, conferencia(3), 0);
+    }
+
+    @Test
+    public void fotoDaCameraFicaNaLinha() throws Exception {
+        abreLivroAbcd();
+        passouDoToken(EnumFuncaoID.CTE_FUNCAO_ID_ORG_TIRAR_FOTO, 1);
+        ShadowActivity.IntentForResult pedido = shadowOf(act).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pedido.intent.getAction());
+        // the host's camera answers with its picture
+        shadowOf(act).receiveResult(pedido.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)));
+        espera(50);
+        Method m = MainActivity.class.getDeclaredMethod("OrgVozFotoDaLinha", boolean.class, int.class);
+        m.setAccessible(true);
+        m.invoke(act, true, 1);
+        assertTrue(ultimo().getContentView().findViewById(R.id.idPopFoto_Foto).isShown());
+        m.invoke(act, true, 2);              // the row beside has none
+        assertFalse(ultimo().getContentView().findViewById(R.id.idPopFoto_Foto).isShown());
     }
 }
