@@ -303,6 +303,12 @@ import br.com.talverel.cteIniFile.EnumTipoAutoLapAutoCancel;
 import br.com.talverel.cteIniFile.EnumWFinoPrecisao;
 import br.com.talverel.cteIniFile.EnumEstouAquiLongOuClick;
 import br.com.talverel.cteIniFile.EnumSentidoSeletorRef;
+import br.com.talverel.cteIniFile.EnumSomPulaRef;
+import br.com.talverel.cteIniFile.EnumVozKmRegrQuaisRefs;
+import br.com.talverel.cteIniFile.EnumFimTrcContagem;
+import br.com.talverel.cteIniFile.EnumContaRegQualTrc;
+import br.com.talverel.cteIniFile.EnumRegFimTrcTipoAviso;
+import br.com.talverel.libSom.VozUtil;
 import br.com.talverel.libSom.EnumSoundPool;
 import br.com.talverel.libSom.EnumTipoTeclado;
 import br.com.talverel.libTopo.TRegCamposTPL;
@@ -2649,6 +2655,8 @@ public class MainActivity extends Activity {
     public int iIndMarcacaoPaint = -1;
     /** Referencia com gravacao de voz em curso (-1 nenhuma). */
     public int iIndGravandoVoz = -1;
+    /** Segundos para o fim do trecho ja contados pelo regressivo do comparado. */
+    private int iSegFimTrcContado = -1;
 
     /** TelaUIRam placed the road-book list (TelaUIRam's listener). */
     private void ResizeListaRBE_RoadBook(Rect RectLista)
@@ -3500,17 +3508,24 @@ public class MainActivity extends Activity {
     private void TrataEventosNavegacao()
     {
         TRegEventos Ev = RegDados.getRegEventos();
+        PreferencesBean prefs = Model.getPreferences();
         if (Ev.isbMudouRef())
         {
             mRBController.DisparaProcessamento_Atualizar_RegRBDados_Antes(RegDados.getRegRBIndice_NAVEGACAOx().getiIndiceObjAtual());
             if (mRBController.getOpRBEstadoAtual().equals(EnumRBEstado.NAVEGACAO)) RefreshListaRB();
+            if (prefs.getOpSomPulaRef() == EnumSomPulaRef.CTE_SOM_PULA_REF_BEEP)     // "Bipe na mudança de Ref" (ALERTA SONORO)
+                Som.PlayFast(EnumSoundPool.BEEP);
         }
         else if (Ev.isbRefTransicao_Finalizada() || Ev.isbMudouRegrProxRefx())
             mListaRBAdapter.notifyDataSetChanged();
 
-        // km regressivo cantado ate a proxima referencia
+        // km regressivo cantado ate a proxima referencia: em todas, ou so nas marcadas com som (ALERTA SONORO)
+        int iRefProx = prefs.isbRoadBookAvancoAutomatico() ? RegDados.getiIndiceRefAtual() : RegDados.getRegRBIndice_NAVEGACAOx().getiIndiceObjAtual();
+        boolean bVoz = prefs.getOpVozKmRegrQuaisRefs() == EnumVozKmRegrQuaisRefs.CTE_VOZ_REGRESSIVO_QUAIS_TODAS
+                || ArqVoz.getRegMarcacaoFromRamFromIndex(iRefProx).isbTemSomMarcacaoFixaOuGravada(iRefProx);
         mRegCtrlRegressivo.setlKmRegressivoContinuo(RegDados.getiKmRegrProxRef());
-        RegressivoUtil.RecalculaDistanciaPulada("", true, mRegCtrlRegressivo, Ev.isbMudouRef());
+        RegressivoUtil.RecalculaDistanciaPulada("", bVoz, mRegCtrlRegressivo, Ev.isbMudouRef());
+        RegressivoFimTrc_Comparado(prefs);
 
         // zona de radar: a referencia ja passada abriu ou segue a zona
         TRegRef RefPassada = LibERoadFacade.getRegRef(RegDados.getRegRBIndice_NAVEGACAOx().getiIndiceObjAtual() - 1);
@@ -3543,6 +3558,23 @@ public class MainActivity extends Activity {
             mRegAutoLap.setOpEstagio(EnumAutoLapEstagio.CTE_AUTOLAP_DESARMADO_OFF);
             RefreshListaRB();
         }
+    }
+
+    /** (COMP) Regressivo para Fim de Trecho (ALERTA SONORO): the section's last seconds counted by voice or beep. */
+    private void RegressivoFimTrc_Comparado(PreferencesBean prefs)
+    {
+        int iSeg = (RegDados.getiTmpRegrFinalTrcCent() + 99) / 100;    // whole seconds left (-1: none)
+        if (iSeg == iSegFimTrcContado)
+            return;
+        iSegFimTrcContado = iSeg;
+        if (!prefs.getOpModoTrabalho().isbEhComparado() || iSeg < 1
+                || (iSeg > 5 && !(prefs.getOpRegFimTrcContagem() == EnumFimTrcContagem.opFimTrcCont_15_10_5_4_3_2_1 && (iSeg == 10 || iSeg == 15)))
+                || (prefs.getOpContaRegQualTrc() == EnumContaRegQualTrc.opRegQualTrc_ExcetoNeutros && RegDados.getRegTrcAtual().getTipo() == 2))
+            return;
+        if (prefs.getOpRegFimTrcTipoAvisoComparado() == EnumRegFimTrcTipoAviso.opRegFimTrc_Voz)
+            Som.playSoundSequence("fim trc", EnumSomPriority.CTE_SOM_PRIORIDADE_4, VozUtil.ListaVozNumeroJuntado(iSeg));
+        else if (prefs.getOpRegFimTrcTipoAvisoComparado() == EnumRegFimTrcTipoAviso.opRegFimTrc_Bipe)
+            Som.PlayFast(EnumSoundPool.BEEP);
     }
 
     private boolean GpsAndroidLigado()

@@ -147,6 +147,7 @@ public enum Sounds
 	VOZ_SUBIR                   (NomeConverter.v_subir, false),
 	VOZ_BAIXAR                  (NomeConverter.v_baixar, false),
 	VOZ_PROXIMOTRECHO           (NomeConverter.voz_proximotrecho, false),
+	VOZ_METROS                  (NomeConverter.voz_metros, false),
 	VOZ_SILENCIO_50             (NomeConverter.voz_silencio_50, false),
 	VOZ_GPS_ANDOUx              (NomeConverter.voz_andou, false),
 	VOZ_GPS_ANDOU_AFASTA        (NomeConverter.voz_gps_andouafasta, false),

@@ -1,11 +1,15 @@
 package br.com.talverel.appTotemBase.kmregressivo;
 
+import br.com.talverel.appTotemBase.inifile.Model;
 import br.com.talverel.cteIniFile.EnumRegCantado;
 import br.com.talverel.cteIniFile.EnumTipoProgress;
+import br.com.talverel.libSom.EnumSomPriority;
 import br.com.talverel.libSom.Som;
 import br.com.talverel.libSom.Sounds;
 import br.com.talverel.roadBook.DadosDinamicosBean;
 import br.com.talverel.roadBook.RegCtrlProgress;
+
+import java.util.Arrays;
 
 /**
  * Static helpers for the regressive distance steps, stored in RegCtrlProgress;
@@ -27,40 +31,44 @@ public class RegressivoUtil {
 	 */
 	public static void PlaySomRegressivoCantado( int iValor )
 	{
+		Sounds opVoz = null;
 		// Values without a case, including step 0, play nothing.
 		switch (iValor) {
 		case 500:
-			Som.playSound(Sounds.VOZ_500);
+			opVoz = Sounds.VOZ_500;
 			break;
 		case 300:
-			Som.playSound(Sounds.VOZ_300);
+			opVoz = Sounds.VOZ_300;
 			break;
 		case 200:
-			Som.playSound(Sounds.VOZ_200);
+			opVoz = Sounds.VOZ_200;
 			break;
 		case 100:
-			Som.playSound(Sounds.VOZ_100);
+			opVoz = Sounds.VOZ_100;
 			break;
 		case 50:
-			Som.playSound(Sounds.VOZ_50);
+			opVoz = Sounds.VOZ_50;
 			break;
 		case 30:
-			Som.playSound(Sounds.VOZ_30);
+			opVoz = Sounds.VOZ_30;
 			break;
 		case 20:
-			Som.playSound(Sounds.VOZ_20);
+			opVoz = Sounds.VOZ_20;
 			break;
 		case 10:
-			Som.playSound(Sounds.VOZ_10);
+			opVoz = Sounds.VOZ_10;
 			break;
 		case 5:
-			Som.playSound(Sounds.VOZ_5);
+			opVoz = Sounds.VOZ_5;
 			break;
 
 		default:
 			break;
 		}
-
+		// "Falar metros após a distância" (ALERTA SONORO): the distance, then "metros"
+		if (opVoz != null)
+			Som.playSoundSequence("ni", EnumSomPriority.CTE_SOM_PRIORIDADE_4, Model.getPreferences().isbFalarMetros()
+					? Arrays.asList(opVoz, Sounds.VOZ_METROS) : Arrays.asList(opVoz));
 	}
 
 	/**
