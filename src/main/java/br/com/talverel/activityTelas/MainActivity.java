@@ -973,7 +973,6 @@ public class MainActivity extends Activity {
                 EnumCampos opCampo = click.getOpCampoSelected_Pode_Ser_Null();
                 if (opCampo == null)
                 {
-                    UiVw.mView_SelfDisplay.NadaSelecionado_Invalidate();
                     MostraMenuEditorTela();
                     return;
                 }
@@ -1292,6 +1291,8 @@ public class MainActivity extends Activity {
         {
             Lg.LoggerCONTROL(true, Lg.e, Lg.fab, TAG, "AplicarZOrderAViews: " + e);
         }
+        findViewById(R.id.idNav_frame_FaixaRodape).bringToFront();     // the footer strip and its logo guide above the fields
+        findViewById(R.id.idFaixa_GuiaLogo).bringToFront();
         if (mBateriaDroid != null)
             RefreshBateria_Hodom();     // the battery field's resize put its bar back to 0
         if (mCronometro != null)
@@ -1602,7 +1603,7 @@ public class MainActivity extends Activity {
         UiVw.mText_Cronometro.setText(FormataNavTotem.strHMS(RegDados.getRegTime().getiCronoCent()));
         UiVw.mText_HodomGPS.setText(FormataNavTotem.strHodom(RegDados.getRegTrcKmAparente().getiKmAparente(), prefs.getOpKmGPSFormat()));
         UiVw.mText_VelInst.setText(String.valueOf(RegDados.getiVelInst()));
-        UiVw.mText_TNav.setText(FormataNavTotem.strTNav_As_Config(RegDados.getRegTNav_HISTERESE().getiTNavComSinalCent(), true));
+        UiVw.mText_TNav.setText(FormataNavTotem.strTNav_As_Config(RegDados.getRegTNav_HISTERESE().getiTNavSemSinalCent(), RegDados.getRegTNav_HISTERESE().isbTNavAtrasado()));
         UiVw.mText_KNav.setText(RegDados.getStrKNav());
         UiVw.mText_TmpRegrProxRef.setText(RegDados.getStrTmpRegrProxRef());
         RegDados.CalculaVelMediaMedida();
@@ -3707,7 +3708,7 @@ public class MainActivity extends Activity {
                     return;
                 }
                 // Calibration: the error since the last sync, spread over the hours gone by.
-                long lMili = Math.max(1, CalClock.getlElapsedMiliDesdeOffSet());
+                long lMili = Math.max(1, Calendar.getInstance().getTimeInMillis() - Model.getPreferences().getlMiliCalendarOffSetCalClock());
                 int iErroCent = iHoraCent - RegDados.getRegTime().getiHoraRelogioCent();
                 Model.getPreferences().setiCalMiliSegPorHora(Model.getPreferences().getiCalMiliSegPorHora()
                         + (int) Math.round(iErroCent * 10.0 / (lMili / 3600000.0)));

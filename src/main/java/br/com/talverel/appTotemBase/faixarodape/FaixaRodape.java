@@ -343,6 +343,8 @@ public class FaixaRodape {
             vwSeparador.setVisibility(View.VISIBLE);
         }
 
+        vwFrame.bringToFront();                                  // Acima dos campos da tela
+
     // GUIA do logo: por cima do topo da faixa (filho do pai do frame)
         if (vwGuiaLogo!=null){
             // In parent coordinates: right-aligned, h pixels above the frame top, reaching down
