@@ -308,7 +308,7 @@ import br.com.talverel.appTotemBase.constante.Evento;
 import br.com.talverel.appTotemBase.kmregressivo.RegressivoUtil;
 import br.com.talverel.appTotemBase.util.ERoadFileUtil;
 import br.com.talverel.appTotemBase.util.EnumOrigemDebugRecalcClock;
-import br.com.talverel.cteIniFile.EnumRegCantado;
+import br.com.talverel.cteIniFile.EnumVozKmRegrTipo;
 import br.com.talverel.cteIniFile.EnumTipoAutoLapAutoCancel;
 import br.com.talverel.cteIniFile.EnumWFinoPrecisao;
 import br.com.talverel.cteIniFile.EnumEstouAquiLongOuClick;
@@ -341,7 +341,6 @@ import br.com.talverel.roadBook.EnumRBEstado;
 import br.com.talverel.roadBook.PaintMao.OnPaintUtilListener;
 import br.com.talverel.roadBook.PaintMao.PaintUtil;
 import br.com.talverel.roadBook.RecAudio.EnumErroAudio;
-import br.com.talverel.roadBook.RegCtrlProgress;
 import br.com.talverel.roadBook.markEstatico.ListaAcumuladoUtil;
 import br.com.talverel.roadBook.markEstatico.MarkEstaticoUtils;
 import java.util.List;
@@ -2663,7 +2662,6 @@ public class MainActivity extends Activity {
     public final TNavegCalcUtils mNavegCalc = new TNavegCalcUtils();
     public ListaRoadBookAdapter mListaRBAdapter;
     public CronometroController mCronometro;
-    public final RegCtrlProgress mRegCtrlRegressivo = new RegCtrlProgress();
     public final TRegAutoLap mRegAutoLap = new TRegAutoLap();
     public ZonaRadarController mZonaRadar;
     public TRegZonaRadar mRegZonaRadar;
@@ -2824,10 +2822,6 @@ public class MainActivity extends Activity {
         });
         Refresh_Cronometro_Tela();
 
-        RegressivoUtil.AtualizaStepsRamCantada(EnumRegCantado.opD_100_50_20_0, mRegCtrlRegressivo);
-        RegressivoUtil.Init(mRegCtrlRegressivo);
-        mRegCtrlRegressivo.setbTemProgressReg_SetadoEsqueleto(UiVw.mProgressBar_RegrProxRefx != null);
-
         PaintUtil.init(mRBController, UiVw, new OnPaintUtilListener()
         {
             @Override public void onRefreshList() { RefreshListaRB(); }
@@ -2965,7 +2959,7 @@ public class MainActivity extends Activity {
         ArqPaint.AbreArqMarcacoesLoadPonteirosx(iQtdeRefs);
 
         RegDados.getRegRBIndice_NAVEGACAOx().setiIndiceObjAtual(0);
-        RegressivoUtil.Init(mRegCtrlRegressivo);
+        RegDados.iIndRefProcessandoVoz = -1;      // the voice bands start over with the book's first ref
         mRBController.Estado_INICIAR_NAVEGACAO();
 
         if (mRBEDb != null)
@@ -3710,8 +3704,15 @@ public class MainActivity extends Activity {
         int iRefProx = prefs.isbRoadBookAvancoAutomatico() ? RegDados.getiIndiceRefAtual() : RegDados.getRegRBIndice_NAVEGACAOx().getiIndiceObjAtual();
         boolean bVoz = prefs.getOpVozKmRegrQuaisRefs() == EnumVozKmRegrQuaisRefs.CTE_VOZ_REGRESSIVO_QUAIS_TODAS
                 || ArqVoz.getRegMarcacaoFromRamFromIndex(iRefProx).isbTemSomMarcacaoFixaOuGravada(iRefProx);
-        mRegCtrlRegressivo.setlKmRegressivoContinuo(RegDados.getiKmRegrProxRef());
-        RegressivoUtil.RecalculaDistanciaPulada("", bVoz, mRegCtrlRegressivo, Ev.isbMudouRef());
+        // ... ao entrar numa faixa (TNavegCalcUtils) com Dist / Tempo marcado nela (ALERTA SONORO); abaixo da menor faixa, urgente
+        boolean bFaixaDist = mNavegCalc.FaixaPorDistAtiva_Dist(Ev.getOpFaixaDistAcabouDeEntrar());
+        boolean bFaixaTempo = prefs.getOpVozKmRegrTipo() == EnumVozKmRegrTipo.CTE_KM_REGRE_POR_TEMPO && mNavegCalc.FaixaPorTempoAtiva_Tempo(Ev.getOpFaixaTempoAcabouDeEntrar());
+        if (bVoz && (bFaixaDist || bFaixaTempo) && Ev.isbFaixa_Menor_Do_Que_Minima_Dispara_Urgente())
+            Som.playSound(Sounds.VOZ_URGENTE);
+        else if (bVoz && bFaixaDist)
+            RegressivoUtil.PlaySomRegressivoCantado(Ev.getOpFaixaDistAcabouDeEntrar().getiMaximoDaFaixaExclusive());
+        else if (bVoz && bFaixaTempo)
+            Som.playSoundSequence("faixa", EnumSomPriority.CTE_SOM_PRIORIDADE_4, VozUtil.ListaVozNumeroJuntado(Ev.getOpFaixaTempoAcabouDeEntrar().getiMaximoDaFaixaExclusive() / 100));
         RegressivoFimTrc_Comparado(prefs);
 
         // zona de radar: a referencia ja passada abriu ou segue a zona

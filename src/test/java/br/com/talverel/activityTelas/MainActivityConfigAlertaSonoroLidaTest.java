@@ -70,8 +70,8 @@ public class MainActivityConfigAlertaSonoroLidaTest extends MainActivityTestBase
     public void bipeNaMudancaDeRefVozSoNasMarcadasEMetros() throws Exception {
         iniciaCom("exemplo.tot");
         hodom(1300);
-        hodom(1450);                                    // 50 m to ref 1: "100", without "metros"
-        assertTrue(falou(Sounds.VOZ_100, 3000));
+        hodom(1460);                                    // 40 m to ref 1: "50", without "metros"
+        assertTrue(falou(Sounds.VOZ_50, 3000));
         assertFalse(falou(Sounds.VOZ_METROS, 300));
         hodom(1510);                                    // ref 1 passed: the beep
         assertTrue(somDoApp().wasResourcePlayed(EnumSoundPool.BEEP.getResId()));
@@ -79,8 +79,8 @@ public class MainActivityConfigAlertaSonoroLidaTest extends MainActivityTestBase
         mudaNaPagina("Bipe na mudança de Ref", "Alerta Voz em quais referências", "Falar metros após a distância");
         somDoApp().clearPlayed();
         players.clear();
-        hodom(2650);                                    // 50 m to ref 3, which has no sound marked: no voice
-        assertFalse(falou(Sounds.VOZ_100, 300));
+        hodom(2660);                                    // 40 m to ref 3, which has no sound marked: no voice
+        assertFalse(falou(Sounds.VOZ_50, 300));
         ArqVozAux.ClickTool_Som_Fixo(3, SomRefDir.CTE_SOM_REF_FIXO_ESQ_MEDIO, true);
         hodom(2690);                                    // marked now: "20 metros"
         assertTrue(falou(Sounds.VOZ_20, 3000));

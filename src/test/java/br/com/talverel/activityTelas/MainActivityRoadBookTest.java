@@ -99,12 +99,8 @@ public class MainActivityRoadBookTest extends MainActivityTestBase {
         espera(50);
         assertEquals(EnumCronometroEstado.CTE_CRONO_STANDBY_ZERADOx, act.mCronometro.getRegCronoResetavel().opCronometroEstado);
 
-        // regressive voice: 100/50/20 steps before ref 1 (1500 m)
-        hodom(1300);
-        hodom(1450);
-        assertEquals(100, act.mRegCtrlRegressivo.getiDistPuladaOld());
+        // 30 m before ref 1 (1500 m); its voice: MainActivityVozFaixasTest
         hodom(1470);
-        assertEquals(50, act.mRegCtrlRegressivo.getiDistPuladaOld());
 
         // auto-lap armed on the current ref sets the odometer to it when concluded
         funcao(EnumFuncaoID.CTE_FUNCAO_ID_AUTOLAP_INICIAR_ESPERA_TIPO_EDI_WAIT_NORMAL);

@@ -53,6 +53,7 @@ public class TRegEventos
 	public boolean isbRefTransicao_Finalizada() { return bRefTransicao_Finalizada; }
 	public void setbRefTransicao_Finalizada(boolean b) { bRefTransicao_Finalizada = b; }
 
+	public boolean isbFaixa_Menor_Do_Que_Minima_Dispara_Urgente() { return bFaixa_Menor_Do_Que_Minima_Dispara_Urgente; }
 	public void setbFaixa_Menor_Do_Que_Minima_Dispara_Urgente(boolean b) { bFaixa_Menor_Do_Que_Minima_Dispara_Urgente = b; }
 
 	public int getiIndTrechoAvisarNeutro() { return iIndTrechoAvisarNeutro; }
@@ -61,5 +62,6 @@ public class TRegEventos
 	public EnumFaixaDist getOpFaixaDistAcabouDeEntrar() { return opFaixaDistAcabouDeEntrar; }
 	public void setOpFaixaDistAcabouDeEntrar(EnumFaixaDist op) { opFaixaDistAcabouDeEntrar = op; }
 
+	public EnumFaixaTempo getOpFaixaTempoAcabouDeEntrar() { return opFaixaTempoAcabouDeEntrar; }
 	public void setOpFaixaTempoAcabouDeEntrar(EnumFaixaTempo op) { opFaixaTempoAcabouDeEntrar = op; }
 }
