@@ -3703,6 +3703,8 @@ public class MainActivity extends Activity {
             if (prefs.getOpSomPulaRef() == EnumSomPulaRef.CTE_SOM_PULA_REF_BEEP)     // "Bipe na mudança de Ref" (ALERTA SONORO)
                 Som.PlayFast(EnumSoundPool.BEEP);
         }
+        else if (Ev.isbRefTransicao_Finalizada() && mRBController.getOpRBEstadoAtual().equals(EnumRBEstado.NAVEGACAO))
+            RefreshListaRB();       // the transition's end moves the current row: the list's positions are set in RefreshListaRB
         else if (Ev.isbRefTransicao_Finalizada() || Ev.isbMudouRegrProxRefx())
             mListaRBAdapter.notifyDataSetChanged();
 

@@ -45,9 +45,13 @@ public class UnitRegDefLayout
 	public void setrectBordaOdom(Rect r) { rectBordaOdom = r; }
 
 	public Rect getRectColunaKm() { return RectColunaKm; }
+	public void setRectColunaKm(Rect r) { RectColunaKm = r; }
+
 	public Rect getRectKmParcial() { return RectKmParcial; }
 	public Rect getRectSetaParcialBaixa() { return RectSetaParcialBaixa; }
 	public Rect getRectTulipaExpandidax() { return RectTulipaExpandidax; }
+	public void setRectTulipaExpandidax(Rect r) { RectTulipaExpandidax = r; }
+
 	public Rect getRectWptNome() { return RectWptNome; }
 	public Rect getRectProgress() { return RectProgress; }
 

@@ -102,6 +102,10 @@ public class TopoUtils
 				LibERoadFacade.getRegDefLayout().setRectEstouAqui(rectEstouAqui);
 				LibERoadFacade.getRegDefLayout().setRectTulipa(rectTulipa);
 				LibERoadFacade.getRegDefLayout().setrectBordaOdom(rectBordaOdom);
+				// a topo's tulip cell is its tulip (the row's corner icons and tulip colour sit on it),
+				// and its km column the odometer box
+				LibERoadFacade.getRegDefLayout().setRectTulipaExpandidax(rectTulipa);
+				LibERoadFacade.getRegDefLayout().setRectColunaKm(rectBordaOdom);
 				
 				LibERoadFacade.getRegDefLayout().setiAlturaDefaultDaRef_Exclusivo_NBP(iAltura);
 			}
