@@ -336,6 +336,8 @@ import br.com.talverel.roadBook.ArqMrkVoz.ArqVoz;
 import br.com.talverel.roadBook.ArqMrkVoz.ArqVozAux;
 import br.com.talverel.roadBook.ArqMrkVoz.TRegRecAudio;
 import br.com.talverel.roadBook.ArqMrkVoz.SomRefDir;
+import br.com.talverel.roadBook.ArqMrkVoz.TRegMarcacaoManual;
+import br.com.talverel.libSom.TRegSom;
 import br.com.talverel.roadBook.Control.OnRoadBookControllerListener;
 import br.com.talverel.roadBook.EnumRBEstado;
 import br.com.talverel.roadBook.PaintMao.OnPaintUtilListener;
@@ -3702,17 +3704,31 @@ public class MainActivity extends Activity {
 
         // km regressivo cantado ate a proxima referencia: em todas, ou so nas marcadas com som (ALERTA SONORO)
         int iRefProx = prefs.isbRoadBookAvancoAutomatico() ? RegDados.getiIndiceRefAtual() : RegDados.getRegRBIndice_NAVEGACAOx().getiIndiceObjAtual();
+        TRegMarcacaoManual Mrk = ArqVoz.getRegMarcacaoFromRamFromIndex(iRefProx);
         boolean bVoz = prefs.getOpVozKmRegrQuaisRefs() == EnumVozKmRegrQuaisRefs.CTE_VOZ_REGRESSIVO_QUAIS_TODAS
-                || ArqVoz.getRegMarcacaoFromRamFromIndex(iRefProx).isbTemSomMarcacaoFixaOuGravada(iRefProx);
+                || Mrk.isbTemSomMarcacaoFixaOuGravada(iRefProx);
         // ... ao entrar numa faixa (TNavegCalcUtils) com Dist / Tempo marcado nela (ALERTA SONORO); abaixo da menor faixa, urgente
+        boolean bPorTempo = prefs.getOpVozKmRegrTipo() == EnumVozKmRegrTipo.CTE_KM_REGRE_POR_TEMPO;
         boolean bFaixaDist = mNavegCalc.FaixaPorDistAtiva_Dist(Ev.getOpFaixaDistAcabouDeEntrar());
-        boolean bFaixaTempo = prefs.getOpVozKmRegrTipo() == EnumVozKmRegrTipo.CTE_KM_REGRE_POR_TEMPO && mNavegCalc.FaixaPorTempoAtiva_Tempo(Ev.getOpFaixaTempoAcabouDeEntrar());
+        boolean bFaixaTempo = bPorTempo && mNavegCalc.FaixaPorTempoAtiva_Tempo(Ev.getOpFaixaTempoAcabouDeEntrar());
+        List<Sounds> listaVoz = new ArrayList<>();
         if (bVoz && (bFaixaDist || bFaixaTempo) && Ev.isbFaixa_Menor_Do_Que_Minima_Dispara_Urgente())
-            Som.playSound(Sounds.VOZ_URGENTE);
+            listaVoz.add(Sounds.VOZ_URGENTE);
         else if (bVoz && bFaixaDist)
-            RegressivoUtil.PlaySomRegressivoCantado(Ev.getOpFaixaDistAcabouDeEntrar().getiMaximoDaFaixaExclusive());
+            listaVoz.addAll(RegressivoUtil.ListaSomRegressivoCantado(Ev.getOpFaixaDistAcabouDeEntrar().getiMaximoDaFaixaExclusive()));
         else if (bVoz && bFaixaTempo)
-            Som.playSoundSequence("faixa", EnumSomPriority.CTE_SOM_PRIORIDADE_4, VozUtil.ListaVozNumeroJuntado(Ev.getOpFaixaTempoAcabouDeEntrar().getiMaximoDaFaixaExclusive() / 100));
+            listaVoz.addAll(VozUtil.ListaVozNumeroJuntado(Ev.getOpFaixaTempoAcabouDeEntrar().getiMaximoDaFaixaExclusive() / 100));
+        // ... e, com "Marcação" marcado na faixa, logo depois na mesma sequência a marca da ref: seu som fixo de direção ou sua voz gravada (que prevalece)
+        boolean bFaixaMarca = bPorTempo ? mNavegCalc.FaixaPorTempoAtiva_Msg(Ev.getOpFaixaTempoAcabouDeEntrar()) : mNavegCalc.FaixaPorDistAtiva_Msg(Ev.getOpFaixaDistAcabouDeEntrar());
+        Sounds SomDir = SomRefDir.SoundIntegerFromTipoSomRefFixox(Mrk.getByTipoSomFixox());
+        if (bFaixaMarca && SomDir.isValido())
+            listaVoz.add(SomDir);
+        ArrayList<TRegSom> listaSom = new ArrayList<>();
+        for (Sounds opSom : listaVoz) { TRegSom RegSom = new TRegSom(); RegSom.setOpSound(opSom); listaSom.add(RegSom); }
+        TRegSom RegVozGravada = bFaixaMarca && Mrk.isbTemMarcacao_VozGravado(iRefProx) ? AudioControlx.Extrai_StartPlay_Imediato_SeMandar(iRefProx, false) : null;
+        if (RegVozGravada != null)
+            listaSom.add(RegVozGravada);
+        Som.playSoundSequenceFromListaRegSom("faixa", EnumSomPriority.CTE_SOM_PRIORIDADE_4, listaSom);
         RegressivoFimTrc_Comparado(prefs);
 
         // zona de radar: a referencia ja passada abriu ou segue a zona

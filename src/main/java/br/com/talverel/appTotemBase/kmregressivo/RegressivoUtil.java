@@ -9,7 +9,9 @@ import br.com.talverel.libSom.Sounds;
 import br.com.talverel.roadBook.DadosDinamicosBean;
 import br.com.talverel.roadBook.RegCtrlProgress;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Static helpers for the regressive distance steps, stored in RegCtrlProgress;
@@ -30,6 +32,12 @@ public class RegressivoUtil {
 	 * @param iValor
 	 */
 	public static void PlaySomRegressivoCantado( int iValor )
+	{
+		Som.playSoundSequence("ni", EnumSomPriority.CTE_SOM_PRIORIDADE_4, ListaSomRegressivoCantado(iValor));
+	}
+
+	/** The voice of the distance (empty without one), then "metros" with "Falar metros após a distância" (ALERTA SONORO). */
+	public static List<Sounds> ListaSomRegressivoCantado( int iValor )
 	{
 		Sounds opVoz = null;
 		// Values without a case, including step 0, play nothing.
@@ -65,10 +73,9 @@ public class RegressivoUtil {
 		default:
 			break;
 		}
-		// "Falar metros após a distância" (ALERTA SONORO): the distance, then "metros"
-		if (opVoz != null)
-			Som.playSoundSequence("ni", EnumSomPriority.CTE_SOM_PRIORIDADE_4, Model.getPreferences().isbFalarMetros()
-					? Arrays.asList(opVoz, Sounds.VOZ_METROS) : Arrays.asList(opVoz));
+		if (opVoz == null)
+			return new ArrayList<Sounds>();
+		return Model.getPreferences().isbFalarMetros() ? Arrays.asList(opVoz, Sounds.VOZ_METROS) : Arrays.asList(opVoz);
 	}
 
 	/**

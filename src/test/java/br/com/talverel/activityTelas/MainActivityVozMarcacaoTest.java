@@ -1,0 +1,72 @@
+package br.com.talverel.activityTelas;
+
+import static org.junit.Assert.*;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.IntStream;
+
+import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
+import br.com.talverel.libSom.Sounds;
+
+/** ALERTA SONORO, "Marcação" of a band (20 m and 50 m by default): the mark given to the next reference in marking mode is heard there, from the app's start. */
+public class MainActivityVozMarcacaoTest extends MainActivityTestBase {
+
+    private final List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void escuta() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setCreateListener((m, shadow) -> players.add(shadow));
+    }
+
+    /** exemplo.tot in marking mode on ref 1 (1500 m); mark is made there, then the marking ends. */
+    private void marcaRef1(Runnable mark) throws Exception {
+        iniciaCom("exemplo.tot");
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_MARCACAO);
+        act.UiVw.img_BotMark_Mais_isolado.performClick();
+        mark.run();
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_MARCACAO);
+    }
+
+    private boolean falou(Sounds voz) {
+        return espera(3000, () -> players.stream().anyMatch(p -> p.getSourceResId() == voz.getResId()));
+    }
+
+    @Test
+    public void somFixoDaMarcaFalaNaFaixaDepoisDaDistancia() throws Exception {
+        marcaRef1(() -> act.UiVw.mText_BotMark_Perigo.performClick());
+        hodom(1300);
+        hodom(1460);                                    // 40 m to ref 1: the 50 m band (Dist, Marcação): "50", "perigo"
+        assertTrue(falou(Sounds.VOZ_50));
+        assertTrue(falou(Sounds.VOZ_PERIGO));
+    }
+
+    @Test
+    public void vozGravadaDaMarcaFalaNaFaixa() throws Exception {
+        marcaRef1(() -> {
+            act.UiVw.mText_BotMark_Audio_Gravar.performClick();
+            try {
+                Thread.sleep(1100);                     // the recorder's file stands for the microphone
+                Files.write(new File(MainActivity.AudioControlx.getmStrPathFileName_ArqAudioTemp()).toPath(), new byte[] { 1, 2, 3, 4 });
+            } catch (Exception e) { throw new AssertionError(e); }
+            act.UiVw.mText_BotMark_Audio_Gravar.performClick();
+        });
+        hodom(1300);
+        hodom(1460);                                    // the 50 m band: the recording, played from one of the rotating files
+        assertTrue(espera(3000, () -> players.stream().anyMatch(p -> IntStream.range(0, 4).anyMatch(i -> {
+            File f = new File(MainActivity.AudioControlx.getFileNameByIndex(i));
+            try {
+                return DataSource.toDataSource(f.getPath()).equals(p.getDataSource()) && Arrays.equals(new byte[] { 1, 2, 3, 4 }, Files.readAllBytes(f.toPath()));
+            } catch (Exception e) { return false; }
+        }))));
+    }
+}
