@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
- * Imagem de status com um fundo por estado. No estado PANE o fundo pisca entre o de pane e o de ok.
+ * Imagem de status com um fundo por estado (ok, pane, pesquisando). No estado PANE o fundo pisca entre o de pane e o de ok.
  */
 public class ImgStatusPiscante extends ImageView {
 
@@ -56,7 +56,7 @@ public class ImgStatusPiscante extends ImageView {
             setBackgroundDrawable(drawFundoPane);
             postDelayed(runPisca, CTE_PISCA_MS);
         } else {
-            setBackgroundDrawable(drawFundoOk);
+            setBackgroundDrawable(opTipoEstado == EnumTipoEstadoBlue.CTE_ESTADO_PESQUISANDO ? drawFundoPesquisando : drawFundoOk);
         }
     }
 

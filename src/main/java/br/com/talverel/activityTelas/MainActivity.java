@@ -93,6 +93,7 @@ import br.com.talverel.VwCustom.Pbf;
 import br.com.talverel.VwCustom.PvvX;
 import br.com.talverel.VwCustom.ScrollDisabledListView;
 import br.com.talverel.VwTotLib.ImgBitmapPiscante;
+import br.com.talverel.VwTotLib.EnumTipoEstadoBlue;
 import br.com.talverel.VwTotLib.ImgStatusPiscante;
 import br.com.talverel.VwTotLib.Vav;
 import br.com.talverel.VwTotLib.Vpb;
@@ -221,6 +222,7 @@ import br.com.talverel.libdialogcor.OnDlgCorListener;
 import br.com.talverel.colorpicker.builder.EnumPaletaDialogoCor;
 import br.com.talverel.libdialogslider.DlgSlider;
 import br.com.talverel.libdialogslider.OnDlgSliderListener;
+import br.com.talverel.libgps.EnumGpsEstadoGeral;
 import br.com.talverel.libgps.EnumOrigemRefreshVelKm;
 import br.com.talverel.libgps.GPSTotem;
 import br.com.talverel.hodom.bean.EnumBotaoBotoeira;
@@ -336,6 +338,7 @@ import br.com.talverel.roadBook.ArqMrkVoz.ArqVoz;
 import br.com.talverel.roadBook.ArqMrkVoz.ArqVozAux;
 import br.com.talverel.roadBook.ArqMrkVoz.TRegRecAudio;
 import br.com.talverel.roadBook.ArqMrkVoz.SomRefDir;
+import br.com.talverel.roadBook.ArqMrkVoz.TRegMarcacaoManual;
 import br.com.talverel.roadBook.Control.OnRoadBookControllerListener;
 import br.com.talverel.roadBook.EnumRBEstado;
 import br.com.talverel.roadBook.PaintMao.OnPaintUtilListener;
@@ -1637,6 +1640,35 @@ public class MainActivity extends Activity {
         UiVw.mText_Combo_RegressivoComBarra.setText(strKmRegr);
         RegDados.CalculaVelMediaMedida();
         UiVw.mText_VelMediaMedida.setText(RegDados.getStrVelMediaMedida());
+        // TNav's gauge: negative ahead, positive late
+        UiVw.TNavGraficox.setPositionCentSigned(RegDados.getRegTNav_HISTERESE().getiTNavComSinalCent());
+        // the regressive's bars (the combo's two and its own field): the part of the sung range (RegressivoUtil's largest step) still to go
+        int iPctRegr = 100 * Math.min(iKmRegr, mRegCtrlRegressivo.getiDist_0()) / mRegCtrlRegressivo.getiDist_0();
+        UiVw.mProgressBar_ComboRegressivoComBarrax.setPosition(iPctRegr, false);
+        UiVw.mProgressBar_ComboRegressivoComBarraDroid.setProgress(iPctRegr);
+        UiVw.mProgressBar_RegrProxRefx.setPosition(iPctRegr, false);
+        // the other fields a layout may place, from what the navigation computed
+        UnitRegTrc Trc = RegDados.getRegTrcAtual();
+        UiVw.mText_KmAcumuldo.setText(FormataNavTotem.strHodom(RegDados.getiHodomAcumulado_Truncado(), prefs.getOpKmGPSFormat()));
+        UiVw.mText_HodomRefDaVez.setText(FormataNavTotem.strHodom(RegDados.getiRefDaVez_KmAparentex(), prefs.getOpKmGPSFormat()));
+        UiVw.mText_KmRegrProxTrc.setText(FormataNavTotem.strHodom(RegDados.getiKmRegrFinalTRC(), prefs.getOpKmGPSFormat()));
+        UiVw.mText_TmpRegrProxTrcx.setText(RegDados.getStrTmpRegrFinalTrc());
+        UiVw.mText_KmIdealx.setText(FormataNavTotem.strHodom(RegDados.getRegTrcKmAparenteNavegComparada().getiKmAparente(), prefs.getOpKmIdealFormat()));
+        UiVw.mText_KmVeiculo.setText(FormataNavTotem.strHodom(RegDados.getiKmOriginalVeiculoAparente(), prefs.getOpKmVeiculoFormat()));
+        UiVw.mText_KmFinal.setText(Trc == null ? "" : FormataNavTotem.strHodom(Trc.getKf(), prefs.getOpKmGPSFormat()));
+        UiVw.mText_TipoNumTrecho.setText(Trc == null ? "" : EvoUtils.strTipoTrecho(Trc.getTipo()) + FormatacoesUtils.sp_0ux(3, RegDados.getRegTrcKmAparente().getiIndTrcAparente() + 1));
+        UiVw.mText_VelTntAtual_SohTexto.setText(strVelTrc(Trc));
+        UiVw.mText_VelTntAtual_DasImgs.setText(strVelTrc(Trc));
+        UiVw.mText_VelTntProximo_SohTexto.setText(strVelTrc(RegDados.getRegTrcProx()));
+        UiVw.mText_VelTntProximo_DasImgs.setText(strVelTrc(RegDados.getRegTrcProx()));
+    }
+
+    /** A section's average as its fields show it (km/h): a speed section's speed, a displacement's (Kf - Ki) in Tmp; none for the others. */
+    private static String strVelTrc(UnitRegTrc Trc)
+    {
+        if (Trc == null || (Trc.getTipo() != EvoUtils.CTE_TIPO_VEL && Trc.getTipo() != EvoUtils.CTE_TIPO_DESL))
+            return "";
+        return String.valueOf(Trc.getTipo() == EvoUtils.CTE_TIPO_DESL ? (int) (Trc.getdVel_DL_Vez10() / 10) : Trc.getVel_Vez10() / 10);
     }
 
     private void CopiaRawParaArquivo(int iRawID, String strDestino)
@@ -1659,6 +1691,7 @@ public class MainActivity extends Activity {
         if (mBloqTela != null)
             mBloqTela.DesHabilitaControleDeBloqueio(false);
         mFaixaRodape.destroi();
+        UiVw.mAnima_Combo_RegressivoComBarra.stopAnimation();     // the combo's animation timer
     }
 
     // ===== hodom: odometer, Bluetooth, GPS, batteries (odometer) =====
@@ -1979,6 +2012,10 @@ public class MainActivity extends Activity {
                 GPSTotem gps = mHodomControl.getGpsTotem();
                 UiVw.mVw_GPSSinal.setPosition(gps.getOpGPSNivel_ConsultaErroGPS().getiQtdePalito());
                 UiVw.mText_GPSStatus.setText("GPS " + gps.getOpGpsEstadoGeral().getStrDescricaoAbreviado());
+                // the field's background by the state: failure blinks red, searching yellow
+                EnumGpsEstadoGeral opGps = gps.getOpGpsEstadoGeral();
+                UiVw.mView_BordaGPSStatus.setOpTipoEstado(opGps == EnumGpsEstadoGeral.CTE_GPS_ESTADO_PANE ? EnumTipoEstadoBlue.CTE_ESTADO_PANE
+                        : opGps == EnumGpsEstadoGeral.CTE_GPS_ESTADO_PESQUISANDO ? EnumTipoEstadoBlue.CTE_ESTADO_PESQUISANDO : EnumTipoEstadoBlue.CTE_ESTADO_OK);
                 if (msg.arg1 == 1) Som.playSound("gps", EnumSomPriority.CTE_SOM_PRIORIDADE_4, Sounds.VOZ_GPS_NOGPS);
                 return true;
             case MSG_BLUE_SNS_PAYLOAD:
@@ -2784,7 +2821,16 @@ public class MainActivity extends Activity {
                     // the current reference's marking on the main screen's direction icon
                     @Override public void onRefreshIconeDirecaoNoMain(int iIndice)
                     {
-                        UiVw.img_IconDirecao_Tipo_Evoxx.setImageBitmap(SomRefDir.BmpIconDirecaoGrandeFromTipoSomRefFixo(ArqVoz.getRegMarcacaoFromRamFromIndex(iIndice), mBmpCtes));
+                        TRegMarcacaoManual Reg = ArqVoz.getRegMarcacaoFromRamFromIndex(iIndice);
+                        Bitmap bmp = SomRefDir.BmpIconDirecaoGrandeFromTipoSomRefFixo(Reg, mBmpCtes);
+                        UiVw.img_IconDirecao_Tipo_Evoxx.setImageBitmap(bmp);
+                        // the regressive combo's marking: the same icon, fixed, or sliding the marking's way (a new reference, or after a re-layout stopped it)
+                        UiVw.img_Combo_Marcacao.setImageBitmap(bmp);
+                        if (bmp == null)
+                            UiVw.mAnima_Combo_RegressivoComBarra.stopAnimation();
+                        else if (iIndice != RegDados.iSvIndRefMarcacaoPiscanteCarregada || !UiVw.mAnima_Combo_RegressivoComBarra.AnimacaoEmExecucao())
+                            UiVw.mAnima_Combo_RegressivoComBarra.startAnimation(bmp, SomRefDir.getTipoAnimacaoFromTipoSomRefFixox(Reg), true);
+                        RegDados.iSvIndRefMarcacaoPiscanteCarregada = iIndice;
                     }
                     // the current reference's tulip, cut by the adapter, and its colour (-1 white) on the main screen's isolated tulip
                     @Override public void onRefreshFundoTulipaIsolada(int iIndice, int iCorFundo, Bitmap bmpRef)

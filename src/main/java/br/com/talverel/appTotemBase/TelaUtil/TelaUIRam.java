@@ -3041,8 +3041,10 @@ public void Resize_ComboRegrBarra(Rect RectEncaixe)
                 }
 
 
+            // The fixed marking takes the animation's place (the options choose one or the other).
             // If the animation is not chosen, its rectangle is zeroed. The visibility test below
             // then hides it, and its border view also gets a zero-size layout.
+            RectMarcacao.set(RectAnima) ;
             if( ! bMarcaAnima )
                 {
                 RectAnima.set(0,0, 0,0) ;
