@@ -3822,7 +3822,7 @@ public class MainActivity extends Activity {
         iSegFimTrcContado = iSeg;
         if (!prefs.getOpModoTrabalho().isbEhComparado() || iSeg < 1
                 || (iSeg > 5 && !(prefs.getOpRegFimTrcContagem() == EnumFimTrcContagem.opFimTrcCont_15_10_5_4_3_2_1 && (iSeg == 10 || iSeg == 15)))
-                || (prefs.getOpContaRegQualTrc() == EnumContaRegQualTrc.opRegQualTrc_ExcetoNeutros && RegDados.getRegTrcAtual().getTipo() == 2))
+                || (prefs.getOpContaRegQualTrc() == EnumContaRegQualTrc.opRegQualTrc_ExcetoNeutros && RegDados.getRegTrcAtual().getTipo() == EvoUtils.CTE_TIPO_NEUTRO))
             return;
         if (prefs.getOpRegFimTrcTipoAvisoComparado() == EnumRegFimTrcTipoAviso.opRegFimTrc_Voz)
             Som.playSoundSequence("fim trc", EnumSomPriority.CTE_SOM_PRIORIDADE_4, VozUtil.ListaVozNumeroJuntado(iSeg));

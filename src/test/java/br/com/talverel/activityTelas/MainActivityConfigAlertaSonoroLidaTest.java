@@ -2,68 +2,24 @@ package br.com.talverel.activityTelas;
 
 import static org.junit.Assert.*;
 
-import android.view.View;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Calendar;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
-import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.inifile.Model;
-import br.com.talverel.appTotemBase.inifile.PreferencesBean;
 import br.com.talverel.cteIniFile.EnumCfg_KernelEqto;
-import br.com.talverel.cteIniFile.EnumFimTrcContagem;
-import br.com.talverel.cteIniFile.EnumSomPulaRef;
-import br.com.talverel.cteIniFile.EnumVozKmRegrQuaisRefs;
 import br.com.talverel.libSom.EnumSoundPool;
 import br.com.talverel.libSom.Sounds;
-import br.com.talverel.packBean.EnumOrigemBotaoClick;
 import br.com.talverel.roadBook.ArqMrkVoz.ArqVozAux;
 import br.com.talverel.roadBook.ArqMrkVoz.SomRefDir;
 
 /** ALERTA SONORO: the sound settings the user changes and the navigation now follows, from the app's start. */
 public class MainActivityConfigAlertaSonoroLidaTest extends MainActivityTestBase {
 
-    private final List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
-
     @Before
     public void escuta() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        ShadowMediaPlayer.setCreateListener((m, shadow) -> players.add(shadow));
-    }
-
-    @After
-    public void restaura() {    // the page saved them: back to the defaults for the next tests
-        PreferencesBean p = Model.getPreferences();
-        p.setOpCfg_KernelEqto(EnumCfg_KernelEqto.CTE_KERNEL_NAVEGADOR_ROADBOOK);
-        p.setOpSomPulaRefx(EnumSomPulaRef.CTE_SOM_PULA_REF_BEEP);
-        p.setOpVozKmRegrQuaisRefs(EnumVozKmRegrQuaisRefs.CTE_VOZ_REGRESSIVO_QUAIS_TODAS);
-        p.setbFalarMetros(false);
-        p.setOpRegFimTrcContagem(EnumFimTrcContagem.opFimTrcCont_5_4_3_2_1);
-        Model.savePreferencesToHD("teste");
-    }
-
-    /** The voice sequences made a player of this clip (on their own threads) within ms. */
-    private boolean falou(Sounds voz, long ms) {
-        return espera(ms, () -> players.stream().anyMatch(p -> p.getSourceResId() == voz.getResId()));
-    }
-
-    /** ALERTA SONORO: these rows changed (a check toggles, a choice takes the next item), then the settings closed. */
-    private void mudaNaPagina(String... titulos) {
-        act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_CONFIGURACAO_NEW, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
-        View principal = MainActivityConfigTest.ultima().getContentView();
-        MainActivityConfigTest.muda(principal, "ALERTA SONORO E VOZ");
-        View pagina = MainActivityConfigTest.ultima().getContentView();
-        for (String titulo : titulos)
-            MainActivityConfigTest.muda(pagina, titulo);
-        MainActivityConfigTest.ultima().dismiss();
-        principal.findViewById(R.id.popup_window_linear_parte_texto).performClick();
+        escutaVozes();
     }
 
     @Test
@@ -76,7 +32,7 @@ public class MainActivityConfigAlertaSonoroLidaTest extends MainActivityTestBase
         hodom(1510);                                    // ref 1 passed: the beep
         assertTrue(somDoApp().wasResourcePlayed(EnumSoundPool.BEEP.getResId()));
 
-        mudaNaPagina("Bipe na mudança de Ref", "Alerta Voz em quais referências", "Falar metros após a distância");
+        mudaNaPaginaAlertaSonoro(new String[0], "Bipe na mudança de Ref", "Alerta Voz em quais referências", "Falar metros após a distância");
         somDoApp().clearPlayed();
         players.clear();
         hodom(2660);                                    // 40 m to ref 3, which has no sound marked: no voice
@@ -99,7 +55,7 @@ public class MainActivityConfigAlertaSonoroLidaTest extends MainActivityTestBase
         largadaCent(13500);                                 // 15 s left: counted only from 5
         assertFalse(falou(Sounds.VOZ_15, 300));
 
-        mudaNaPagina("(COMP) Contagem Regressiva Fim Trc");      // 5, 4, 3, 2, 1 -> 15, 10, 5, 4, 3, 2, 1
+        mudaNaPaginaAlertaSonoro(new String[0], "(COMP) Contagem Regressiva Fim Trc");      // 5, 4, 3, 2, 1 -> 15, 10, 5, 4, 3, 2, 1
         largadaCent(14000);                                 // 10 s left
         assertTrue(falou(Sounds.VOZ_10, 3000));
     }

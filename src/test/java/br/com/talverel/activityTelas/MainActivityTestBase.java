@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.media.SoundPool;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewParent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,16 +36,20 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import br.com.talverel.CronoDb.RBEDBManager;
+import br.com.talverel.PopupConfig.View_Celula_Tres_Checks;
 import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
+import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.inifile.Model;
 import br.com.talverel.appTotemBase.inifile.PreferencesBean;
 import br.com.talverel.colorpicker.ColorPickerView;
 import br.com.talverel.libSom.LibSoundPoolUtil;
+import br.com.talverel.libSom.Sounds;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
 import br.com.talverel.packFile.ConstFilePathExt;
 import stubs.AparelhoBlueStandIn;
@@ -236,5 +242,44 @@ public abstract class MainActivityTestBase {
     /** The app's sound pool, which records what it played. */
     static ShadowSoundPool somDoApp() {
         return shadowOf((SoundPool) ReflectionHelpers.getStaticField(LibSoundPoolUtil.class, "mSoundPool"));
+    }
+
+    /** The media players the app's voice sequences make (on their own threads), once escutaVozes() ran. */
+    final List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
+
+    void escutaVozes() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowMediaPlayer.setCreateListener((m, shadow) -> players.add(shadow));
+    }
+
+    /** A player of this clip was made within ms. */
+    boolean falou(Sounds voz, long ms) {
+        return espera(ms, () -> players.stream().anyMatch(p -> p.getSourceResId() == voz.getResId()));
+    }
+
+    /** How many players of this clip were made in ms. */
+    long vezesQueFalou(Sounds voz, long ms) {
+        espera(ms, () -> false);
+        return players.stream().filter(p -> p.getSourceResId() == voz.getResId()).count();
+    }
+
+    /**
+     * ALERTA SONORO: the left check (Dist / Tempo) of these band rows and these rows changed (a check toggles, a
+     * choice takes the next item), then the settings closed.
+     */
+    void mudaNaPaginaAlertaSonoro(String[] faixas, String... titulos) {
+        act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_CONFIGURACAO_NEW, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
+        View principal = MainActivityConfigTest.ultima().getContentView();
+        MainActivityConfigTest.muda(principal, "ALERTA SONORO E VOZ");
+        View pagina = MainActivityConfigTest.ultima().getContentView();
+        for (String titulo : titulos)
+            MainActivityConfigTest.muda(pagina, titulo);
+        for (String faixa : faixas) {
+            ViewParent v = MainActivityConfigTest.texto(pagina, faixa).getParent();
+            while (!(v instanceof View_Celula_Tres_Checks)) v = v.getParent();
+            ((View) v).findViewById(R.id.idCfg_Triplo_check_Esquerda).performClick();
+        }
+        MainActivityConfigTest.ultima().dismiss();
+        principal.findViewById(R.id.popup_window_linear_parte_texto).performClick();
     }
 }

@@ -4,14 +4,11 @@ import static org.junit.Assert.*;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.IntStream;
 
 import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
@@ -20,12 +17,9 @@ import br.com.talverel.libSom.Sounds;
 /** ALERTA SONORO, "Marcação" of a band (20 m and 50 m by default): the mark given to the next reference in marking mode is heard there, from the app's start. */
 public class MainActivityVozMarcacaoTest extends MainActivityTestBase {
 
-    private final List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
-
     @Before
     public void escuta() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        ShadowMediaPlayer.setCreateListener((m, shadow) -> players.add(shadow));
+        escutaVozes();
     }
 
     /** exemplo.tot in marking mode on ref 1 (1500 m); mark is made there, then the marking ends. */
@@ -37,17 +31,13 @@ public class MainActivityVozMarcacaoTest extends MainActivityTestBase {
         funcao(EnumFuncaoID.CTE_FUNCAO_ID_MARCACAO);
     }
 
-    private boolean falou(Sounds voz) {
-        return espera(3000, () -> players.stream().anyMatch(p -> p.getSourceResId() == voz.getResId()));
-    }
-
     @Test
     public void somFixoDaMarcaFalaNaFaixaDepoisDaDistancia() throws Exception {
         marcaRef1(() -> act.UiVw.mText_BotMark_Perigo.performClick());
         hodom(1300);
         hodom(1460);                                    // 40 m to ref 1: the 50 m band (Dist, Marcação): "50", "perigo"
-        assertTrue(falou(Sounds.VOZ_50));
-        assertTrue(falou(Sounds.VOZ_PERIGO));
+        assertTrue(falou(Sounds.VOZ_50, 3000));
+        assertTrue(falou(Sounds.VOZ_PERIGO, 3000));
     }
 
     @Test
