@@ -139,7 +139,7 @@ public abstract class MainActivityTestBase {
     }
 
     /** Runs the app's looper (and its timers) while real threads work, until cond or ms. */
-    static boolean espera(long ms, BooleanSupplier cond) {
+    public static boolean espera(long ms, BooleanSupplier cond) {
         long lFim = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < lFim) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);

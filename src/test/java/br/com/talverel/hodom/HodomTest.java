@@ -1,5 +1,6 @@
 package br.com.talverel.hodom;
 
+import static br.com.talverel.activityTelas.MainActivityTestBase.espera;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,5 +1,6 @@
 package br.com.talverel.hodom;
 
+import static br.com.talverel.activityTelas.MainActivityTestBase.espera;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,8 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.AparelhoBlueStandIn;
 import stubs.CaixaBlueStandIn;
@@ -56,17 +55,6 @@ public abstract class HodomTestBase {
         for (AparelhoBlueStandIn a : aparelhos) a.Desliga();
         ctrl.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Runs the app's looper (and its timers) while real threads work, until cond or ms. */
-    static boolean espera(long ms, BooleanSupplier cond) {
-        long lFim = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < lFim) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            if (cond.getAsBoolean()) return true;
-            try { Thread.sleep(20); } catch (InterruptedException e) { return false; }
-        }
-        return cond.getAsBoolean();
     }
 
     <T extends AparelhoBlueStandIn> T liga(T aparelho) {

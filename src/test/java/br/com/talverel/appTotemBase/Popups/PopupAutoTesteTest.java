@@ -1,5 +1,6 @@
 package br.com.talverel.appTotemBase.Popups;
 
+import static br.com.talverel.activityTelas.MainActivityTestBase.espera;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import br.com.talverel.activityTelas.MainActivity;
 import br.com.talverel.appTotemBase.R;
@@ -46,16 +45,6 @@ public class PopupAutoTesteTest {
         impressora.Desliga();
         ctrl.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static boolean espera(long ms, BooleanSupplier cond) {
-        long lFim = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < lFim) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            if (cond.getAsBoolean()) return true;
-            try { Thread.sleep(20); } catch (InterruptedException e) { return false; }
-        }
-        return cond.getAsBoolean();
     }
 
     private static String texto(View v, int id) {
