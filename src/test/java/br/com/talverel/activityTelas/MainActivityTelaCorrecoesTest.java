@@ -101,7 +101,9 @@ public class MainActivityTelaCorrecoesTest extends MainActivityTestBase
         espera(200);
         Model.getPreferences().setlMiliCalendarOffSetCalClock(Model.getPreferences().getlMiliCalendarOffSetCalClock() - 3600000L);
 
-        // 460: +3 s typed
+        // 460: +3 s typed (the editor's seconds wrap at 59 without carrying: start clear of the minute's end)
+        while (java.util.Calendar.getInstance().get(java.util.Calendar.SECOND) > 50)
+            try { Thread.sleep(250); } catch (InterruptedException e) { }
         funcao(EnumFuncaoID.CTE_FUNCAO_ID_CALIBRAR_DROID_CLOC);
         ultimo().getContentView().findViewById(R.id.idPopRelogio_btn_clock_ajuste_relogio_oficial).performClick();
         for (int i = 0; i < 3; i++)
