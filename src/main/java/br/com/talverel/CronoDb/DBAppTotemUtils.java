@@ -18,12 +18,13 @@ public class DBAppTotemUtils
     }
 	
     /**
-     * Copies the current waypoint fix into the row. Without a fix, the coordinates get 999998,
+     * Copies the current waypoint fix into the row. Without a valid fix (the getter hands the
+     * placeholder then, never null), the coordinates get 999998,
      * which isWPTValido rejects, and lWPT_DATE_TIME is left untouched.
      */
     public static void CapturaWpt(TRegRBE ParLinhaNovoBanco, HodomController manHodom)
     {
-    	if (manHodom.getGpsTotem().getRegGps().getLocation_WPT_Atual() == null)
+    	if (!manHodom.getGpsTotem().getRegGps().isLocation_ATUAL_Valid())
     	{
     		ParLinhaNovoBanco.dWPT_LATITUDE = 999998;		//Força erro de latitude/Longitude para indicar que não existe
     		ParLinhaNovoBanco.dWPT_LONGITUDE = 999998;

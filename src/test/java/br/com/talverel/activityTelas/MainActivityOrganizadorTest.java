@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.location.Location;
 import android.provider.MediaStore;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -251,6 +252,30 @@ public class MainActivityOrganizadorTest extends MainActivityTestBase {
                 + "1500 1 0 0 0 360; 1700 1 -1 1 0 480;", linhas());
         assertEquals("INSERIDO", texto(linha(3), R.id.idRBE_HP_CENT));
         assertEquals(8, act.UiVw.listViewRoadBook.getAdapter().getCount());
+    }
+
+    /** Issue 27.3: a row made without a GPS fix stores no point; one made after the NanoBox GPS sends a fix stores it. */
+    @Test
+    public void refSemFixNaoGuardaPontoComFixGuarda() throws Exception {
+        abreLivroAbcd();
+        hodom(700);
+        passouDoToken(EnumFuncaoID.CTE_FUNCAO_ID_ORG_CRIA_REF, 0);
+        Location fix = new Location("gps");
+        fix.setLatitude(-23.5);
+        fix.setLongitude(-46.6);
+        fix.setAccuracy(3);
+        MainActivity.mHodomControl.getGpsTotem().onLocationChangedFromGpsNanoBox(fix);
+        hodom(1200);
+        passouDoToken(EnumFuncaoID.CTE_FUNCAO_ID_ORG_CRIA_REF, 0);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(rbl.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        Cursor c = db.rawQuery("SELECT RBE_WPT_LATITUDE, RBE_WPT_LONGITUDE FROM RBE WHERE RBE_REF_WIN_ID = -1 ORDER BY RBE_ORDER_ID", null);
+        c.moveToFirst();
+        assertFalse(DBAppTotemUtils.isWPTValido(c.getDouble(0), c.getDouble(1)));
+        c.moveToNext();
+        assertEquals(-23.5, c.getDouble(0), 1e-9);
+        assertEquals(-46.6, c.getDouble(1), 1e-9);
+        c.close();
+        db.close();
     }
 
     @Test
