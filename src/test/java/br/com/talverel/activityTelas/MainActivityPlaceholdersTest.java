@@ -29,7 +29,8 @@ public class MainActivityPlaceholdersTest extends MainActivityTestBase {
         espera(50);
 
         ImageView[] ferramentas = { act.findViewById(R.id.idNav_btn_paint_caneta_marcador), act.findViewById(R.id.idNav_btn_paint_caneta_media),
-                act.findViewById(R.id.idNav_btn_paint_caneta_fina), act.UiVw.mText_BotMark_Atencaox, act.UiVw.mText_BotMark_EmFrente,
+                act.findViewById(R.id.idNav_btn_paint_caneta_fina), act.findViewById(R.id.idNav_btn_paint_lixeira),
+                act.findViewById(R.id.idNav_btn_ZerarKm_Click), act.UiVw.mText_BotMark_Atencaox, act.UiVw.mText_BotMark_EmFrente,
                 act.UiVw.mText_BotMark_Esq, act.UiVw.mText_BotMark_Dir, act.UiVw.mText_BotMark_Perigo, act.UiVw.mText_BotMark_Audio_Gravar,
                 act.UiVw.mText_BotMark_Audio_Play, act.UiVw.mText_BotMark_Audio_Remover, act.UiVw.mText_BotMark_Audio_Silencio_Geral,
                 act.UiVw.img_BotMark_IrPara, act.UiVw.img_BotMark_ConfigModoMarcacaox, act.UiVw.img_BotMark_CorFixaPincel,
