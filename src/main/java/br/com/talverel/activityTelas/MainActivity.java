@@ -3008,7 +3008,7 @@ public class MainActivity extends Activity {
         ArqPaint.AbreArqMarcacoesLoadPonteirosx(iQtdeRefs);
 
         RegDados.getRegRBIndice_NAVEGACAOx().setiIndiceObjAtual(0);
-        RegDados.iIndRefProcessandoVoz = -1;      // the voice bands start over with the book's first ref
+        RegDados.iIndRefProcessandoVoz = 0;       // the voice bands start over at the book's first ref, where navigation starts
         mRBController.Estado_INICIAR_NAVEGACAO();
 
         if (mRBEDb != null)

@@ -31,6 +31,17 @@ public class MainActivityVozFaixasTest extends MainActivityTestBase {
         assertEquals(1, vezesQueFalou(Sounds.VOZ_100, 1500));
     }
 
+    /** Issue 27.1: the first reference change after the book opens says its band once, as every later one does. */
+    @Test
+    public void primeiraMudancaDeRefDepoisDeAbrirOLivroFalaAFaixaUmaVez() throws Exception {
+        iniciaCom("exemplo.tot");
+        hodom(1470);                                    // ref 0 passed, ref 1 (1500 m) 30 m ahead: "50"
+        assertEquals(1, vezesQueFalou(Sounds.VOZ_50, 1500));
+        hodom(1472);
+        hodom(2670);                                    // ref 3 (2700 m) 30 m ahead: "50" again, once
+        assertEquals(2, vezesQueFalou(Sounds.VOZ_50, 1500));
+    }
+
     @Test
     public void faixaDeTempoMarcadaFalaOsSegundos() throws Exception {
         iniciaCom("exemplo.tot");
