@@ -20,22 +20,14 @@ import br.com.talverel.packBean.EnumOrigemBotaoClick;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Settings of the screen the app now reads: field legends, the stopwatch's colours, LAP km digits. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
-public class MainActivityConfigTelaLidaTest {
-
-    private MainActivity act;
+public class MainActivityConfigTelaLidaTest extends MainActivityTestBase {
 
     @Before
-    public void inicia() {
-        act = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void antes() {
+        inicia();
     }
 
     /** Opens a page of the settings, taps its row, and closes the main page (saves and applies). */
