@@ -54,6 +54,8 @@ public class DBOperacaoUtils
 		{
 		}
 			
+		if (Lcursor != null)
+			Lcursor.close();
 		if (Lcursor == null)
 			Dlgs.ShowErro(par_Context, "Não encontrou registro no banco", null);
 		else
@@ -335,7 +337,7 @@ public class DBOperacaoUtils
 	 */
 	public int ProcuraIndLinhaDaRefInd(int iIndReferencia)
 	{
-		for (int i = 0; i < LibERoadFacade.getListaRegRefSize()-1; i++)
+		for (int i = 0; i < LibERoadFacade.getListaRegRefSize(); i++)
 			if (LibERoadFacade.getRegRef(i).getiTipoRegistro() == 1)		//registro do tipo referência
 				if (LibERoadFacade.getRegRef(i).getiIndPorTipoRegistro() == iIndReferencia)
 				{
