@@ -253,8 +253,7 @@ public class ListaRoadBookAdapter extends ArrayAdapter<TRegRef>
   }
   
   /**
-   * Any exception while binding is logged, and null is returned to the list instead of
-   * propagating.
+   * Any exception while binding is logged and then rethrown to the list with its cause attached.
    */
   @Override
   public View getView(final int position, View convertView, ViewGroup parent)
@@ -273,7 +272,7 @@ public class ListaRoadBookAdapter extends ArrayAdapter<TRegRef>
     {
       Lg.LoggerCONTROL(true, 4, 2, "LIST_VIEW_RRR", "getViewLocal pos=" + position + " EXCECAO " + e.toString());
       e.printStackTrace();
-      return null;
+      throw new RuntimeException("getViewLocal pos=" + position, e);
     }
   }
 
@@ -2208,8 +2207,8 @@ private  synchronized void RefreshRB_Icone_Voz_Direcao_E_CorFixax(int indice, Im
                               
       switch (OpIconeVozDirecao)
       {
-        case CTE_ICO_VOZ_DIRECAO_CANTOESQUERDOINFERIOR    : RectBotoes = RectTulipa_CantoEsquerdoBaixo ; break ;
-        case CTE_ICO_VOZ_DIRECAO_CANTODIREITOINFERIOR     : RectBotoes = RectTulipa_CantoDireitoBaixo ; break ;
+        case CTE_ICO_VOZ_DIRECAO_CANTOESQUERDOINFERIOR    : RectBotoes = new Rect(RectTulipa_CantoEsquerdoBaixo) ; break ;
+        case CTE_ICO_VOZ_DIRECAO_CANTODIREITOINFERIOR     : RectBotoes = new Rect(RectTulipa_CantoDireitoBaixo) ; break ;
         default           : RectBotoes = new Rect(0,0,0,0) ; break ;
       }
                                 
