@@ -119,6 +119,7 @@ public class TRecordAudioController {
     {
         // Android requires setAudioSource before setOutputFormat, and setOutputFormat before
         // setAudioEncoder.
+        releaseMediaRecorder_sePrecisar();
         recorder = new MediaRecorder();
         recorder.setOutputFile(mStrPathFileName_ArqAudioTemp);
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
@@ -168,7 +169,9 @@ public class TRecordAudioController {
         }
         catch (Throwable erric_201905051609)
         {
-            // On failure the status goes idle and bGravando keeps its previous value.
+            // On failure the recorder is released, the status goes idle and bGravando keeps its
+            // previous value.
+            releaseMediaRecorder_sePrecisar();
             RegRecordStatus.Reset_Poe_Idle_Status();
         }
     }
