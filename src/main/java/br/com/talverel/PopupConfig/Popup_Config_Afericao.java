@@ -205,7 +205,7 @@ public class Popup_Config_Afericao {
                             @Override
                             public void onOk(EnumTipoAfer pTipoAfer, double pValorFator) {
 
-                                Celula_Afer_A_Sensor_Blue.getmText_Valor().setLegendaText(" AAAAA ");
+                                Celula_Afer_A_Sensor_Blue.getmText_Valor().setLegendaText(temp_legenda_fator);
                                 mAferUtils.SalvaEColocaNoEditor(EnumTipoAfer.CTE_AFER_KM_SENSORBLUE_A, pValorFator, Celula_Afer_A_Sensor_Blue.getmText_Valor());
 
                                 // Every manual factor change is logged as a manual calibration
