@@ -49,6 +49,7 @@ public class View_Celula_Cor_Com_Escolha extends LinearLayout
     private String       mStrTituloDialog;
 
     private View         mQuadradoCor;
+    private int          mCorAtual;
 
     public LinearLayout getLinearMain() { return mLinearComDivisoria; }
 
@@ -133,7 +134,7 @@ public class View_Celula_Cor_Com_Escolha extends LinearLayout
                 Som.PlayEvento(EnumTipoTeclado.opTeclaComum);
 
                 // mostra dialogo de selecao de COR
-                new DlgCor(mContext, iDisplayMetrics, iCorInicial, iQualPaleta,
+                new DlgCor(mContext, iDisplayMetrics, mCorAtual, iQualPaleta,
                         new OnDlgCorListener()
                         {
                             @Override
@@ -248,6 +249,7 @@ public class View_Celula_Cor_Com_Escolha extends LinearLayout
     private void SetaCor(View iQuadradoCor, int iColor)
     {
         // retangulo de cantos arredondados com borda cinza
+        mCorAtual = iColor;
         iQuadradoCor.setBackgroundDrawable(DrawUtils.RectRoundCorner(iColor, Color.GRAY, (int)PxDpUtil.convertDpToPixel(2, mContext), (int)PxDpUtil.convertDpToPixel(3, mContext)));
 
     }
