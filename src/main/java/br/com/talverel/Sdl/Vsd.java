@@ -174,8 +174,8 @@ public class Vsd extends View {
     /**
      * Enforces the minimum size by growing right and bottom, then slides the rectangle back inside
      * the view without resizing it. If it is wider than the view, the right edge wins; if taller,
-     * the top wins. The bounds are getRight() and getBottom(), the view's edges in parent
-     * coordinates. These match touch coordinates only when the view sits at its parent's origin.
+     * the top wins. The bounds are getWidth() and getHeight(), the view's own size, which match
+     * its touch coordinates wherever the view sits in its parent.
      */
     private void VerificaRectObjetoRecalcRect() {
 
@@ -183,8 +183,8 @@ public class Vsd extends View {
         if ( RectObjeto.height() < RegCfg.getiPxMinimoAltura() )   { RectObjeto.bottom = RectObjeto.top  + RegCfg.getiPxMinimoAltura();  }
 
         if ( RectObjeto.left  < 0 )               { int w = RectObjeto.width();  RectObjeto.left = 0;               RectObjeto.right = RectObjeto.left + w;  }
-        if ( RectObjeto.right  > getRight() )     { int w = RectObjeto.width();  RectObjeto.right  = getRight();    RectObjeto.left  = RectObjeto.right - w; }
-        if ( RectObjeto.bottom > getBottom() )    { int h = RectObjeto.height(); RectObjeto.bottom = getBottom();   RectObjeto.top   = RectObjeto.bottom - h; }
+        if ( RectObjeto.right  > getWidth() )     { int w = RectObjeto.width();  RectObjeto.right  = getWidth();    RectObjeto.left  = RectObjeto.right - w; }
+        if ( RectObjeto.bottom > getHeight() )    { int h = RectObjeto.height(); RectObjeto.bottom = getHeight();   RectObjeto.top   = RectObjeto.bottom - h; }
         if ( RectObjeto.top    < 0 )              { int h = RectObjeto.height(); RectObjeto.top    = 0;             RectObjeto.bottom  = RectObjeto.top + h; }
 
         // Recomputed after every change so that hit areas and drawing follow the rectangle.
@@ -196,13 +196,13 @@ public class Vsd extends View {
 
     private int limitaX(int x) {
         if (x < 0)                x = 0;
-        else if (x > getRight())  x = getRight();
+        else if (x > getWidth())  x = getWidth();
         return x;
     }
 
     private int limitaY(int y) {
         if (y < 0)                y = 0;
-        else if (y > getBottom()) y = getBottom();
+        else if (y > getHeight()) y = getHeight();
         return y;
     }
 
