@@ -168,7 +168,7 @@ public class TDataLogSelfRallyController
 		    {
 		    	// On any exception the trace is printed and byVersaoLidaHD keeps its previous
 		    	// value.
-		    	randomAccessFile.seek(0);
+		    	randomAccessFile.seek(2);
 		        // Byte (1b) – Versão do arquivo
 		    	this.byVersaoLidaHD = randomAccessFile.readByte();
 		    	
@@ -222,6 +222,7 @@ public class TDataLogSelfRallyController
 		}
 		catch (Exception e)
 		{
+			e.printStackTrace();
 		}
 
 	} // fim gravaLargada
