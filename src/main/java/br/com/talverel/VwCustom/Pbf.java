@@ -112,6 +112,8 @@ public class Pbf extends View
 
 	      if ( RegParLinhaDeBaixo.opTipoLinha.equals(TRegPbf.EnumTipoLinha.CTE_LINHA_TRACEJADA)  )
 	    	  Paint_Linha_DeBaixo.setPathEffect( getDashEffectPeloTipoTracejado(RegParLinhaDeBaixo) );
+	      else
+	    	  Paint_Linha_DeBaixo.setPathEffect( null );
 	   }
 	   
 	   //////////////////////////////////////////////////////////////////////////////////////
@@ -130,6 +132,8 @@ public class Pbf extends View
    
        if ( RegParLinhaDeCima.opTipoLinha.equals(TRegPbf.EnumTipoLinha.CTE_LINHA_TRACEJADA)  )
     	   Paint_Linha_DeCima.setPathEffect( getDashEffectPeloTipoTracejado(RegParLinhaDeCima) );
+       else
+    	   Paint_Linha_DeCima.setPathEffect( null );
     }
    
     @Override
