@@ -375,11 +375,11 @@ public class PvvX extends View {
     bPontoValido = true;
 
 
-    // Outside RectLimiteToque every action is dropped. A finger lifting outside never runs
-    // touchUp, so that stroke stays only in path.
+    // Outside RectLimiteToque every action is dropped, except a finger lifting after a stroke was
+    // started, so touchUp still writes that stroke into the bitmap.
     if (bTrataLimites) {
       bFora_Atual = RectLimiteToque.contains((int)x, (int)y)  == false;
-      if (bFora_Atual)
+      if (bFora_Atual && !(iActionAux == MotionEvent.ACTION_UP && !path.isEmpty()))
         bPontoValido = false;
     }
 
