@@ -15,8 +15,8 @@ import android.view.View;
 public class RetanguloComFuroView extends View {
 
 	/**
-	 * Static, so every instance shares this Paint. Constructing any instance or calling
-	 * setParametros changes color and width for all of them.
+	 * Static, so every instance shares this Paint. Each instance sets its own color and
+	 * width on it just before drawing.
 	 */
 	public  static final Paint PAINT = new Paint();
 	
@@ -102,6 +102,8 @@ public class RetanguloComFuroView extends View {
 
 		// (2) LINHA
     	mPathBorda.addRect(RectExternal, Path.Direction.CW);
+		PAINT.setColor(iColor);
+		PAINT.setStrokeWidth(iMeioStrokeAux * 2);
 		canvas.drawPath(mPathBorda, PAINT);
 	}
 }
