@@ -36,7 +36,7 @@ public class ImgStatusPiscante extends ImageView {
     public void setDrawFundoOk(Drawable draw) { drawFundoOk = draw; AplicaEstado(); }
     public void setDrawFundoPane(Drawable draw) { drawFundoPane = draw; AplicaEstado(); }
     public void setDrawFundoMorto(Drawable draw) { drawFundoMorto = draw; }
-    public void setDrawFundoPesquisando(Drawable draw) { drawFundoPesquisando = draw; }
+    public void setDrawFundoPesquisando(Drawable draw) { drawFundoPesquisando = draw; AplicaEstado(); }
     public void setDrawFundoOff(Drawable draw) { drawFundoOff = draw; }
 
     /** Enquadra: mantem a proporcao da imagem; senao ela estica ate ocupar a view. */
