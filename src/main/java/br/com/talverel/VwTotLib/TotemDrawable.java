@@ -73,7 +73,7 @@ public class TotemDrawable extends Drawable {
                 RectF quad1 = new RectF();
                 quad1.bottom = span.bottom - strokeHalf;
                 quad1.top = span.bottom - ( mRaio * 2 );
-                quad1.right = span.width() - strokeHalf;
+                quad1.right = span.right - strokeHalf;
                 quad1.left = span.right - (mRaio * 2);
 
                 mPath.moveTo( span.right - strokeHalf, span.top );
@@ -140,6 +140,7 @@ public class TotemDrawable extends Drawable {
         }
 
         PAINT.setColor( mLineColor );
+        PAINT.setStrokeWidth( mStroke );
         canvas.drawPath(mPath, PAINT);
     }
     /**
