@@ -32,10 +32,10 @@ public class Vav extends View {
     private float xy_Init_Stop;
 
     private final static int DELAY_MS = 50;
-    private static float fSTEP;
+    private float fSTEP;
 
-    private float x;
-    private float y;
+    private volatile float x;
+    private volatile float y;
 
     private float fatorX;
     private float fatorY;
@@ -160,8 +160,10 @@ public class Vav extends View {
             mTimerVavAnima = new TimerThreadSimples( "Vav Timer", DELAY_MS, true,
                     new OnTimerSimplesListener(){
                         @Override public void    onTimer() {
-                            x += fSTEP * fatorX;
-                            y += fSTEP * fatorY;
+                            synchronized( Vav.this ) {
+                                x += fSTEP * fatorX;
+                                y += fSTEP * fatorY;
+                            }
 
                             sendMsg_What_Tipo_ParaMainUI( opMainUI_Invalidate, -1 );
                         }
@@ -178,7 +180,7 @@ public class Vav extends View {
      * Horizontal runs start with the bitmap 30% of its width back from the start point. For
      * example, width 200 at start 0 gives x = -60.
      */
-    private void PosicionaInicio(){
+    private synchronized void PosicionaInicio(){
         switch( type ){
             case TO_TOP:
                 x = 0;
@@ -279,6 +281,11 @@ public class Vav extends View {
         return output;
     }
 
+
+    @Override protected void onDetachedFromWindow() {
+        stopAnimation();
+        super.onDetachedFromWindow();
+    }
 
     @Override protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
