@@ -73,7 +73,8 @@ public class Vpb extends View {
     }
     public void setLimitesCent(int iCentMinimo, int iCentMaximo, boolean bForcaRedraw){
         boolean bTrocouLimites = setLimitesCent_RAM( iCentMinimo, iCentMaximo );
-        if( bTrocouLimites || bForcaRedraw ){
+        boolean bTrocouPosicao = setPosition_RAMx( iPosition_Atual );
+        if( bTrocouLimites || bTrocouPosicao || bForcaRedraw ){
             invalidate();
             return;
         }
