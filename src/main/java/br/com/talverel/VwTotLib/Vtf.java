@@ -283,7 +283,10 @@ public class Vtf extends TextView {
 
     //-------------------------------------------------------------------------------------------------------------------
     public void RecalcTextSize(String idString) {
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, calcRefitTextSize(idString));
+        float fNewSize = calcRefitTextSize(idString);
+        if (fNewSize > 0) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, fNewSize);
+        }
     }
 
     //-------------------------------------------------------------------------------------------------------------------
@@ -376,9 +379,10 @@ public class Vtf extends TextView {
 
             // *** o resto vai pro principal... (segunda/inferior/centro/central)
             mRect_TextPrincipal.set(mRectBoxMenosPadding);
-            // The main area starts where the caption ends; with no caption that rect is all zeros,
-            // so the top becomes 0.
-            mRect_TextPrincipal.top=mRect_TextLegenda.bottom;
+            // The main area starts where the caption ends; with no caption it keeps the padded top.
+            if (bPodeMostrarLegenda) {
+                mRect_TextPrincipal.top=mRect_TextLegenda.bottom;
+            }
 
             // *** Area restante para o principal
             int iTiraMargemVertical=(int)((float)(mRect_TextPrincipal.height())*(fSvVertMargemPerc));  // metade num e noutro lado
@@ -479,7 +483,10 @@ public class Vtf extends TextView {
 
                 // comprimento diferente, recalcula normalmente
                 if (lengthAfter != start) {
-                    setTextSize(TypedValue.COMPLEX_UNIT_PX, calcRefitTextSize("autosize",(String) text));
+                    float fNewSize = calcRefitTextSize("autosize",(String) text);
+                    if (fNewSize > 0) {
+                        setTextSize(TypedValue.COMPLEX_UNIT_PX, fNewSize);
+                    }
                     return;
                 }
 
@@ -612,7 +619,9 @@ public class Vtf extends TextView {
 
             LOCAL_fNewSize = calcRefitTextSize("setTypeFace",getText().toString());
 
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, LOCAL_fNewSize);
+            if (LOCAL_fNewSize > 0) {
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, LOCAL_fNewSize);
+            }
     }
 
     //-------------------------------------------------------------------------------------------------------------------
