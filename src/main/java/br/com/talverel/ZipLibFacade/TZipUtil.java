@@ -63,9 +63,11 @@ public class TZipUtil
             // finish() writes the central directory. Without it, close() alone would still do so,
             // but errors surface here inside the try.
             zipOut.finish();
+            // close() flushes the buffered data; its errors reach the caller.
+            zipOut.close();
         } finally
         {
-            // Close failures are ignored; the existence and size checks below decide success.
+            // Repeated or post-error close failures are ignored here; the existence and size checks below also decide success.
             if (entradaArquivo != null) { try { entradaArquivo.close(); } catch (Exception e) { } }
             if (zipOut != null) { try { zipOut.close(); } catch (Exception e) { } }
         }
@@ -156,6 +158,8 @@ public class TZipUtil
         byte[]buff= new byte[BUFFER];
         FileInputStream fis= new FileInputStream(pFileZip);
         ZipArchiveInputStream ois=null;
+        try
+        {
         // Same Cp1252 encoding as zipUmArquivo; true lets Unicode extra fields override the names.
         ois = new ZipArchiveInputStream(fis,"Cp1252",true);
         String pastaDestCanonica = pPastaDest.getCanonicalPath();
@@ -185,15 +189,24 @@ public class TZipUtil
                 quanto++;
                 arqExtraido.getParentFile().mkdirs();
                 FileOutputStream fos=new FileOutputStream(arqExtraido);
+                try
+                {
                 int n;
                 // read returns -1 at the end of the current entry, not the whole archive.
                 while((n = ois.read(buff,0,BUFFER)) != -1)
                 {
                     fos.write(buff,0,n);
                 }
+                }
+                finally
+                {
                 fos.close();
+                }
             }
         }
+        }
+        catch (IOException e) { fecharQuieto(ois); fecharQuieto(fis); throw e; }
+        catch (RuntimeException e) { fecharQuieto(ois); fecharQuieto(fis); throw e; }
         try
         {
             if (ois != null)
@@ -205,6 +218,11 @@ public class TZipUtil
         {
             e.printStackTrace();
         }	return quanto;
+    }
+
+    private static void fecharQuieto(java.io.Closeable c)
+    {
+        if (c != null) { try { c.close(); } catch (Exception e) { } }
     }
 
 }
