@@ -3974,7 +3974,8 @@ public class MainActivity extends Activity {
                 catch (SecurityException e) { }
                 if (loc == null) { Dlgs.ToastLong(MainActivity.this, "Sem hora do GPS"); return; }
                 Calendar cGps = Calendar.getInstance();
-                cGps.setTimeInMillis(loc.getTime());
+                long lIdadeMs = loc.getElapsedRealtimeNanos() > 0 ? (SystemClock.elapsedRealtimeNanos() - loc.getElapsedRealtimeNanos()) / 1000000L : 0L;
+                cGps.setTimeInMillis(loc.getTime() + lIdadeMs);
                 AcertaRelogio_Popups(CalendarUtilTotem.CalendarToHoraCent(cGps));
             }
             @Override public void onClickBotaoAbrirTelaLargada() { AbreHoraLargada_Popups(); }
@@ -4014,7 +4015,7 @@ public class MainActivity extends Activity {
             {
                 Dlgs.EditTextPrompt(MainActivity.this, "Aging do relógio da caixa", new OnOkCancelStringDialogListener()
                 {
-                    @Override public void onOk(String s) { try { mHodomControl.BlackBox_RTC_Seta_Aging(Integer.parseInt(s.trim())); } catch (NumberFormatException e) { } }
+                    @Override public void onOk(String s) { try { mHodomControl.BlackBox_RTC_Seta_Aging(Integer.parseInt(s.trim())); } catch (NumberFormatException e) { Dlgs.ShowErro(MainActivity.this, "Valor inválido", null); } }
                     @Override public void onCancel() { }
                 });
             }
@@ -4151,7 +4152,10 @@ public class MainActivity extends Activity {
             mLibOrgDb = new LibOrgDBManager(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_LIB_TULIPAS_SEM_BARRA + "/Tulipas" + ConstFilePathExt.EXTENSAO_TUL);
         Cursor c = mRBEDb.fetch();
         if (!c.moveToPosition(iIndRef))
+        {
+            c.close();
             return;
+        }
         switch (op)
         {
             case CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_CURECA:
