@@ -1243,7 +1243,8 @@ public class PopupAutoTeste
     mHandlerFIP.removeMessages(opMainUI_Botoeira_TimeOut);
     mHandlerFIP.removeMessages(opMainUI_Zera_Sensor_Contagem);
     mHandlerFIP.removeMessages(opMainUI_TimeOutSensor);
-    mHandlerFIP.removeMessages(opMainUI_Botoeira_TimeOut);
+    mHandlerFIP.removeMessages(opMainUI_ExecutaProximoPasso);
+    mHandlerFIP.removeMessages(opMainUI_TimeOutVoltagem);
 
   }
 
@@ -2414,7 +2415,7 @@ public class PopupAutoTeste
     // Linhas dos blocks ************************************
     ArrayList<Rect> lLinhasBlocks = new ArrayList<Rect>();
     // The container below the title is split into ten equal rows: Bluetooth row 0 outside
-    // production; buttons rows 1..3, or 0..4 in production; sensors 4..5; Android battery 6..7;
+    // production; buttons rows 1..3, or 0..3 in production; sensors 4..5; Android battery 6..7;
     // vehicle voltage 8..9.
     RectUtil.DistribuiVertical_N(lLinhasBlocks, 10, RectContainerCopia, false);
 
@@ -2422,7 +2423,7 @@ public class PopupAutoTeste
     if (FlavorUtils.isSoftProducao())
     {
       RectBluetooth.set(rectFaixaFip);
-      RectBotoes.set(RectUtil.JuntaRect(lLinhasBlocks.get(0), lLinhasBlocks.get(4)));
+      RectBotoes.set(RectUtil.JuntaRect(lLinhasBlocks.get(0), lLinhasBlocks.get(3)));
     }
     else
     {
@@ -2860,6 +2861,7 @@ public class PopupAutoTeste
       if (COPIA_iVolt1CasaBlueBox_Bat_LiIon_SECO > 37)
       {
         mText_Bat_LiIon_Rodape_Status.setText("Bateria Fraca !");
+        mText_Bat_LiIon_Rodape_Status.setTextColor(mContext.getResources().getColor(R.color.amarelo_1));
         mText_Bat_LiIon_Tensao.setTextColor(mContext.getResources().getColor(R.color.amarelo_1));
       }
       else
