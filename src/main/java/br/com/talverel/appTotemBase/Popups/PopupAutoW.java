@@ -914,7 +914,7 @@ public class PopupAutoW {
 				RefreshModo();
 				}
 						
-		else if(iIndSelected == iInd_Botao_W_AUTO_ACEITAR) { 
+		else if(iIndSelected == iInd_Botao_W_AUTO_ACEITAR && btn_WAutomatico_Manter.getVisibility() == View.VISIBLE) { 
 			Trata_Click_W_Auto_Aceitar();
 			RefreshModo();
 		}		
