@@ -250,16 +250,16 @@ public class PopupDangerStopTextoLivre {
 				layout.findViewById(R.id.idPopDangerTxt_sug8),
 				layout.findViewById(R.id.idPopDangerTxt_sug9)
 		};
-		sugs[0].setVisibility(View.GONE);
-		sugs[1].setVisibility(View.GONE);
-		sugs[2].setVisibility(View.GONE);
-		sugs[3].setVisibility(View.GONE);
-		sugs[4].setVisibility(View.GONE);
-		sugs[5].setVisibility(View.GONE);
-		sugs[6].setVisibility(View.GONE);
-		sugs[7].setVisibility(View.GONE);
-		sugs[8].setVisibility(View.GONE);
-		sugs[9].setVisibility(View.GONE);
+		sugs[0].setVisibility(View.VISIBLE);
+		sugs[1].setVisibility(View.VISIBLE);
+		sugs[2].setVisibility(View.VISIBLE);
+		sugs[3].setVisibility(View.VISIBLE);
+		sugs[4].setVisibility(View.VISIBLE);
+		sugs[5].setVisibility(View.VISIBLE);
+		sugs[6].setVisibility(View.VISIBLE);
+		sugs[7].setVisibility(View.VISIBLE);
+		sugs[8].setVisibility(View.VISIBLE);
+		sugs[9].setVisibility(View.VISIBLE);
 
 		FrameLayout         btnCancelar    = layout.findViewById(R.id.idPopDangerTxt_btnCancelar);
 		ImageView           btnCancelarImg = layout.findViewById(R.id.idPopDangerTxt_btnCancelar_img);
