@@ -226,12 +226,11 @@ public class PopupDangerStopTrux {
 
             int iMinPainel = PxDpUtil.convertMMToPx(118.0f, context).x;
 
-            // The 118 mm minimum wins over the 86% rule. The top moves up without being limited to
-            // the screen here, so on a short screen rPainel.top can go negative. Only the dimmed
-            // background below is clamped.
+            // The 118 mm minimum wins over the 86% rule. The top moves up but stays within the
+            // screen, so on a short screen the panel is limited to the screen top.
             if (rPainel.height() < iMinPainel)
             {
-                rPainel.top = rPainel.bottom - iMinPainel;
+                rPainel.top = Math.max(rTela.top, rPainel.bottom - iMinPainel);
             }
 
             /*
