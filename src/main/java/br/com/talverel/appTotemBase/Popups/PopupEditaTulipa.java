@@ -1868,8 +1868,11 @@ public class PopupEditaTulipa {
 		// The PC tab reuses rows 0 to 2 of the same seven-row list. This works because it shares
 		// Rect_Frames_Tabs with the data tab and the two are never visible together.
 		Rect_Editor_Obs_PC.set(ListaRectsDistribuicao.get(0));
-		Rect_Editor_Wpt_PC_Num.set(ListaRectsDistribuicao.get(1));
+		RectUtil.DistribuiHorizontal(Rect_Editor_PC_Num,
+				Rect_Editor_Wpt_PC_Num, ListaRectsDistribuicao.get(1), 0f, true);
+		RectUtil.TiraCima(Rect_Editor_PC_Num, iFolga_Geral);
 		RectUtil.TiraCima(Rect_Editor_Wpt_PC_Num, iFolga_Geral);
+		RectUtil.TiraEsq(Rect_Editor_Wpt_PC_Num, iFolga_Geral);
 		
 		// Juncao de 2 controles
 		RectUtil.DistribuiHorizontal(Rect_Edit_Hodom_PC,
@@ -1993,6 +1996,7 @@ public class PopupEditaTulipa {
 			RegEditor.REG_MODIFICADOR_A.setImgModificador(imgModificador_A);
 		} catch (Throwable t) {
 			RegEditor.REG_MODIFICADOR_A = new TRegModificador();
+			RegEditor.REG_MODIFICADOR_A.setImgModificador(imgModificador_A);
 		}
 		
 		try {
@@ -2000,6 +2004,7 @@ public class PopupEditaTulipa {
 			RegEditor.REG_MODIFICADOR_B.setImgModificador(imgModificador_B);
 		} catch (Throwable t) {
 			RegEditor.REG_MODIFICADOR_B = new TRegModificador();
+			RegEditor.REG_MODIFICADOR_B.setImgModificador(imgModificador_B);
 		}
 		
 		try {
@@ -2007,6 +2012,7 @@ public class PopupEditaTulipa {
 			RegEditor.REG_MODIFICADOR_C.setImgModificador(imgModificador_C);
 		} catch (Throwable t) {
 			RegEditor.REG_MODIFICADOR_C = new TRegModificador();
+			RegEditor.REG_MODIFICADOR_C.setImgModificador(imgModificador_C);
 		}
 
 		CalculaRects(RectTelaProporcional);
@@ -2097,7 +2103,7 @@ public class PopupEditaTulipa {
 		mFrame_Container_grupo_filtro_modificador_para_seletor_tulipa
 				.setDrawSoltoApertado(bmpImg_border_circle_soltoAux,bmpImg_border_circle_100_press_Aux);
 		mFrame_Container_grupo_filtro_modificador_para_seletor_tulipa.setRect(
-				Rect_Filtro_Mod_dele_mesmo, true, 0.1f, 0.17f);
+				Rect_Filtro_Mod_para_seletor_tulipa, true, 0.1f, 0.17f);
 
 		bmpImg_border_circle_soltoAux = mContext.getResources().getDrawable(R.drawable.border_circle_laranja_escuro);
 		bmpImg_border_circle_100_press_Aux = mContext.getResources().getDrawable(R.drawable.border_circle_branco_gelo);
@@ -2341,6 +2347,8 @@ public class PopupEditaTulipa {
 				imgTulipaMao_Livre_FIXA_Valida.setVisibility(View.VISIBLE);
 			}
 		} catch (Throwable t) {
+			bmpImg_MaoLivre_ALL_FIXA_Valida = null;
+			imgTulipaMao_Livre_FIXA_Valida.setVisibility(View.GONE);
 		}
 
 		try {
@@ -2353,6 +2361,8 @@ public class PopupEditaTulipa {
 				imgTulipaMao_Livre_FIXA_Descarte.setVisibility(View.VISIBLE);
 			}
 		} catch (Throwable t) {
+			bmpImg_MaoLivre_ALL_FIXA_Descarte = null;
+			imgTulipaMao_Livre_FIXA_Descarte.setVisibility(View.GONE);
 		}
 		
 		// Cole dos dados
@@ -2604,6 +2614,7 @@ public class PopupEditaTulipa {
 
 						if (bVazia) {
 							RegEditor.strObs = "";
+							Refresh_Tela_FromRegEditor();
 						} else {
 							RegEditor.strObs = strOk;
 							Refresh_Tela_FromRegEditor();
@@ -2660,6 +2671,7 @@ public class PopupEditaTulipa {
 
 				if (bVazia) {
 					RegEditor.strNomeRef = "";
+					Refresh_Tela_FromRegEditor();
 				} else {
 					RegEditor.strNomeRef = strOk;
 					Refresh_Tela_FromRegEditor();
@@ -2886,9 +2898,9 @@ public class PopupEditaTulipa {
 					"Editor Main");
 		}
 		// iVelMedia_1Casa holds the speed times ten, and the integer division drops the decimal
-		// for the editor. For example, 625 is shown as 62, and OK stores 620, so the decimal is
-		// lost whenever this editor is confirmed.
-		int iAtual_HM = RegEditor.iVelMedia_1Casa / 10;
+		// for the editor. For example, 625 is shown as 62; OK keeps 625 unless a different value
+		// is entered.
+		final int iAtual_HM = RegEditor.iVelMedia_1Casa / 10;
 
 		TRegEditorCfg mCfg = EditorUtils.getCfgEditorNumerosPadrao(mContext,
 				mDisplayMetrics, "VELOCIDADE MEDIA");
@@ -2906,7 +2918,9 @@ public class PopupEditaTulipa {
 					@Override
 					public void onOk(int iInteiro, EnumOrigemBotaoClick op,
 							Object param) {
-						RegEditor.iVelMedia_1Casa = iInteiro * 10;
+						if (iInteiro != iAtual_HM) {
+							RegEditor.iVelMedia_1Casa = iInteiro * 10;
+						}
 						Refresh_EditVel_Tnt_Tdl();
 					}
 
