@@ -428,6 +428,7 @@ public class PopupEditarHMS {
         RefreshDado(PopupEditarHMS.EnumTipoDado.CTE_DADO_MIN );
         RefreshDado(PopupEditarHMS.EnumTipoDado.CTE_DADO_SEG );
         RefreshDado(PopupEditarHMS.EnumTipoDado.CTE_DADO_CENT);
+        OnEditorChangeEvent(); // devolve a nova hora para quem estiver de olho
 
         String s;
         s = FormataNavTotem.strHMSC(centLargada);
