@@ -241,7 +241,7 @@ public class PopupFotoViewer
 			Bitmap bitmapinDb=null;
 
 			// Throwable is caught, so decode errors are swallowed too. If the read fails, the
-			// ImageView keeps its bitmap and visibility from the previous show.
+			// ImageView is hidden, as when the row has no photo.
 			try {
 				bitmapinDb = RBEDBManager.getBitmap_FOTO(cursor, -1, -1);
 
@@ -255,6 +255,7 @@ public class PopupFotoViewer
 					imgFoto.setVisibility(View.VISIBLE);
 				}
 			} catch (Throwable e) {
+				imgFoto.setVisibility(View.GONE);
 			}
 
 		} while (false);
