@@ -185,7 +185,7 @@ public class PopupMsgBoxCustom
 
     public void showPopUp(DisplayMetrics displayMetrics, String Titulo, String Mensagem, int ColorFundo, OnPopupMsgBoxListener listener )
     {
-        showPopUp_GENERICO(displayMetrics, "", Mensagem, ColorFundo, listener);
+        showPopUp_GENERICO(displayMetrics, Titulo, Mensagem, ColorFundo, listener);
     }
 
 
