@@ -100,6 +100,7 @@ public class PopupMsgTrux
 		// All state is static, so only one popup exists at a time. A new call replaces the
 		// listener, type and id of the previous one. These stay set even if the build below throws
 		// and no popup appears.
+		FechaSeAberto();
 		listenerExterno = ptrxListener;
 		mTipoMsg = tipoMsg;
 		mMsgIdAtual = mMsgId;
