@@ -1032,8 +1032,7 @@ public class TelaUIRam {
         Rect RectLarHora    = new Rect() ;
         Rect RectLogoLarDir = new Rect() ;
         RectUtil.DistribuiHorizontalTresPesoMeio( RectLogoLarEsq, RectLarHora, 0.70f, RectLogoLarDir, RectLargada, 0.00f, true ) ;
-        // This margin is also used to trim RectVersaoArqPlanilha below, so changing it moves both
-        // rects.
+        // Side margin of the start-time field, 10% of its width.
         int iTamMargem_LarHora = (int) (RectLarHora.width() *0.10f) ;
         RectUtil.TiraDirEsq( RectLarHora, iTamMargem_LarHora ) ;
 
@@ -1049,7 +1048,7 @@ public class TelaUIRam {
             RectUtil.DistribuiHorizontalTresPesoMeio( RectDiaProva, RectDiaProva_E_ArqVersão, 0.7f, RectIconeStatusNet, RectStatusDiaBotoes, 0.00f , true ) ;
             RectUtil.DistribuiHorizontalPesoEsq( RectVersaoArqPlanilha,  0.54f, RectBotao_AberturaMENU, RectDiaProva_E_ArqVersão, 0.00f, true ) ;
                 int iTamMargem_RotuloDir = (int) ( RectVersaoArqPlanilha.width() *0.10f) ;
-            RectUtil.TiraDirEsq( RectVersaoArqPlanilha, iTamMargem_LarHora ) ;
+            RectUtil.TiraDirEsq( RectVersaoArqPlanilha, iTamMargem_RotuloDir ) ;
 
             // Botao Menu
             RectUtil.TiraDirEsq( RectBotao_AberturaMENU, (int)(RectBotao_AberturaMENU.width()*0.05f) ) ;
@@ -4008,7 +4007,7 @@ public void Resize_ComboRegrBarra(Rect RectEncaixe)
 			
 
 			mView_BordaImgVelsx.setVisibility(View.VISIBLE);
-			img_Zerar_No_Comparado.setVisibility(View.VISIBLE);		
+			img_Zerar_No_Comparado.setVisibility(TelaAux.Visivel(Model.getPreferences().getOpModoTrabalho().isbTemImagemZeramento()));		
 			mText_VelTntProximo_DasImgs.setVisibility(View.VISIBLE);	
 			img_TipoVelProximoTrecho.setVisibility(View.VISIBLE);	
 			mText_VelTntAtual_DasImgs.setVisibility(View.VISIBLE);							
