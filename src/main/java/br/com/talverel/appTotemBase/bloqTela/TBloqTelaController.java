@@ -105,7 +105,7 @@ public class TBloqTelaController
 	// #################################################################################
 
 
-	public void Acertou_Seta_Com_Cadeado()
+	public synchronized void Acertou_Seta_Com_Cadeado()
 	{
 		DesBloqueiaComando_FALSE(false);
 
@@ -131,7 +131,7 @@ public class TBloqTelaController
 	// #################################################################################
 
 
-	public boolean OnClickNoVidroVerificaSeTeclaValida()
+	public synchronized boolean OnClickNoVidroVerificaSeTeclaValida()
 	{
 		if (!bControleDeBloqueioOn)
 		{
@@ -171,7 +171,7 @@ public class TBloqTelaController
 
 	// #################################################################################
 	
-	public void ResetaContadorTimerParaBloqueioDeComandos()
+	public synchronized void ResetaContadorTimerParaBloqueioDeComandos()
 	{
 		this.iCntTmrParaBloqueioDeComandos= 0;
 	}
@@ -195,7 +195,7 @@ public class TBloqTelaController
 
 	// #################################################################################
 
-	public void ResetaContadorTimerHideViewCadeadoMovel()
+	public synchronized void ResetaContadorTimerHideViewCadeadoMovel()
 	{
 		this.iCntTmrParaHideViewCadeadoMovel = 0;
 	}
@@ -236,12 +236,15 @@ public class TBloqTelaController
 			{
 				// Roda na thread do timer
 
-				iCntTmrParaBloqueioDeComandos++;
-				// Listener callbacks triggered from here arrive on the timer thread.
-				VerificaTimerEBloqueiaSePrecisar();
+				synchronized (TBloqTelaController.this)
+				{
+					iCntTmrParaBloqueioDeComandos++;
+					// Listener callbacks triggered from here arrive on the timer thread.
+					VerificaTimerEBloqueiaSePrecisar();
 
-				iCntTmrParaHideViewCadeadoMovel++;
-				VerificaTimerEHideViewSePrecisar();
+					iCntTmrParaHideViewCadeadoMovel++;
+					VerificaTimerEHideViewSePrecisar();
+				}
 			}
 
 			@Override
