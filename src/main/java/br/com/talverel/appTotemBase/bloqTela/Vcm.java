@@ -48,7 +48,7 @@ public class Vcm extends View
 	private int arrowX;
 	private int arrowXOld;
 	private int halfHeight;
-	private boolean arrowTouched = false;
+	private volatile boolean arrowTouched = false;
 
 	private Context context;
 	private UnlockListener unlockListener;
@@ -289,6 +289,7 @@ public class Vcm extends View
 				break;
 
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				textAction = "UP";
 				arrowTouched = false;
 				backArrow();
@@ -321,8 +322,8 @@ public class Vcm extends View
 					}
 					else
 					{
-						// arrowXOld is updated on every move, so this compares successive events.
-						// Slow drags of up to 10 px per event never call OnMoveSeta.
+						// arrowXOld is updated only when OnMoveSeta is called, so slow drags add
+						// up until they pass 10 px.
 						int iDif = arrowX - arrowXOld;
 						if (Math.abs(iDif)>10)
 						{
@@ -330,9 +331,9 @@ public class Vcm extends View
 							{
 								unlockListener.OnMoveSeta();
 							}
-						}
 
-						arrowXOld = arrowX;
+							arrowXOld = arrowX;
+						}
 					}
 				}
 
@@ -373,16 +374,20 @@ public class Vcm extends View
 				int timeInMillis = 10;
 
 				// Anda para a esquerda até zerar x, então "acerta" posição
-				for (int i = arrowX; i > 0; i = i - iPxPassoRetornoSeta)
+				for (int i = arrowX; i > 0 && !arrowTouched; i = i - iPxPassoRetornoSeta)
 				{
 					arrowX = i;
 					invalidateUI();
 					sleep(timeInMillis);
 				}
 
-				// The loop stops before reaching or passing 0, so the rest position is set here.
-				arrowX = 0;
-				invalidateUI();
+				// The loop stops before reaching or passing 0, so the rest position is set here,
+				// unless the arrow was grabbed again.
+				if (!arrowTouched)
+				{
+					arrowX = 0;
+					invalidateUI();
+				}
 			}
 		});
 		thread.start();
