@@ -351,7 +351,6 @@ public class FormataNavTotem
 
 		StringBuilder sY = new StringBuilder("");
 		sY.append(ConversoesUtil.LimitaCasasAfer(dLocalWP, 3) );
-		sY.append(dLocalWP);
 
 		return sY.toString();	
 		}
