@@ -87,7 +87,7 @@ public class TNavegCalcUtils {
         // trecho is looked up.
         RegTrcHodom_0.setTipo( (byte) 1 );
         RegTrcHodom_0.setKi(0);
-        RegTrcHodom_0.setKi(999_998);
+        RegTrcHodom_0.setKf(999_998);
 
         RegTrcHodom_1 = new UnitRegTrc();
         RegTrcHodom_1.setTipo( (byte) 2 );
@@ -501,7 +501,7 @@ public class TNavegCalcUtils {
             }
 
             // Transfere o trecho
-            RegDadosDestino.setRegTrcAtual( LibERoadFacade.getRegTrc( RegTrcKmAparenteTemp .getiIndTrcAparente() )  );
+            RegDadosDestino.setRegTrcAtual( RegTrcKmAparenteTemp .getiIndTrcAparente() < 0 ? RegTrcHodom_0 : LibERoadFacade.getRegTrc( RegTrcKmAparenteTemp .getiIndTrcAparente() )  );
             // The next trecho is simply index + 1; the comparado time regressive returns -1 when
             // it is null.
             RegDadosDestino.setRegTrcProx( LibERoadFacade.getRegTrc( RegTrcKmAparenteTemp .getiIndTrcAparente() + 1 )  );
