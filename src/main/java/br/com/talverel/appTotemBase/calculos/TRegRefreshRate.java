@@ -30,7 +30,10 @@ public class TRegRefreshRate {
 
     public void IncContagem()
     {
-        iCnt++;
+        synchronized(this)
+        {
+            iCnt++;
+        }
     }
 
     public int getiCntCapturado() {
