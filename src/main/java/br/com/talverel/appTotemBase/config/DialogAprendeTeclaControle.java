@@ -215,6 +215,7 @@ public class DialogAprendeTeclaControle {
             dialogAtual.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
+                    if (dialog != dialogAtual) return;
                     HidDbg("DialogAprendeTeclaControle.onDismiss ZERANDO CAPTURA");
                     funcCapturando = null;
                     listenerAtual = null;
@@ -465,8 +466,8 @@ public class DialogAprendeTeclaControle {
             // ignora
         }
 
-        // These are cleared after dismiss(), whose onDismiss has already reset three of them. Only
-        // dialogAtual is left for this step.
+        // These are cleared after dismiss(). Its onDismiss runs later and only resets the state of
+        // the dialog that is still current, so all four are cleared in this step.
         dialogAtual = null;
         funcCapturando = null;
         listenerAtual = null;
