@@ -326,6 +326,7 @@ public class FaixaRodape {
                 // falls back to NENHUM.
                 this.ativo = EnumLayoutFaixa.NENHUM;                // sem sub-tela=escondido
                 vwFrame.setVisibility(View.GONE);
+                if (vwGuiaLogo!=null) vwGuiaLogo.setVisibility(View.GONE);
                 return;
             }
             if (listenerSubTela!=null)
