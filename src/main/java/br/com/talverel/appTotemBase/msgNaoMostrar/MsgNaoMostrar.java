@@ -479,7 +479,7 @@ public class MsgNaoMostrar {
 				  + "Vale ressaltar que há punições previstas em regulamento que podem culminar na DESCLASSIFICAÇÃO.\n"
                   + "Por gentileza assinale abaixo para indicar que está ciente."
 				  , "Ok", ""
-				  , false 
+				  , true 
 				  , BitmapFactory.decodeResource( context.getResources(), R.drawable.img_msg_roadbook_digital_plano_a ) 
 				  , ( int ) ( Math.min( displayMetrics.heightPixels, displayMetrics.widthPixels ) * 0.25f )  // 25% do menor lado da tela
 				  , context.getResources().getColor( R.color.vermelho_dialog_2 )				  
