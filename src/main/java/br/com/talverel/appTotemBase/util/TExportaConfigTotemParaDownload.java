@@ -610,6 +610,8 @@ public class TExportaConfigTotemParaDownload {
     {
         InputStream in = null;
         OutputStream out = null;
+        // Row inserted but not yet published; removed in finally if the copy does not complete.
+        Uri uriPendente = null;
 
         try
         {
@@ -640,6 +642,8 @@ public class TExportaConfigTotemParaDownload {
                 logExp( "MediaStore insert retornou NULL arquivo=" + displayName );
                 return false;
             }
+
+            uriPendente = uri;
 
             in = new FileInputStream( src );
             out = cr.openOutputStream( uri );
@@ -674,6 +678,7 @@ public class TExportaConfigTotemParaDownload {
                                 + " bytes="
                                 + total );
 
+                uriPendente = null;
                 return true;
             }
             catch( Exception exIs )
@@ -697,6 +702,11 @@ public class TExportaConfigTotemParaDownload {
             if( out != null )
             {
                 try { out.close(); } catch( Exception ignore ) { }
+            }
+
+            if( uriPendente != null )
+            {
+                try { act.getContentResolver().delete( uriPendente , null , null ); } catch( Exception ignore ) { }
             }
         }
     }
