@@ -945,7 +945,7 @@ public class TImportaConfigTotemAntigo
 
     /**
      * Does nothing if pastaTemp is missing. ConfigTela is merged, while IniFile is emptied and
-     * then gets only the one .ini file. After that the process is ended whatever the copy results
+     * gets the one .ini file only when the import holds that file. After that the process is ended whatever the copy results
      * were.
      */
     private static void finalizarImportacaoParaAppAtual(Activity act, File pastaTemp) {
@@ -991,18 +991,18 @@ public class TImportaConfigTotemAntigo
         File destinoIniFile = new File(pastaBaseDestino, NOME_SUB_INI_FILE);
         debugListarPasta(NOME_SUB_INI_FILE + " ANTES", destinoIniFile);
 
+        final String NOME_ARQUIVO_de_ini_ant = "Cfg_RoadBook_NavTotemRCC_R3.ini";
+
         if (!destinoIniFile.exists())
             logImpCfg(NOME_SUB_INI_FILE + " nao existia. mkdir ok=" + destinoIniFile.mkdirs());
-        else {
-            // IniFile is emptied before the copy. If the .ini is absent from the import, IniFile
-            // stays empty, and any other files it held are gone.
+        else if (new File(new File(pastaTemp, NOME_SUB_INI_FILE), NOME_ARQUIVO_de_ini_ant).isFile()) {
+            // IniFile is emptied before the copy only when the import holds the .ini. Otherwise
+            // IniFile is left as it was.
             int qtdeApagadosIni = apagarConteudoPasta(destinoIniFile);
             logImpCfg(NOME_SUB_INI_FILE + ": arquivos apagados antes de copiar=" + qtdeApagadosIni);
         }
 
         debugListarPasta(NOME_SUB_INI_FILE + " DEPOIS APAGAR", destinoIniFile);
-
-        final String NOME_ARQUIVO_de_ini_ant = "Cfg_RoadBook_NavTotemRCC_R3.ini";
 
         boolean iniCopiado = copiarUmArquivoDaSubPasta(pastaTemp,
                 NOME_SUB_INI_FILE,
