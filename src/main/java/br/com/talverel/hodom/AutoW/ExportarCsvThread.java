@@ -182,7 +182,8 @@ public class ExportarCsvThread extends Thread implements Runnable {
 
             long lancora = Calendar.getInstance().getTimeInMillis();
 
-            BufferedWriter bw = new BufferedWriter(new FileWriter(fileTNav));
+            try (BufferedWriter bw = new BufferedWriter(new FileWriter(fileTNav)))
+            {
 
             bw.write(TCalculoUtils.CorrigePontoDecimal_E_Separador( TRegTNavLog.ToTxtCabecalho(layoutTNav),  bExcel));
             bw.write("\n");
@@ -224,6 +225,7 @@ public class ExportarCsvThread extends Thread implements Runnable {
             bw.flush();
             bw.close();
             }
+            }
 
 
 
@@ -237,9 +239,8 @@ public class ExportarCsvThread extends Thread implements Runnable {
 
            long lancora = Calendar.getInstance().getTimeInMillis();
 
-           try
+           try (BufferedWriter bw = new BufferedWriter(new FileWriter(fileAutoW)))
               {
-              BufferedWriter bw = new BufferedWriter(new FileWriter(fileAutoW));
 
               bw.write(TCalculoUtils.CorrigePontoDecimal_E_Separador(TRegAutoW.ToTxtCabecalho(layoutAutoW),  bExcel));
               bw.write("\n");
