@@ -259,7 +259,7 @@ public class TAutoWController
       }
     }
     catch (Exception e) 
-    {
+    { listenerExterno.onDebugMsg("Erro ao gravar log: " + e.getMessage());
     }
   } 
 
@@ -319,7 +319,8 @@ public class TAutoWController
       
           if ( dDiferenca >= 0 )
           { 
-            // In whole mode the unit count comes from the integer parts alone. Example: typed
+            // In whole mode the unit count comes from the integer parts, less one when the typed
+            // fraction is below the odometer's. Example: typed
             // 12.7, odometer 10.2 gives 12 - 10 = 2 units; the remainder 0.500005 times a factor
             // of 9800 gives 4900 pulses.
             if ( bModoInteiro )
@@ -328,6 +329,10 @@ public class TAutoWController
               int iHodomEmKmInteiros   = (int) Math.floor(dTotalHodomAcumulado_KM);
               iMetro_Positivo          = iKmDigitadoInicial - iHodomEmKmInteiros;  
               dAuxCorrecaoLegi         = dDiferenca - iMetro_Positivo;
+              if ( dAuxCorrecaoLegi < 0 )
+              { iMetro_Positivo--;
+                dAuxCorrecaoLegi += 1;
+              }
               iPulAcu_Positivo         = (int) Math.floor( dAuxCorrecaoLegi * dW_Ou_FatorLocal);  
             }
             else
