@@ -171,11 +171,13 @@ public class TDataLogAutoWController
 //===== APENA
 	public void AppendaDado(TRegAutoW	dataLogToInsert)
 	{
+	    long lPosInicio = -1;
 	    try
 	    {
 	          // Always seeks to the end, so appending is not affected by where a prior read left
 	          // the pointer.
-	          randomAccessFile.seek(randomAccessFile.length());
+	          lPosInicio = randomAccessFile.length();
+	          randomAccessFile.seek(lPosInicio);
 	          
 	          dataLogToInsert.getRegLogCorrecao().
 	          		getRegPtoFisicoBotECapt().getRegCapture().writeToRandom(randomAccessFile);
@@ -213,6 +215,15 @@ public class TDataLogAutoWController
 	      } catch (Exception e) 
 	      {
 	    	  e.printStackTrace();
+	    	  try
+	    	  {
+	    		  if (lPosInicio >= 0)
+	    			  randomAccessFile.setLength(lPosInicio);
+	    	  } catch (Exception e2)
+	    	  {
+	    		  e2.printStackTrace();
+	    	  }
+	    	  throw new IllegalStateException(e);
 	      }
 	}
 	
