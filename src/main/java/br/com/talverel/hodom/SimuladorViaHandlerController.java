@@ -13,7 +13,7 @@ import java.util.Calendar;
  */
 public class SimuladorViaHandlerController {
 
-    private int iVelSimuladorKmHr = 0;
+    private volatile int iVelSimuladorKmHr = 0;
     private long lSvCalendarSave = 0;
     private long  lNowAux = 0 ;
     private long  lDeltaMs = 0;
@@ -54,6 +54,16 @@ public class SimuladorViaHandlerController {
 
     public void LigaSimulador()
            {
+           try
+              {
+              if (mTimerSimulador != null)
+                 mTimerSimulador.stopDestroy();
+              }
+           catch (Exception e)
+              {
+              }
+           lSvCalendarSave = 0;
+
            // Each tick turns the wall-clock time elapsed at the current speed into meters.
            mTimerSimulador = new TimerThreadSimples("mTimerSimulador", 100, true, new OnTimerSimplesListener()
                  {
