@@ -540,7 +540,7 @@ public class BlueController
             } else if (DadosRx.length > 7)
             {
                 mRegBlueDevice.setByK22_Versao_Revx("TrataBtRxBlue", DadosRx[1], DadosRx[2], DadosRx[7], (byte) 0, (byte) 0);
-                mRegBlueDevice.setiVersaoMinimaDoAndroidHost(BitByteUtil.Quatro_Bytes_To_Int_MSB_LSB((byte) 0, (byte) 0, DadosRx[8], DadosRx[9]));
+                mRegBlueDevice.setiVersaoMinimaDoAndroidHost(DadosRx.length > 9 ? BitByteUtil.Quatro_Bytes_To_Int_MSB_LSB((byte) 0, (byte) 0, DadosRx[8], DadosRx[9]) : 0);
             } else
             {
                 mRegBlueDevice.setByK22_Versao_Revx("TrataBtRxBlue", DadosRx[1], DadosRx[2], (byte) 0, (byte) 0, (byte) 0);
@@ -549,7 +549,7 @@ public class BlueController
 
             byte byTipoBox = DadosRx[3];
             int iNSCpuK22 = 0;
-            if (DadosRx.length > 4)
+            if (DadosRx.length > 5)
                 iNSCpuK22 = BitByteUtil.Quatro_Bytes_To_Int_MSB_LSB((byte) 0, (byte) 0, DadosRx[4], DadosRx[5]);
 
             mRegBlueDevice.setiNSCpuK22(iNSCpuK22);
