@@ -210,9 +210,9 @@ class BluetoothChatService
         setStateX( EnumBlueServiceState.BLUE_SERVICE_STATE_LISTEN , null);
 
         // Inicie a thread de hospedeiro (AcceptThread) para escutar um mUUID_Secure*SERVER SOCKET
-        if( mSecureAcceptThread == null )
+        if( mSecureAcceptThread == null || !mSecureAcceptThread.isAlive() )
         {
-            // An existing AcceptThread is reused rather than restarted.
+            // A running AcceptThread is reused rather than restarted.
             mSecureAcceptThread = new AcceptThread();
             mSecureAcceptThread.setName(mStrPrefixo + "AcceptThread_Listen");
             mSecureAcceptThread.start();
@@ -310,16 +310,24 @@ public void write(byte[] out) {
 ////////////////////////////////////////////////////////////////////////////////
 private void connectionFailed()
 {
-    // Declara um novo estado
-    setStateX( EnumBlueServiceState.BLUE_SERVICE_STATE_FAILED, null);
+    // Declara um novo estado, apenas se a thread SAINTE ainda for a atual
+    synchronized (this)
+    {
+        if( Thread.currentThread() == mConnect_TAR_Thread )
+            setStateX( EnumBlueServiceState.BLUE_SERVICE_STATE_FAILED, null);
+    }
 }
 ////////////////////////////////////////////////////////////////////////////////
 // Indicar que a conexao se foi
 ////////////////////////////////////////////////////////////////////////////////
 private void connectionLost()
 {
-    // Declara um novo estado
-    setStateX( EnumBlueServiceState.BLUE_SERVICE_STATE_LOSTED, null);
+    // Declara um novo estado, apenas se a thread conectada ainda for a atual
+    synchronized (this)
+    {
+        if( Thread.currentThread() == mConnected_TADO_Thread )
+            setStateX( EnumBlueServiceState.BLUE_SERVICE_STATE_LOSTED, null);
+    }
 }
 ////////////////////////////////////////////////////////////////////////////////
 // Zera o contador de bytes recebidos
@@ -468,11 +476,19 @@ public void run()
     {
         // This must be cleared before the handover. Otherwise connected_LigarThreadConecTADO would
         // cancel this very thread and close the socket it is about to pass on.
+        if( mConnect_TAR_Thread != this )
+        {
+            try
+            {
+                mmSocket.close();
+            } catch (Throwable e2) {}
+            return;
+        }
         mConnect_TAR_Thread = null;
-    }
 
-    // Comecar thread que gerencia conexao Bluetooth
-    connected_LigarThreadConecTADO( mmSocket, mmDevice );
+        // Comecar thread que gerencia conexao Bluetooth
+        connected_LigarThreadConecTADO( mmSocket, mmDevice );
+    }
 }
 
 /**
@@ -580,9 +596,9 @@ private class ConnectedThread extends Thread {
             } catch (Throwable e) {break;}
         }
 
-        // This is reached on any exception, including the socket being closed by cancel. So a
-        // deliberate stop also reports LOSTED, once the cancelling method has released the lock
-        // and set its own state.
+        // This is reached on any exception, including the socket being closed by cancel. LOSTED
+        // is reported only while this thread is still the current connected thread, so a
+        // deliberate stop reports nothing here.
         connectionLost();
     }
     ////////////////////////////////////////////////////////////////////////////////
