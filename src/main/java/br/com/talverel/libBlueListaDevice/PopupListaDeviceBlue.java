@@ -151,6 +151,11 @@ public class PopupListaDeviceBlue
 	        	
 	            // Each row is "name\naddress", the address being the last 17 characters
 	            String info = ((TextView) v).getText().toString();
+	            // Rows that do not end in a device address (the single text rows) are not devices
+	            if( info.length() < 18 || !BluetoothAdapter.checkBluetoothAddress( info.substring(info.length() - 17) ) )
+	            {
+	            	return;
+	            }
 	            String address = info.substring(info.length() - 17);
 
 	            // Cutting 18 characters also drops the newline before the address. A 3-character
