@@ -150,7 +150,10 @@ public class BufferProtocol_MODEM_SAT
 		    	// counts 4, and 2 bytes are queued.
 		    	if( iQtdeByteBufTemp > 2 )
 		    	{
-		    		iQtdeByteBufTemp =iQtdeByteBufTemp -2;
+		    		if( vetBufferEntrada[iQtdeByteBufTemp -1] == CTE_LF )
+		    			iQtdeByteBufTemp--;
+		    		if( vetBufferEntrada[iQtdeByteBufTemp -1] == CTE_CR )
+		    			iQtdeByteBufTemp--;
 		    		
 		    		byte[] byteArepassar= null;
 					byteArepassar = ByteArrayUtils.ClonarEsteQtdeBytes( this.vetBufferEntrada, iQtdeByteBufTemp); 
