@@ -163,6 +163,8 @@ public class BufferProtocol_SENSOR_BLUE
 			// The length byte is read unsigned, so it is 0..255.
 			iQtdeBytesIndicadoAReceberNoPayload = UnsignedUtils.unsignedByteToUnsignedInt( bTemp );
 			byRxStateMachine = CTE_3_MAQEST_RECEBENDOPAYLOAD;
+			if( iQtdeBytesIndicadoAReceberNoPayload == 0 )
+				byRxStateMachine = CTE_4_MAQEST_AGUARDANDO_CHKSUM;
 			DisparaTimerDeTimeOut();
 			
 			if( iQtdeBytesIndicadoAReceberNoPayload > CTE_BUFFER_PAYLOAD_SENSOR_BLUE )

@@ -3553,7 +3553,8 @@ public class TTruxBleController
             }
 
             // The first payload byte selects the handler. Types 208 to 212 are known, and anything
-            // else is only logged.
+            // else is only logged; an empty frame carries no type.
+            if (payload.length == 0) return;
             int tipoPacote = payload[0] & 0xFF;
             Lg.LoggerCONTROL(true, 1, 2, "kkkrodaBLE_PCK", "PAYLOAD BLE VALIDO tipoPacote=" + tipoPacote);
             Lg.LoggerCONTROL(true, 1, 2, "kkkrodaBLE_PCK", "BlueTx.TRUX_NAVGPS_PKT_POSICAO=209");
