@@ -75,9 +75,12 @@ public class BlueTxRetry {
 	
 	
 	// Quando der RX de comando, informa o pacote...
-	public void RxPacoteResposta(final byte[] VetBytes)
+	public synchronized void RxPacoteResposta(final byte[] VetBytes)
 	{
 		final TRegTxRetryResponse RegResponse = new TRegTxRetryResponse();
+
+		// Ja reportou (ou foi destruido), nao reporta de novo...
+		if (bRxDado || bPediuParaDestruir) return;
 
 		bRxDado = true;
 
@@ -93,12 +96,12 @@ public class BlueTxRetry {
 
 	}
 
-	private void OnTimer_Listener_TimerRetry() {
+	private synchronized void OnTimer_Listener_TimerRetry() {
 		
 		final TRegTxRetryResponse RegResponse;
 		
 		// Se chegou o dado, nem precisa processar mais...
-		if (bRxDado) return;
+		if (bRxDado || bPediuParaDestruir) return;
 		
 		// Se esgotou tentativas, destroi...
 		if (iCntTentativasRealizadas >= iMaxTentativas) {
@@ -131,7 +134,7 @@ public class BlueTxRetry {
 	}
 	
 	
-	private void Destroy()
+	private synchronized void Destroy()
 	{
 		bPediuParaDestruir = true;
 		if (mTimerRetry != null) {
