@@ -59,6 +59,7 @@ public class BtnUtil {
 				0.0f, 0.1f, 1000);
 		TxtLegenda.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				febtnTamanhoTextoLegenda);
+		TxtLegenda.setText(strTxtLegenda);
 		
 		
 
