@@ -496,6 +496,7 @@ public class DlgEdtCustom {
 
         } catch (Exception e) {
             // Any exception during setup is shown as an error and reported to the caller as false.
+            bEmCriacao = false;
             Dlgs.ShowErro(mContext, "Falha na inicialização do editor.\n" + e.getMessage(),null);
             return false;
         }
@@ -1220,8 +1221,7 @@ public class DlgEdtCustom {
 
         } else  {
             // Horizontal grid of 6 columns: Esc 7 8 9 then Backspace over columns 5-6; Voltar 4 5
-            // 6 then the point; 0 1 2 3 on the third row. Enter starts at the point's cell and
-            // spans two columns and two rows.
+            // 6 then the point; 0 1 2 3 then Enter over columns 5-6 on the third row.
             TR.RectTeclaEsc_CANCELA.set(rect_L1_C1);
 
             TR.RectSete.set(rect_L1_C2);
@@ -1239,9 +1239,9 @@ public class DlgEdtCustom {
             TR.RectSeis.set(rect_L2_C4);
 
             TR.RectPonto.set(rect_L2_C5);
-            TR.RectTeclaEnter.set(rect_L2_C5);
-            TR.RectTeclaEnter.right = TR.RectTeclaEnter.left + rect_L2_C5.width() * 2;
-            TR.RectTeclaEnter.bottom = TR.RectTeclaEnter.top + rect_L2_C5.height() * 2 ;
+            TR.RectTeclaEnter.set(rect_L3_C5);
+            TR.RectTeclaEnter.right = TR.RectTeclaEnter.left + rect_L3_C5.width() * 2;
+            TR.RectTeclaEnter.bottom = TR.RectTeclaEnter.top + rect_L3_C5.height() ;
 
             TR.RectZero.set(rect_L3_C1);
             TR.RectHum.set(rect_L3_C2);
