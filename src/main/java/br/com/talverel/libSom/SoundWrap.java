@@ -23,6 +23,8 @@ public class SoundWrap
 	
 	
 	private int 	index ;
+	private int 	iIndexIniciado = -1 ;
+	private boolean[] vetPreparado = new boolean[0] ;
 	
 	private String							mStrNome				;
 	
@@ -49,6 +51,7 @@ public class SoundWrap
 		// Index and list are reset on every call, so playback always begins with the first sound
 		// of this list.
 		index=0;
+		iIndexIniciado=-1;
 		this.mListRegPlayer =new ArrayList<TRegPlayer>();
 		for (TRegSom RegSom: mListaRegSomLocal)
 			{
@@ -59,6 +62,7 @@ public class SoundWrap
 			RegPlayer.ffVolume_BeepAlarme_0_1F	= ffVolume_BeepAlarme_0_1F;
 			this.mListRegPlayer.add(RegPlayer) ;
 			}
+		vetPreparado = new boolean[mListRegPlayer.size()];
 		
 		// A null name throws here, outside the try, before any player thread starts.
 		this.mStrNome=new String(strNome_Pane) ;
@@ -80,13 +84,17 @@ public class SoundWrap
 						new OnRunnablePlayerListener() {
 							@Override
 							public void onPrepared(int idx) {
-								// Only the callback for the first sound starts playback; later
-								// sounds are started one by one from the completion listener.
-								if (idx == 0) {
+								// The callback starts playback only when its sound is the current
+								// one and has not started yet; otherwise the completion listener
+								// starts it.
+								synchronized (SoundWrap.this) {
+								vetPreparado[idx] = true;
+								if (idx == index && idx != iIndexIniciado) {
 									if (PlayHumSound() == false) {
 										PaneDestroiCompleto();
 									}
 
+								}
 								}
 							}
 
@@ -153,17 +161,21 @@ public class SoundWrap
 						PaneDestroiCompleto();
 					} // um por um libera
 
+					synchronized (SoundWrap.this) {
 					index++ ;
 					// After the last sound nothing more starts and the sequence simply ends.
-					if (index< mListRegPlayer.size()) {
+					// A next sound not yet prepared is started by its onPrepared callback.
+					if (index< mListRegPlayer.size() && vetPreparado[index]) {
 						if (PlayHumSound() == false) {
 							PaneDestroiCompleto();
 						} // Vai para o próximo
 
 					}
+					}
 				} //--------------------- onCompletion --------------------
 			});
 
+			iIndexIniciado=index ;
 			//====================================================================
 			mediaPlayer.start();
 			//====================================================================
