@@ -17,7 +17,7 @@ public class TimerThreadSimples implements Runnable {
 	private int miContador;
 
 	private java.lang.String mStrNome;
-	private boolean control = true;
+	private volatile boolean control = true;
 	private int miRepetencias;
 
 	private int miDelayMsAntesDeIniciarQQCoisa;
