@@ -6,7 +6,7 @@ public class TimerThreadTotem implements Runnable {
 	private int iLoopTmrCount;
 	private int iRELOADLoopTmrCount;
 	private int TmrCountMs;
-	private boolean control;
+	private volatile boolean control;
 	private boolean bAutoReloadLocal;
 	private boolean bPausado;
 	private OnTimerListener listenerExterno;
@@ -70,19 +70,19 @@ public class TimerThreadTotem implements Runnable {
 	}
 
 	// ***********************************************************************
-	public void SetaNovoTimeoutPause(int parNovoTOMs) {
+	public synchronized void SetaNovoTimeoutPause(int parNovoTOMs) {
 		AtualizaRamInterna(parNovoTOMs);
 		PauseCntLoopTimer();
 	}
 
 	// ***********************************************************************
-	public void PauseCntLoopTimer() {
+	public synchronized void PauseCntLoopTimer() {
 		iLoopTmrCount = 0;
 		bPausado = true;
 	}
 
 	// ***********************************************************************
-	public void restartTimer() {
+	public synchronized void restartTimer() {
 		// Re-arms a full period from now, discarding any partial countdown.
 		iLoopTmrCount = iRELOADLoopTmrCount;
 		bPausado = false;
@@ -122,26 +122,32 @@ public class TimerThreadTotem implements Runnable {
 			try {
 				sleep_totem(iDelayInternoMili);
 
-				// An idle count is skipped, so it never decreases below zero.
+				// An idle count is skipped, so it never decreases below zero. onTimer runs outside
+				// the lock, so a listener may take its own locks while another thread restarts or
+				// pauses this timer.
+				boolean bDisparaOnTimer = false;
+				synchronized (this) {
 				if (iLoopTmrCount > 0) { // > 0 e <= 0 para evitar estouro de 2 milhoes e fds
 					// ta realmente conatdo...
 					iLoopTmrCount--;
-					if (iLoopTmrCount <= 0) {
+					bDisparaOnTimer = (iLoopTmrCount <= 0) && (bPausado == false);
+				}
+				}
 
-						// eh para causar ontimer...
-						try {
-							if (bPausado == false)
-								listenerExterno.onTimer();
-						} catch (Exception e) {
-							// deu pau usuario
-						}
-
-						if (bPausado) {
-							// deixo a marcha quieta mesmo
-						} else if (bAutoReloadLocal)
-							iLoopTmrCount = iRELOADLoopTmrCount;
+				if (bDisparaOnTimer) {
+					// eh para causar ontimer...
+					try {
+						listenerExterno.onTimer();
+					} catch (Exception e) {
+						// deu pau usuario
 					}
 
+					synchronized (this) {
+					if (bPausado) {
+						// deixo a marcha quieta mesmo
+					} else if (bAutoReloadLocal)
+						iLoopTmrCount = iRELOADLoopTmrCount;
+					}
 				}
 
 			} catch (Exception e3) {
