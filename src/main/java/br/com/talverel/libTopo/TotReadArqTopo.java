@@ -87,9 +87,7 @@ public class TotReadArqTopo {
 
 		if (parFileText.exists() == false) return null;
 		
-		try {	
-            
-            final BufferedReader br = new BufferedReader (new FileReader (parFileText));
+		try (final BufferedReader br = new BufferedReader (new FileReader (parFileText))) {
 				
 			while ((line = br.readLine()) != null) {
 				lines.add(line);
@@ -303,6 +301,7 @@ public class TotReadArqTopo {
 				catch (Exception e5) {
 					ret.setbLeituraOk(false);
 					ret.setStrMsgErro("Exceçção falha no vinculo dos trechos");
+					return ret;
 				}
 			
 			if ( (lCampoAtual.getTipoTrc() == 1) || (lCampoAtual.getTipoTrc() == 2) || (lCampoAtual.getTipoTrc() == 0) ) {
