@@ -47,9 +47,8 @@ public class TotReadTotTxt
 		if( !arquivo.exists() )
 			return null;
 
-		try
-		{ 
-			BufferedReader br= new BufferedReader(new FileReader( arquivo ) );
+		try( BufferedReader br= new BufferedReader(new FileReader( arquivo ) ) )
+		{
 			String line;   
 
 			while ( ( line = br.readLine() ) != null ) {
