@@ -39,10 +39,9 @@ public class FontsCustom
         File file = new File(context.getExternalFilesDir(null), fileName);
         strArquivoTemp = fileName;
 
-        try
+        try (InputStream is = context.getResources().openRawResource(resID);
+             OutputStream os = new FileOutputStream(file))
         {
-            InputStream is = context.getResources().openRawResource(resID);
-            OutputStream os = new FileOutputStream(file);
             byte[] data = new byte[is.available()];
             is.read(data);
 
@@ -57,8 +56,6 @@ public class FontsCustom
             }
 
             os.write(data);
-            is.close();
-            os.close();
         }
         catch (IOException e)
         {
