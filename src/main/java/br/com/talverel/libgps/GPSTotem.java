@@ -567,7 +567,7 @@ public class GPSTotem extends Service implements LocationListener, GpsStatus.Lis
 				mTimerGPSTimeout.stopDestroy();
 			}
 
-			if (isSIMULADOR_HARD_GPS_NORMAL_MODO_CONTROLAVEL())
+			if (isSimuladorGPSQualquerOn())
 			{
 				Lg.LoggerCONTROL(false, 1, 2, "GPS_CRIACAO_GPSOFF", "mSimuladorGPS_Lat_Lon.stop()");
 
@@ -827,6 +827,7 @@ public class GPSTotem extends Service implements LocationListener, GpsStatus.Lis
 				if (bSomGPSTeste) Som.playSound("andou", EnumSomPriority.CTE_SOM_PRIORIDADE_4, Sounds.VOZ_GPS_ANDOU_AFASTA);
 	
 				IndicaGPSAndou(EnumMotivoGPSAndou.opGpsAndou_AfastouDoWptDeParada);
+				ResetaTriggers_GPSParado_VerificaAndou();
 				double dEventualDelta = fDoubleDeltaParado;
 				
 				Lg.LoggerCONTROL(true, 1, 2, "kkkGPS_SEANDOU", "INICIO ANDOU motivo = opGpsAndou_AfastouDoWptDeParada");
@@ -1043,9 +1044,10 @@ public class GPSTotem extends Service implements LocationListener, GpsStatus.Lis
 							&& Verifica_Se_Andou_SOMENTE_GPS_INTERNO(aWPT)
 						   )
 						{
-							// Returning here skips storing this fix as Last and sends no position
-							// or status message for it. The odometer message for this fix was
+							// This fix is stored as Last before returning, but no position or
+							// status message is sent for it. The odometer message for this fix was
 							// already sent inside Verifica_Se_Andou.
+							RegGps.setLocation_WPT_Last(aWPT);
 							return;
 						}		
 
