@@ -104,7 +104,7 @@ public class GPSUtil
     // 90 igual a 90 graus - 270 igual a 270 graus
     public static float AzimuteRadToAnguloRad(float pfAzimuteRad)
     {
-        return (360f - limitAngleDegree(pfAzimuteRad + 360f - 90f));
+        return (float) Math.toRadians(360f - limitAngleDegree((float) Math.toDegrees(pfAzimuteRad) + 360f - 90f));
     }
 
 
@@ -325,6 +325,21 @@ public class GPSUtil
             coordinate = (coordinate - minute) * 60.0d;
             int second = (int) coordinate;
             int thirdSecond = (int) Math.round((coordinate - second) * 100);
+            if (thirdSecond == 100)
+            {
+                thirdSecond = 0;
+                second++;
+                if (second == 60)
+                {
+                    second = 0;
+                    minute++;
+                    if (minute == 60)
+                    {
+                        minute = 0;
+                        degree++;
+                    }
+                }
+            }
 
             // Centesimos de segundo sempre com duas casas
             String strCentesimos = (thirdSecond < 10 ? "0" : "") + thirdSecond;
@@ -354,7 +369,7 @@ public class GPSUtil
 
     public static boolean isValidLatitude(double latitude)
     {
-        return latitude >= 0 && latitude <= 90;
+        return latitude >= -90 && latitude <= 90;
     }
 
     /**
