@@ -25,7 +25,7 @@ public class SimuladorGPSHard
      */
     private int CTE_VELOCIDADE_INICIAL = 1000;
 
-	private boolean control = true;
+	private volatile boolean control = true;
     private double initLat = -23.527195;
     private double initLon = -46.2009926;
 
