@@ -17,7 +17,7 @@ public class CrcUtils
 
     for( byte Outro_BYTE : datagramPacket )
     {
-      v = (int)Outro_BYTE;
+      v = (int)Outro_BYTE & 0xff;
 
       for(int i = 0; i < 8; i++)
       {
