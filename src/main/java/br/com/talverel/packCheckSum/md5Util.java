@@ -29,10 +29,10 @@ public class md5Util
    {
     return null;
    }
-   // A read failure returns null here, and md5ArrayToString turns that into "", not null.
+   // A read failure returns null here, and that null is passed on to the caller.
    byte[] digest = md5ArrayFromInputStream(is);
    is.close();
-   return md5ArrayToString(digest);
+   return digest == null ? null : md5ArrayToString(digest);
   } catch (Exception e)
   {
   }
