@@ -62,6 +62,7 @@ public class FifoController {
 
             @Override
             public void onTimer() {
+                synchronized (FifoController.this) {
                 Calendar calAtualGMT = Calendar.getInstance();
 
                 if (!isFifoVazia()) {
@@ -106,6 +107,7 @@ public class FifoController {
 
                 }
 
+                }
             }
 
             @Override
@@ -158,7 +160,7 @@ public class FifoController {
 
     }
 
-    public void dispararEvento_SeLiberado() {
+    public synchronized void dispararEvento_SeLiberado() {
 
         if (!isLiberadoParaProximoDisparo()) return;
         if (isFifoVazia()) return;
@@ -190,7 +192,7 @@ public class FifoController {
     }
 
 
-    public void SetaTudoEmIdleNadaAcontecendo() {
+    public synchronized void SetaTudoEmIdleNadaAcontecendo() {
 
         listenerExterno.onChangeState(
                 EnumItemFifoEstado.CTE_FIFO_ESTADO_IDLE_NADA_ACONTECENDO,
@@ -205,7 +207,8 @@ public class FifoController {
     }
 
 
-    public void removeItemEmExecucaoDaFila(long lIDItemParaRemover, EnumMotivoRemoveItem opMotivo) {
+    public synchronized void removeItemEmExecucaoDaFila(long lIDItemParaRemover, EnumMotivoRemoveItem opMotivo) {
+        if (isEventoEmExecucao() && lIDItemParaRemover != RegItemEmExecucaox.lIDItem) return;
         long lIDItemFinalizado = -1;
         int iTmpEspera = CTE_MINIMO_TMP_ESPERA_ENTRE_EVENTOS_CASO_DE_FALTA;
 
