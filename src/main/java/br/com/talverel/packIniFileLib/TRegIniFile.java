@@ -20,4 +20,16 @@ public class TRegIniFile {
 	public void setStrMsgErro(String strMsgErro) {
 		this.strMsgErro = strMsgErro;
 	}
+
+	public Map<String,Object> getMapConfig() {
+		return mapConfig;
+	}
+
+	public EnumMapFileIniError getOpErroLeitura() {
+		return opErroLeitura;
+	}
+
+	public String getStrMsgErro() {
+		return strMsgErro;
+	}
 }
