@@ -176,7 +176,7 @@ public class LegendaUtil
 
 
             if(frmVwCfg.isbBold())
-                frameTexto.setTypeface(null, Typeface.BOLD);
+                frameTexto.setTypeface(frameTexto.getTypeface(), Typeface.BOLD);
 
 
             // The size is fitted to the configured base text inside the final text rect. It
