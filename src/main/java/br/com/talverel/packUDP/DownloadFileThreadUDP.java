@@ -57,7 +57,7 @@ public class DownloadFileThreadUDP extends Thread implements Runnable {
 							
 				callback.onDownloadCallBack(DownloadResult.RECEIVE_CHAMADA_FROM_CLIENTE, Header.getStrFileName50Char());
 				
-				strFileNameComPath=strPastaDestinoComBarra + Header.getStrFileName50Char();		
+				strFileNameComPath=strPastaDestinoComBarra + new File(Header.getStrFileName50Char()).getName();		
 								
 				iTamFileRX=Header.getiFileSize();
 				// Envio único (0x55): o arquivo veio no próprio pacote, logo após o header
@@ -148,8 +148,12 @@ public class DownloadFileThreadUDP extends Thread implements Runnable {
 					
 					FileOutputStream fos = new FileOutputStream(FileFinal);
 					BufferedOutputStream out = new BufferedOutputStream(fos);
-					out.write(baos.toByteArray(), 0, iQtdeBytesRX);
-					out.flush();
+					try {
+						out.write(baos.toByteArray(), 0, iQtdeBytesRX);
+						out.flush();
+					} finally {
+						out.close();
+					}
 					callback.onDownloadCallBack(DownloadResult.OK,"");
 				}
 			}//if(blRXOk) {			
