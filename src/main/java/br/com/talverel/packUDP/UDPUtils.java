@@ -268,7 +268,7 @@ public class UDPUtils {
 				TRegPacote paquete = UDPUtils.DesmontaPacote(
 						mDatagramPacket.getData(), mDatagramPacket.getLength());
 
-				boolean blOK = true;
+				boolean blOK = (paquete != null);
 
 				// Se ip local cai fora...
 				if (OtherDevice.equals(myLocalIP)) {
