@@ -83,6 +83,7 @@ public class UploadFileThreadUDP extends Thread implements Runnable {
         		byte[] mArq=new byte[(int) file.length()];
         		
         		bis.read(mArq, 0, (int) file.length());
+        		bis.close();
         		
         		mBuffer= UDPUtils.concat(mBuffer, mArq, mArq.length);
             }
@@ -154,6 +155,7 @@ public class UploadFileThreadUDP extends Thread implements Runnable {
 					int iPercent = iNumPack * 100 / (iqdepacote + 1);
 					callback.onUploadCallBack(UploadResult.LOOP_UPLOAD, "" + iPercent);
 				}//while (true) {
+				bis.close();
 
 				// Último pacote sem dados avisa ao servidor o fim da transferência
 				if (blEnvioOk) {
