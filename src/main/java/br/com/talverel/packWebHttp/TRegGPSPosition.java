@@ -37,6 +37,8 @@ public class TRegGPSPosition
 		fLon 						= entrada.fLon;
 		iVelKmHr					= entrada.iVelKmHr;
 		iRumo    					= entrada.iRumo;
+		fWPT_PRECISAO				= entrada.fWPT_PRECISAO;
+		iAltitude					= entrada.iAltitude;
 		bDadoValido_NotNull_NotVazio= entrada.bDadoValido_NotNull_NotVazio;
 	}
 
