@@ -67,15 +67,15 @@ public class TRegTruxPongDiagnostico
     {
         String strRet;
         // The four state enums are dereferenced here, and neither the constructor nor LimpaDados
-        // assigns them. They must be set before any ToString call.
+        // assigns them. A state that is not set yet is shown as empty text.
         strRet = "NS Trix = "+iNSTrix+
                  "\nNS Sat = "+this.iNSSat +" m"+
                  "\nBat Veiculo = "+this.fVoltExterno+" Volts" +
                  "\nBat LiIon   = "+this.fVoltBatLiIon+" Volts" +
-                 "\nCarga = "+this.opEstadoCarga.getItemDescricao() +
-                 "\nGPS = "+this.opGpsState.getItemDescricao() +
-                 "\nRF = "+this.opRfState.getItemDescricao() +
-                 "\nSAT = "+opSatState.getItemDescricao();
+                 "\nCarga = "+(this.opEstadoCarga == null ? "" : this.opEstadoCarga.getItemDescricao()) +
+                 "\nGPS = "+(this.opGpsState == null ? "" : this.opGpsState.getItemDescricao()) +
+                 "\nRF = "+(this.opRfState == null ? "" : this.opRfState.getItemDescricao()) +
+                 "\nSAT = "+(opSatState == null ? "" : opSatState.getItemDescricao());
         return strRet;
     }
 
