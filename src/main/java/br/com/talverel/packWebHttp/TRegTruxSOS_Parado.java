@@ -39,6 +39,7 @@ public class TRegTruxSOS_Parado
 		iHodometroMetro = entrada.iHodometroMetro;
 		iMsgIdUnico     = entrada.iMsgIdUnico;
         iNSTrix         = entrada.iNSTrix;
+        fWPT_PRECISAO   = entrada.fWPT_PRECISAO;
 	}
 
     // ----------------------------------------------------------------
