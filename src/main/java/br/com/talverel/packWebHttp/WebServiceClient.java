@@ -53,14 +53,23 @@ public class WebServiceClient
             BufferedReader buffReader =
                     new BufferedReader( new InputStreamReader(httpResponse.getEntity().getContent()));
 
-            // Only the first line of the body is returned. An empty body gives null, and any
+            // The whole body is returned without line breaks. An empty body gives "", and any
             // exception leaves "".
-            strRet = buffReader.readLine();
+            StringBuffer buff = new StringBuffer();
+            String line;
+            while ((line = buffReader.readLine()) != null)
+                buff.append(line);
+            buffReader.close();
+            strRet = buff.toString();
             System.out.println("");
 
         } catch (Exception e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            httpclient.getConnectionManager().shutdown();
         }
         return strRet ;
     }
@@ -80,12 +89,12 @@ public class WebServiceClient
         // line.
         DataOutputStream wr = new DataOutputStream(connHttp.getOutputStream());
 
-        // A null or empty request still sends an empty body. writeBytes keeps only the low 8 bits
-        // of each char, so the request must already be one byte per char.
+        // A null or empty request still sends an empty body. The request is sent encoded as
+        // UTF-8.
         if (request != null && !request.equals(""))
         {
             // PRE : DEVE ESTAR EM UTF8
-            wr.writeBytes(request);
+            wr.write(request.getBytes("UTF-8"));
         }
 
         wr.flush();
@@ -100,6 +109,7 @@ public class WebServiceClient
         while ((line = in.readLine()) != null)
             result.append(line);
         in.close();
+        connHttp.disconnect();
 
         return result.toString();
     }
@@ -150,7 +160,7 @@ public class WebServiceClient
         if (request != null && !request.equals(""))
         {
             // PRE : DEVE ESTAR EM UTF8
-            wr.writeBytes(request);
+            wr.write(request.getBytes("UTF-8"));
             Lg.LoggerCONTROL(true, 2, 2, "HTTP_TOTEM_JKL_PAU", "Corpo da Requisição:");
             // The full JSON body is written to the log.
             Lg.LoggerCONTROL(true, 2, 2, "HTTP_TOTEM_JKL_PAU", "Json=" + request);
@@ -238,7 +248,7 @@ public class WebServiceClient
         if (request != null && !request.equals(""))
         {
             // PRE : DEVE ESTAR EM UTF8
-            wr.writeBytes(request);
+            wr.write(request.getBytes("UTF-8"));
         }
 
         wr.flush();
@@ -299,6 +309,7 @@ public class WebServiceClient
         {
             // Any status other than 200 becomes an IOException carrying the code, for example
             // "Invalid response from server: 500".
+            connHttp.disconnect();
             throw new IOException("Invalid response from server: " + responseCode);
         }
 
