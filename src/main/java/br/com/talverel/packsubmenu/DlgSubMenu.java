@@ -233,7 +233,7 @@ public class DlgSubMenu {
 		// which reads it to decide whether to report a back-button cancel.
 		PopupWindowGlobal.dismiss();
 		// Parks the counter so a tick already in flight cannot request a second close.
-		miCntTimeOutSegundos = CTE_TIMEOUT_INVALIDO;
+		synchronized ( this ) { miCntTimeOutSegundos = CTE_TIMEOUT_INVALIDO; }
 		// The timer is stopped both here and in onDismiss, so either close path stops it.
 		if ( mTimerSimples != null )
 			mTimerSimples.stopDestroy();
@@ -504,6 +504,8 @@ public class DlgSubMenu {
 	
 				// Ticks every 1000 ms on its own thread, started below. A new timer is created on
 				// every show that has a timeout.
+				if ( mTimerSimples != null )
+					mTimerSimples.stopDestroy();
 				mTimerSimples = new TimerThreadSimples(  "timeout sub menu" , 1000 , true , new OnTimerSimplesListener() {
 					
 					@Override
@@ -511,6 +513,7 @@ public class DlgSubMenu {
 						// The config is read again on every tick, and a later ShowFunction
 						// replaces mRegCfgSubMenu.
 						if ( mRegCfgSubMenu.isTemTimeOutFechamento() ){
+							synchronized ( DlgSubMenu.this ) {
 							miCntTimeOutSegundos++;
 							// Example with a 10-second limit: the first tick sends 9, and the
 							// tenth sends 0 and then requests the close.
@@ -523,6 +526,7 @@ public class DlgSubMenu {
 								 miCntTimeOutSegundos = CTE_TIMEOUT_INVALIDO;
 								 sendMsg_What_Tipo_ParaMainUI( opMainUI_Fechar_Por_Timeout , -1  );
 							 }
+							}
 						}						
 					}
 					
@@ -535,7 +539,7 @@ public class DlgSubMenu {
 	
 			} else {
 				// No timeout: park the counter and stop any timer left from an earlier show.
-				miCntTimeOutSegundos = CTE_TIMEOUT_INVALIDO;
+				synchronized ( this ) { miCntTimeOutSegundos = CTE_TIMEOUT_INVALIDO; }
 				if ( mTimerSimples != null )
 					mTimerSimples.stopDestroy();			
 			}
@@ -1565,7 +1569,7 @@ public class DlgSubMenu {
 	}
 	// ===============================================================================================================================
 	
-	private void ResetContadorTimeOut_SePrecisar() {
+	private synchronized void ResetContadorTimeOut_SePrecisar() {
 		miCntTimeOutSegundos = 0;  						
 	}
 	// #################  externo   ##############################
@@ -1668,13 +1672,15 @@ public class DlgSubMenu {
 										TRegBotao RegBotao  , EnumOrigemBotaoClick eOrigemClick ,
 										Object objExterno ){
 		
+		if ( RegBotao == null ) return;
 		// Set first so the dismiss below is not taken as a back-button close.
 		mMotivoDismiss = CTE_MOTIVO_DISMISS_TECLA_QUALQUER;
  
 		// A cancel-type button reports onCancel and still gets onClick below.
 		if ( RegBotao.isbTipoCancelamento()){
 			Som.PlayEvento(opTecCancelar);
-			listenerExterno.onCancel( EnumSubMenuCancelOrigem.CTE_ESC_FROM_BOTAO_ESTILO_CALCELA );
+			if ( listenerExterno != null )
+				listenerExterno.onCancel( EnumSubMenuCancelOrigem.CTE_ESC_FROM_BOTAO_ESTILO_CALCELA );
 		} else {
 			Som.PlayEvento(opBeepCurto);			
 		}
