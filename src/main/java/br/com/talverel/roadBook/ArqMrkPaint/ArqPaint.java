@@ -63,8 +63,8 @@ public class ArqPaint {
     private static long[] arrayFuturoB;
 
 	/**
-	 * Errors are discarded; if opening fails, the static arrays keep their previous contents,
-	 * which are null on the first call.
+	 * Errors are logged; if opening fails, the static arrays are emptied so later calls find no
+	 * markings instead of stale or null data.
 	 */
 	public static void AbreArqMarcacoesLoadPonteirosx(int maxCopsCarch) {
 		String strArqMrkPinta = ERoadFileUtil.completPath + ERoadFileUtil.fileNameMarcacaoPaint;
@@ -77,6 +77,10 @@ public class ArqPaint {
 		}
 		catch (Throwable t)
 		{
+			t.printStackTrace();
+			arrayPonteiros = new long[0];
+			arrayFuturoA = new long[0];
+			arrayFuturoB = new long[0];
 		}
 	}
 
@@ -350,7 +354,7 @@ public class ArqPaint {
         // The length prefix written by writeBitmapDataLocal sizes the buffer.
         int sizeBitmap = randomAccessFile.readInt();
         byte[] bitmapData = new byte[sizeBitmap];
-        randomAccessFile.read(bitmapData);
+        randomAccessFile.readFully(bitmapData);
 
         // decodeStream returns null when the bytes do not form a valid image.
         return BitmapFactory.decodeStream(new ByteArrayInputStream(bitmapData));
