@@ -71,8 +71,8 @@ public class ArqVoz {
 
 	
 	/**
-	 * Any failure is swallowed. If the file cannot be opened, the arrays keep whatever they held
-	 * before.
+	 * Any failure is logged. If the file cannot be opened, the arrays are emptied so later calls
+	 * find no markings instead of the previous book's.
 	 */
 	public static void AbreArqMarcacoesLoadPonteiros(int qtdeMarksPrevistas) {
 
@@ -87,6 +87,11 @@ public class ArqVoz {
 		try {
 			initRandom(file, qtdeMarksPrevistas);
 		} catch (Throwable e) {
+			e.printStackTrace();
+			arrayPonteiros = new long[0];
+			arrayRegMarkFuturoA = new long[0];
+			arrayCorFixaB = new int[0];
+			arrayFuturoC = new int[0];
 		}
 
 	}
@@ -357,6 +362,7 @@ public class ArqVoz {
 
 		} catch (Throwable e) {
 			arrayPonteiros[indexParam] = CTE_PONTEIRO_PARA_SOM_GRAVADO_NAO_EXISTE;
+			lPonteiroAudio = CTE_PONTEIRO_PARA_SOM_GRAVADO_NAO_EXISTE;
 		}
 
 		try {
@@ -408,7 +414,7 @@ public class ArqVoz {
 			iBufferSize = randomAccessFile.readInt();
 
 			buffAudio = new byte[iBufferSize];
-			randomAccessFile.read(buffAudio);
+			randomAccessFile.readFully(buffAudio);
 
 		} catch (Exception e) {
 			return null;
