@@ -164,7 +164,7 @@ public class RoadBookController
     this.setOpRBEstadoAtual_DisparaListenerOnChangeEstado(EnumRBEstado.MOVE_MANUAL);
     this.TimerSairEstouAqui_Inicia_SePrecisar(Model.getPreferences().getOpExitAutoEstouAqui().getiTimeOutSec());
     String txtBotao = SetaTexto_BotaoExitAutoEstouAqui_ChamarDeHandler(
-      EnumExitAutoEstouAqui.CTE_ExitAuto_Desabilitado.getiTimeOutSec());
+      Model.getPreferences().getOpExitAutoEstouAqui().getiTimeOutSec());
     listenerExterno.onBotaoVoltar_Show(txtBotao);
     // The start and current indexes are set to the same value, so the offset begins at 0.
     RegRBIndice_APONTADORx.setiIndiceObjAtual_StartEstado(indice_APONTADO);
