@@ -122,6 +122,7 @@ public class TRegRBIndice {
 		if(iIndiceTopo <= 0) return false; // jah estah zero: sem jeito
 		
 		iIndiceTopo -= inc ;
+		if (iIndiceTopo < 0) iIndiceTopo = 0;
 		
 		return true;
 	}
