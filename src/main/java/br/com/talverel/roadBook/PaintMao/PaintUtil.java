@@ -285,24 +285,25 @@ public class PaintUtil
 			
 			Bitmap bmpScaledBruto_Atual = bitmapParaSalvar;
 			// redimensiona o desenho atual para a largura da imagem gravada antes de juntar
-			if(bmpScaledBruto_Atual.getWidth() != bmpSourceFromHd.getWidth())
+			if(bmpSourceFromHd != null && bmpScaledBruto_Atual.getWidth() != bmpSourceFromHd.getWidth())
 			{
-				int iGuardaAlturaAnterior = bmpScaledBruto_Atual.getWidth();
+				int iGuardaAlturaAnterior = bmpScaledBruto_Atual.getHeight();
 				
-				// Height cancels out, so this equals the stored image's width. Example: 300 * 480
-				// / 300 = 480.
+				// Height scaled by the same ratio as the width, keeping the proportions. Example:
+				// 300 * 480 / 400 = 360.
 				float fAlturaAJustar = ( (			
-						bmpScaledBruto_Atual.getHeight() * 1.0F) 
+						iGuardaAlturaAnterior * 1.0F) 
 						* bmpSourceFromHd.getWidth()
 						/ (						
-								(bmpScaledBruto_Atual.getHeight()* 1.0F) ));
+								(bmpScaledBruto_Atual.getWidth()* 1.0F) ));
 				
-				bmpScaledBruto_Atual = BmpUtils.getResizedBitmap(
+				bmpScaledBruto_Atual = Bitmap.createScaledBitmap(
 						bmpScaledBruto_Atual, 
+						bmpSourceFromHd.getWidth(),
 						(int)fAlturaAJustar,
-						iGuardaAlturaAnterior);
+						true);
 			}
-			bitmapParaSalvar = joinBitmaps(bmpSourceFromHd, bmpScaledBruto_Atual);
+			if(bmpSourceFromHd != null) bitmapParaSalvar = joinBitmaps(bmpSourceFromHd, bmpScaledBruto_Atual);
 		}
 		
 		ArqPaint.SalvarBitmapPaintEmHD(
