@@ -200,6 +200,7 @@ public class AudioController
 		{
 			// If prepare or start throws, the status goes back to idle so callers do not see a
 			// recording in progress.
+			releaseRecording_Sem_Stop();
 			RegRecordStatus.Reset_Poe_Idle_Status();
 		}
 	}
@@ -344,7 +345,8 @@ public class AudioController
 		String strFileName = getFileNameTemporarioRotativo();
 		try
 		{
-			ExtrairAudio_From_HdFileUnico_To_File(iIndex, strFileName);
+			if (ExtrairAudio_From_HdFileUnico_To_File(iIndex, strFileName) == null)
+				return null;
 		}
 		catch (Exception e)
 		{
