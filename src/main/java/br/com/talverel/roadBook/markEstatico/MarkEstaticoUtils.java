@@ -129,8 +129,8 @@ public class MarkEstaticoUtils
 		  if (bDentroZonaR == true) op = EnumTipoDeRefDentroDaZonaDeRadar.CTE_ZR_REF_CHANGE_VEL;
 	      else op = EnumTipoDeRefDentroDaZonaDeRadar.CTE_ZR_REF_INICIOx;
 
-		  // only references 151 to 160 enter the zone state
-		  if (i >= 151 && i <= 160) bDentroZonaR = true;
+		  // every start tag enters the zone state
+		  bDentroZonaR = true;
 
 	     iVelZRRefAtual = eTagRadar.getiVel();
 	     iContZonaR++;
@@ -141,7 +141,7 @@ public class MarkEstaticoUtils
 		 {
     	  if (bDentroZonaR == true)
     	  {
-    	   if (i >= 151 && i <= 160) op = EnumTipoDeRefDentroDaZonaDeRadar.CTE_ZR_REF_MEIO;
+    	   op = EnumTipoDeRefDentroDaZonaDeRadar.CTE_ZR_REF_MEIO;
     	   iVelZRCalc = iVelZRRefAnterior;
     	  }
     	  else
@@ -153,7 +153,7 @@ public class MarkEstaticoUtils
 		 }
 		 else
 		 {
-		  if (i >= 151 && i <= 160) op = EnumTipoDeRefDentroDaZonaDeRadar.CTE_ZR_REF_FIM;
+		  op = EnumTipoDeRefDentroDaZonaDeRadar.CTE_ZR_REF_FIM;
 		  bDentroZonaR = false;
 		  iVelZRCalc = iVelZRRefAtual;
 		 }
