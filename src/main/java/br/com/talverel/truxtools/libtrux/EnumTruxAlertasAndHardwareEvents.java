@@ -54,7 +54,7 @@ public enum EnumTruxAlertasAndHardwareEvents
     CTE_LOG_SOS_RX_ACK_FROM_SAT(                          25,true,false,false, "SOS confirmado pela central", "SOS ACK satélite"),
     // ------ Acionamento / desligamento de SOS
     CTE_LOG_SOS_START_BOTOEIRA_MANUAL(                    26,true,false,false, "SOS acionado pela botoeira", "SOS ON botoeira"),
-    CTE_LOG_SOS_START_BANDEIRA_AZUL_NAO_EXISTE_AINDA(     27,false,true,false, "SOS acionado por bandeira azul", "SOS ON bandeira azul"),
+    CTE_LOG_SOS_START_BANDEIRA_AZUL_NAO_EXISTE_AINDA(     27,true,false,false, "SOS acionado por bandeira azul", "SOS ON bandeira azul"),
     CTE_LOG_SOS_START_COMANDO_SAT(                        28,true,false,false, "SOS acionado por comando de satélite", "SOS ON comando SAT"),
     CTE_LOG_SOS_START_CAPOTAMENTO_NAO_EXISTE_AINDA(       29,true,false,false, "SOS acionado por capotamento", "SOS ON capotamento"),
     CTE_LOG_SOS_OFF_COMANDO_SAT(                          30,true,false,false, "SOS desligado por comando de satélite", "SOS OFF comando SAT"),
