@@ -255,10 +255,14 @@ public class TTruxBleFileStorage {
         // matches the payload actually written.
         int totalBytesEventos = calculaEventosBytesList( eventosList );
 
+        int qtdEventosValidos = 0;
+        for ( TTruxBleController.EventoPenalRec rec : eventosList )
+            if ( rec != null && rec.raw != null ) qtdEventosValidos++;
+
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
 
         out.write( montarHeaderArquivoEventosTev(
-                eventosList.size(),
+                qtdEventosValidos,
                 penalRecSize,
                 totalBytesEventos,
                 crcEspEventos,
