@@ -34,8 +34,8 @@ public class TTruxEventPacket {
     }
 
     public int getAppEventoAckStatus() {
-        // A payload without a status byte reads as ACK_STATUS_ERRO.
-        if (payload == null || payload.length < 2) return ACK_STATUS_ERRO;
+        // Returns -1 when there is no status byte.
+        if (payload == null || payload.length < 2) return -1;
         return (payload[1] & 0xFF);
     }
 
