@@ -337,7 +337,7 @@ public class TTruxEventoParser
         {
             if (rec != null && rec.raw != null)
             {
-                int tipoRaw = u8(rec.raw, 0);
+                int tipoRaw = (rec.raw.length > 0) ? u8(rec.raw, 0) : -1;
 
                 TTruxEventoBase ev = parseEventoGenerico(rec.raw);
                 if (ev != null)
