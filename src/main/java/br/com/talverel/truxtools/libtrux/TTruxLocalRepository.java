@@ -59,7 +59,7 @@ public class TTruxLocalRepository
 			return null;
 
 		String pathRel = getPathRelativeTruxHdLocal(nomePasta, nDia);
-		// An empty path means the folder name was null or blank.
+		// An empty path means the folder name was null, blank or had no allowed characters.
 		if (pathRel.isEmpty())
 			return null;
 
@@ -88,6 +88,9 @@ public class TTruxLocalRepository
 			limpo = limpo.substring(0, limpo.length() - 1);
 
 		limpo = sanitizarNomePasta(limpo);
+		if (limpo.isEmpty())
+			return "";
+
 		// The day is clamped to 1..31, so 0 becomes dia1 and 40 becomes dia31.
 		if (nDia < 1)
 			nDia = 1;
