@@ -375,6 +375,8 @@ public class TruxTwdDownloadAndSend
                                      final boolean resetTrux,
                                      final Listener listener)
     {
+        if (bCancelado) { fimFalha(listener,"cancelado"); return;}
+
         // Checked again because the link can drop between the check before posting and this run.
         if ((numTrux==0) && !bleController.isProntoParaEnviarUwd())
         {
