@@ -75,7 +75,7 @@ public class TTruxEventosPdfFileWriter {
                 escreverPdf(view, fileDestino, listener);
                 // Cleared after escreverPdf has created the adapter; the rest runs through the
                 // adapter callbacks.
-                webViewViva = null;
+                if (webViewViva == view) webViewViva = null;
             }
 
             @Override
@@ -115,7 +115,10 @@ public class TTruxEventosPdfFileWriter {
                         // The target file is wiped and opened only after layout succeeds. On
                         // failure, abrirPfd has already called onPdfErro.
                         final ParcelFileDescriptor pfd = abrirPfd(fPdf, listener);
-                        if (pfd == null) return; // erro ja reportado e listener avisado
+                        if (pfd == null) {
+                            liberar(adapter, wv);
+                            return; // erro ja reportado e listener avisado
+                        }
 
                         adapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, pfd,
                                 new CancellationSignal(),
@@ -125,6 +128,7 @@ public class TTruxEventosPdfFileWriter {
                                         // The descriptor is closed on every write outcome:
                                         // finished, failed or cancelled.
                                         fecharPfd(pfd);
+                                        liberar(adapter, wv);
                                         // A finished write can still produce an empty file, so
                                         // length is checked before reporting success.
                                         boolean ok = fPdf.exists() && fPdf.length() > 0;
@@ -142,6 +146,7 @@ public class TTruxEventosPdfFileWriter {
                                     @Override
                                     public void onWriteFailed(CharSequence error) {
                                         fecharPfd(pfd);
+                                        liberar(adapter, wv);
                                         Lg.LoggerCONTROL(true, 4, 2, "jjjTRUX_PDF",
                                                 "escreverPdf() onWriteFailed: " + error);
                                         listener.onPdfErro("Falha ao escrever PDF: " + error);
@@ -150,6 +155,7 @@ public class TTruxEventosPdfFileWriter {
                                     @Override
                                     public void onWriteCancelled() {
                                         fecharPfd(pfd);
+                                        liberar(adapter, wv);
                                         Lg.LoggerCONTROL(true, 3, 2, "jjjTRUX_PDF",
                                                 "escreverPdf() onWriteCancelled");
                                         listener.onPdfErro("Geracao do PDF cancelada.");
@@ -161,6 +167,7 @@ public class TTruxEventosPdfFileWriter {
                     public void onLayoutFailed(CharSequence error) {
                         Lg.LoggerCONTROL(true, 4, 2, "jjjTRUX_PDF",
                                 "escreverPdf() onLayoutFailed: " + error);
+                        liberar(adapter, wv);
                         listener.onPdfErro("Falha no layout do PDF: " + error);
                     }
 
@@ -168,6 +175,7 @@ public class TTruxEventosPdfFileWriter {
                     public void onLayoutCancelled() {
                         Lg.LoggerCONTROL(true, 3, 2, "jjjTRUX_PDF",
                                 "escreverPdf() onLayoutCancelled");
+                        liberar(adapter, wv);
                         listener.onPdfErro("Layout do PDF cancelado.");
                     }
                 }, new Bundle());
@@ -196,6 +204,11 @@ public class TTruxEventosPdfFileWriter {
             listener.onPdfErro("Nao foi possivel abrir o arquivo: " + t.getMessage());
             return null;
         }
+    }
+
+    private static void liberar(PrintDocumentAdapter adapter, WebView wv) {
+        try { adapter.onFinish(); } catch (Throwable ignore) {}
+        wv.destroy();
     }
 
     private static void fecharPfd(ParcelFileDescriptor pfd) {
