@@ -58,7 +58,7 @@ public class TTruxEventosPdfPrinter {
                 Lg.LoggerCONTROL(true, 1, 2, "jjjTRUX_PDF",
                         "imprimirComoPdf() onPageFinished -> abrindo UI de impressao");
                 disparaPrint(activity, view, sNomeDocumento);
-                webViewViva = null; // libera apos o adapter ja capturar o conteudo
+                if (webViewViva == view) webViewViva = null; // libera apos o adapter ja capturar o conteudo
             }
 
             @Override
