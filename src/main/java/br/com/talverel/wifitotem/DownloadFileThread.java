@@ -72,7 +72,7 @@ public class DownloadFileThread extends Thread implements Runnable {
 	     File file_Final = new File ( this.strPastaLocalDestinoComBarra +  strNomeArquivoLocalCelular);
 	     
 	     if ( file_bix.exists() )
-	     	    file_Final.delete();
+	     	    file_bix.delete();
 	             	    	
          isIn =  url.openStream();
 
@@ -83,11 +83,11 @@ public class DownloadFileThread extends Thread implements Runnable {
          data = new byte[4096];
          fileProcessado =0;	
          
-         fileTotalBlocos = mFileSize/data.length;
+         fileTotalBlocos = mFileSize;
 
              while ( ( count = isIn.read(data) ) != -1)
              {
-               fileProcessado++;
+               fileProcessado += count;
                
                if (fileTotalBlocos==0)
             	 nPercent=100;
@@ -146,6 +146,8 @@ public class DownloadFileThread extends Thread implements Runnable {
 		catch(Exception e ) 
 		{
 			e.printStackTrace();
+			try { if (isIn != null) isIn.close(); } catch (Exception ex) { }
+			try { if (outputFile != null) outputFile.close(); } catch (Exception ex) { }
 			this.callback.onReturnCode(DownloadReturnCode.NOK, e.getMessage());
 		}
               
