@@ -64,7 +64,7 @@ public class PopupWiFi
     private static String strSSID = "x-x";
     private static int iNetworkId = -1;
 
-    private static OnPopupWiFiListener listenerExterno;
+    private OnPopupWiFiListener listenerExterno;
 
     public static final String CTE_STR_IPx = "192.168.0.123";
     public static final String PORTA_SEM_DOISPONTOS = "8080";
@@ -141,7 +141,7 @@ public class PopupWiFi
 
     private EnumFiltro opFiltro ;
 
-    private static       LinearLayout      LinearLayoutEdicao;
+    private              LinearLayout      LinearLayoutEdicao;
 
     private static       boolean           bOcupadoComDownload;
     private static       boolean           bOcupadoComDownloadJSON;
