@@ -47,7 +47,7 @@ public class MainActivityTelaCorrecoesTest extends MainActivityTestBase
         iniciaCom("exemplo.tot");
         largada(60);
         hodom(750);             // 750 m at 36 km/h is 75 s: 15 s ahead
-        espera(2000, () -> !act.UiVw.mText_TNav.getText().toString().equals("max"));
+        espera(3000, () -> act.UiVw.mText_TNav.getText().toString().startsWith("-"));   // till the start time is taken
         String s = act.UiVw.mText_TNav.getText().toString();
         assertTrue(s, s.matches("-[^-+]+"));
     }
