@@ -115,7 +115,7 @@ public class TDataLogSelfRallyController
     {
         try
         {
-            randomAccessFile.seek(0);
+            randomAccessFile.seek(2);
 
 
             byVersaoLidaHD = randomAccessFile.readByte();
@@ -165,7 +165,7 @@ public class TDataLogSelfRallyController
 
             WriteDadoByteArray_Payload_31_AtFilePosition(bgaLargada);
         }
-        catch (Exception e){}
+        catch (Exception e){ e.printStackTrace(); }
     }
 
 
