@@ -92,9 +92,11 @@ public class TDataLogTnavController
 	
 	public void AppendaDado(TRegTNavLog	dataLogToInsert)
 	{
+	    long lPosInicio = -1;
 	    try
 	    {
-	          randomAccessFile.seek(randomAccessFile.length());
+	          lPosInicio = randomAccessFile.length();
+	          randomAccessFile.seek(lPosInicio);
 	          
 	          // Field order here must match readDataAtPonterPosition.
 	          dataLogToInsert.getRegCapture().writeToRandom(randomAccessFile);
@@ -108,6 +110,8 @@ public class TDataLogTnavController
       } catch (Exception e) 
       {
     	  e.printStackTrace();
+    	  // A partial record is cut off, so later reads stay aligned.
+    	  try { if (lPosInicio >= 0) randomAccessFile.setLength(lPosInicio); } catch (Exception e2) { e2.printStackTrace(); }
       }
 	}
 
