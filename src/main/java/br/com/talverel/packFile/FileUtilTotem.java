@@ -238,18 +238,15 @@ public class FileUtilTotem {
      */
     public static void copyFile( File src, File dst ) throws IOException
     {
-        InputStream in = new FileInputStream( src );
         // An existing destination file is truncated and overwritten.
-        OutputStream out = new FileOutputStream( dst );
-
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        // read returns -1 at end of stream, which ends the loop.
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try (InputStream in = new FileInputStream( src ); OutputStream out = new FileOutputStream( dst )) {
+            // Transfer bytes from in to out
+            byte[] buf = new byte[1024];
+            int len;
+            // read returns -1 at end of stream, which ends the loop.
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
         }
-        in.close();
-        out.close();
     }
 }

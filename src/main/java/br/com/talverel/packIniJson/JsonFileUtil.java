@@ -254,14 +254,12 @@ public class JsonFileUtil {
 		try {
 			StringBuffer strbfBufferTela = new StringBuffer();
 
-			BufferedReader leitor = new BufferedReader(new FileReader(arquivo));
-
-			String strLinha;
-			// Lines are joined without separators; JSON needs none between tokens.
-			while ((strLinha = leitor.readLine()) != null)
-				strbfBufferTela.append(strLinha);
-
-			leitor.close();
+			try (BufferedReader leitor = new BufferedReader(new FileReader(arquivo))) {
+				String strLinha;
+				// Lines are joined without separators; JSON needs none between tokens.
+				while ((strLinha = leitor.readLine()) != null)
+					strbfBufferTela.append(strLinha);
+			}
 			return new JSONObject(strbfBufferTela.toString());
 
 		} catch (Exception e) {
