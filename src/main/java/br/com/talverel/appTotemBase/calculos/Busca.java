@@ -299,15 +299,14 @@ public class Busca
 
 
     /**
-     * The search starts after iIndiceOuLixo. The last list entry is never checked because the loop
-     * stops at size - 1.
+     * The search starts after iIndiceOuLixo and runs to the last list entry.
      */
     public static int ProcuraIndiceProximoObjetoDoTipoXisAPartirDeExclusive(int iIndiceOuLixo, int qualTipoProcuro)
     {
         // devolve -1 se não houver o tipo de objeto
 
         iIndiceOuLixo++;
-        while (iIndiceOuLixo < (LibERoadFacade.getListaRegRefSize() - 1) )
+        while (iIndiceOuLixo < LibERoadFacade.getListaRegRefSize() )
         {
             if (LibERoadFacade.getRegRef(iIndiceOuLixo).getiTipoRegistro() == qualTipoProcuro)
                 return iIndiceOuLixo;
@@ -320,12 +319,12 @@ public class Busca
     }
 
     /**
-     * The start index is included. As above, the last list entry is never checked.
+     * The start index is included. As above, the search runs to the last list entry.
      */
     public static int ProcuraIndiceProximoInicioDeRadarAPartirDeInclusive(int iIndiceOuLixo)
     {
         // início de zona de radar ou mudança de velocidade dentro dela
-        while (iIndiceOuLixo < (LibERoadFacade.getListaRegRefSize() -1 ) )
+        while (iIndiceOuLixo < LibERoadFacade.getListaRegRefSize() )
         {
             if ((LibERoadFacade.getRegRef(iIndiceOuLixo).getOpTipoDeRefDentroDaZonaDeRadar().equals(EnumTipoDeRefDentroDaZonaDeRadar.CTE_ZR_REF_INICIOx)) ||
                     (LibERoadFacade.getRegRef(iIndiceOuLixo).getOpTipoDeRefDentroDaZonaDeRadar().equals(EnumTipoDeRefDentroDaZonaDeRadar.CTE_ZR_REF_CHANGE_VEL)) )
