@@ -151,8 +151,8 @@ public class Popup_Config_Tela_Cor_Formato
 	private TextView mTextSummaryToleranciaBarraTNav;
 	
 	// ancoras ficticias dos grupos de cor clara / cor escura (dependentes da cor do fundo)
-	private static LinearLayout mLinearCorClara_DUMMY = null;
-	private static LinearLayout mLinearCorEscura_DUMMY = null;
+	private LinearLayout mLinearCorClara_DUMMY = null;
+	private LinearLayout mLinearCorEscura_DUMMY = null;
 		
 	/////////////////////////////////////////////////////////////////////////////////////
 	

@@ -48,7 +48,7 @@ public class PopupFileSelect {
      * Static, so it is shared by all instances and the last showPopUp call wins.
      * FinalizarDeFatoFechaJanela needs it set before it runs.
      */
-    private static OnPopupFileSelectListener listenerExterno;
+    private OnPopupFileSelectListener listenerExterno;
 
     private ListView mListViewFiles;
     private Context mContext;

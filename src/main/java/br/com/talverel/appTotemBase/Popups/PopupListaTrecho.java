@@ -38,7 +38,7 @@ public class PopupListaTrecho
 	/**
 	 * Static, so it is shared by all instances and replaced on every call.
 	 */
-	private static OnPopupListaTrechoListener listenerExterno=null;
+	private OnPopupListaTrechoListener listenerExterno=null;
 
 	public void showPopUp(Context contextpar, 
 						  OnPopupListaTrechoListener PopupListaTrechoListeners )
