@@ -186,6 +186,30 @@ public class PopupConfigPaginasTest {
         assertEquals(cor, bean.getiCorRefPassada());
     }
 
+    /** A colour chosen on a marking row's square is kept when the square is reopened and confirmed as is. */
+    @Test
+    public void corEscolhidaFicaAoReabrirOQuadrado() {
+        new Popup_Config_RB_Cor_Marcacao(act, "RB", null, null, true, bean, ouvinte).show();
+        View quadrado = celula(pagina(), "Marcação Zona de Radar", View_Celula_Cor_Com_Escolha.class).findViewById(R.id.idCfg_CorItem_Quadrado_Cor);
+        int antes = bean.getiCorMarkAutoZonaDeRadarInicio();
+        quadrado.performClick();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        ColorPickerView roda = acha(d.getWindow().getDecorView(), ColorPickerView.class);
+        roda.layout(0, 0, 400, 450);
+        roda.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 350, 250, 0));
+        int cor = roda.getCorSelecionada();
+        assertNotEquals(antes, cor);
+        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();    // "OK"
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(cor, bean.getiCorMarkAutoZonaDeRadarInicio());
+
+        // reopened and confirmed without touching the wheel
+        quadrado.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(cor, bean.getiCorMarkAutoZonaDeRadarInicio());
+    }
+
     @Test
     public void sliderDoSomMudaVolumeEBean() {
         new Popup_Config_Som(act, "Som", null, bean, ouvinte).show();

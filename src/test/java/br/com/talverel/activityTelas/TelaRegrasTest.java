@@ -1,7 +1,11 @@
 package br.com.talverel.activityTelas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +25,7 @@ import br.com.talverel.Sdl.TRegCampo;
 import br.com.talverel.Sdl.TRegSelfDisplayCfg;
 import br.com.talverel.Sdl.Vsd;
 import br.com.talverel.SelfDisplay.EnumCampos;
+import br.com.talverel.VwCustom.PvvX;
 import br.com.talverel.pakLayout.RectUtil;
 
 /** Rules the screen's jobs rest on: field hit priority, the editor's limits, rect helpers. */
@@ -87,5 +92,23 @@ public class TelaRegrasTest {
         assertEquals(new Rect(320, 200, 960, 600), r);
         RectUtil.Enquadra(r);
         assertEquals(new Rect(440, 200, 840, 600), r);
+    }
+
+    /** The drawing pad keeps a stroke started inside its touch limit and lifted outside it, past the next touch. */
+    @Test
+    public void tracoSoltoForaDoLimiteFicaNoDesenho() {
+        PvvX pad = new PvvX(RuntimeEnvironment.getApplication());
+        pad.layout(0, 0, 200, 200);
+        pad.setRectLimiteToque(new Rect(0, 0, 100, 100));
+        long t = SystemClock.uptimeMillis();
+        pad.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 60, 60, 0));
+        pad.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 150, 150, 0));
+        pad.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 90, 10, 0));   // next stroke, inside
+        // the pad drawn into a bitmap: its description lists the points of each stroke drawn
+        Bitmap tela = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        pad.draw(new Canvas(tela));
+        String desenho = shadowOf(tela).getDescription();
+        assertTrue(desenho, desenho.contains("Point(60.0,60.0,"));
     }
 }

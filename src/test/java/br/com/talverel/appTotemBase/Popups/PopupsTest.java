@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -49,6 +51,10 @@ import br.com.talverel.hodom.AutoW.EnumTipoKmCorrecao;
 import br.com.talverel.hodom.AutoW.TRegLogCorrecao;
 import br.com.talverel.hodom.bean.EnumBotaoBotoeira;
 import br.com.talverel.hodom.bean.EnumTipoToqueTecla;
+import br.com.talverel.libEditorGenerico.EnumEditorCancelOrigem;
+import br.com.talverel.libEditorGenerico.EnumTeclaEditor;
+import br.com.talverel.libEditorGenerico.OnDlgEdtCustomListener;
+import br.com.talverel.libEditorGenerico.TRegEditorCfg;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
 import br.com.talverel.packFile.ConstFilePathExt;
 
@@ -335,5 +341,30 @@ public class PopupsTest {
         grade.getAdapter().getView(0, null, grade).findViewWithTag(0).performClick();
         assertEquals("PC", res.get(0).strObs);
         assertEquals("Ponte", res.get(0).strNomeRef);
+    }
+
+    /** In landscape, a tap on the numeric editor's point key types the point and does not confirm the value. */
+    @Test
+    public void pontoDoEditorNumericoNaoConfirmaOValor() {
+        final ArrayList<Integer> ok = new ArrayList<>();
+        act.mDlgEdtCustom.ShowEditor(0, "999.99", new TRegEditorCfg(act, act.mDm), 7, new OnDlgEdtCustomListener() {
+            @Override public void onOk(int iValor, EnumOrigemBotaoClick opOrigem, Object objExterno) { ok.add(iValor); }
+            @Override public void onCancel(EnumEditorCancelOrigem opOrigem) { }
+            @Override public void onVoltaCampo() { }
+            @Override public void onClickEmAlgo(EnumTeclaEditor opTecla, EnumOrigemBotaoClick opOrigem) { }
+        });
+        espera(50);
+        PopupWindow ed = ultimo();
+        clica(ed, R.id.idEditorNum_btn_Hum);
+        View ponto = ed.getContentView().findViewById(R.id.idEditorNum_btn_Ponto);
+        // a finger on the point key's centre, as laid out on the landscape screen
+        float x = (ponto.getLeft() + ponto.getRight()) / 2f, y = (ponto.getTop() + ponto.getBottom()) / 2f;
+        long t = SystemClock.uptimeMillis();
+        ed.getContentView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ed.getContentView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        espera(50);
+        assertEquals("[]", ok.toString());
+        assertTrue(ed.isShowing());
+        assertEquals("1.", ((TextView) ed.getContentView().findViewById(R.id.idEditorNum_TextMain_E_Editor)).getText().toString());
     }
 }
