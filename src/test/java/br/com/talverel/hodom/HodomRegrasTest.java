@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
 
+import br.com.talverel.activityTelas.MainActivity;
 import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
 import br.com.talverel.appTotemBase.batSemSinal.EnumAlarmeBatAtivado;
 import br.com.talverel.appTotemBase.batSemSinal.OnBateriaDroidControllerListener;
@@ -28,11 +31,14 @@ import br.com.talverel.hodom.bean.TRegBotaoECaptura;
 import br.com.talverel.libBlue.EnumBlueServiceState;
 import br.com.talverel.libBlue.EnumOrigemCmdSns;
 import br.com.talverel.libBlue.TRegDeltaAplicarBlackBox;
+import br.com.talverel.libgps.EnumGpsTipoSimulador;
+import br.com.talverel.libgps.EnumOrigemDadosGPS;
 import br.com.talverel.libgps.GPSTotem;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
 import br.com.talverel.packFile.ConstFilePathExt;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -86,11 +92,12 @@ public class HodomRegrasTest extends HodomTestBase {
         assertEquals(bZera, d.isbZerarPulAcu());
     }
 
-    /** The box's delta for a typed km: forward/back, whole metres or fractions as pulses, nothing when equal, never below 0. */
+    /** The box's delta for a typed km: forward/back, whole metres or fractions as pulses (never negative), nothing when equal, never below 0. */
     @Test
     public void correcaoRamos() {
         TAutoWController ctl = act.mAutoWController;
         delta(correcao(ctl, 12.7, 10.2, true), 2, 0, 5000, true);
+        delta(correcao(ctl, 12.2, 10.7, true), 1, 0, 5000, true);      // typed fraction below the odometer's
         delta(correcao(ctl, 12.7, 10.2, false), 2, 0, 5000, false);
         delta(correcao(ctl, 10.2, 12.7, true), 0, 2, 0, true);
         delta(correcao(ctl, 10.2, 12.7, false), 0, 3, 5000, false);
@@ -229,6 +236,26 @@ public class HodomRegrasTest extends HodomTestBase {
         gps.onLocationChangedFromGpsNanoBox(fix(10 + iAfast + 4, 0.1f, t += 1000));
         assertFalse(gps.getRegGps().isbGPSParado());
         assertEquals(iAfast + 4, gps.getfDoubleDeltaParado(), 0.5);
+    }
+
+    /** GPS distance sent to the odometer: driving off after a stop, each metre of ground is counted once. */
+    @Test
+    public void gpsSaidaDaParadaContaCadaMetroUmaVez() {
+        double[] dTotal = { 0 };
+        GPSTotem gps = new GPSTotem(act, new Handler(Looper.getMainLooper(), m -> {
+            if (m.what == MainActivity.MSG_HODOM_GPS_DELTA) dTotal[0] += (Double) m.obj;
+            return true;
+        }), MainActivity.MSG_HODOM_GPS_POSICAO, MainActivity.MSG_HODOM_GPS_DELTA, MainActivity.MSG_HODOM_GPS_STATUS,
+                EnumGpsTipoSimulador.CTE_SIMU_GPS_DESLIGADO_OFF);
+        gps.setaOrigemDadosGPS(EnumOrigemDadosGPS.CTE_GPS_ORIGEM_DADOS_TRUX);
+        // stopped at 10; a fast fix 2 m off stays stopped, one 10 m off (6 m default) drives off, then 2 m more
+        double[] norte = { 0, 10, 10, 10, 12, 20, 22 };
+        float[] vel = { 5, 5, 0.1f, 0.1f, 5, 5, 5 };
+        for (int i = 0; i < norte.length; i++)
+            gps.onLocationChangedFromGpsNanoBox(fix(norte[i], vel[i], 1000L * (i + 1)));
+        ShadowLooper.idleMainLooper();
+        gps.GPS_Destroy();
+        assertEquals(22, dTotal[0], 0.5);
     }
 
     /** A box that doesn't answer: the command goes 8 times, then the user is told. */

@@ -44,6 +44,15 @@ public class BufferProtocol_SENSOR_BLUETest {
         assertNull(pBox.getmFifoBlueRx().fifoRX_Extract());
     }
 
+    /** An empty frame (length 0) is delivered as an empty payload and the frame after it is still read. */
+    @Test
+    public void quadroVazioNaoEngoleOSeguinte() {
+        BufferProtocol_SENSOR_BLUE p = parser(new TRegCfgBlue(TRegCfgBlue.CTE_RegCfgBlueSNS));
+        p.AppendBytesRecebidos_AchouPeloMenosUmPckValido(new byte[]{ 'A', 'B', 0, 0x00, 'A', 'B', 2, 0x01, 0x02, 0x03 });
+        assertArrayEquals(new byte[0], p.getmFifoBlueRx().fifoRX_Extract());
+        assertArrayEquals(new byte[]{ 1, 2 }, p.getmFifoBlueRx().fifoRX_Extract());
+    }
+
     /** What BlueTx frames comes out of the link's own parser unchanged, a command payload (31 bytes) included. */
     @Test
     public void blueTxParaParser() {

@@ -109,6 +109,17 @@ public class TNavegCalcUtilsTest {
         assertEquals(TCalculoUtils.CTE_TNAV_FIM_PROVA, dados.getRegTNav_SECO().getiTNavSemSinalCent());
     }
 
+    /** With navigation cancelled by the user there is no section, yet each event still gives the km and time to the next ref. */
+    @Test
+    public void navegacaoCanceladaAindaCalculaRegressivos() throws Exception {
+        Model.getPreferences().setbNavegacaoCanceladaPeloUser(true);
+        passa(2000, 50000);
+        assertEquals(-1, dados.getRegTrcKmAparente().getiIndTrcAparente());
+        assertEquals(500, dados.getRegTrcKmAparente().getiKmAparente());
+        assertEquals(700, dados.getiKmRegrProxRef());
+        assertEquals(700 * 360 / 40, dados.getiTmpRegrProxRef());
+    }
+
     @Test
     public void faixasDeVozTransicaoEAvisoDeNeutro() throws Exception {
         passa(0, 0);
