@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.inifile.Model;
+import br.com.talverel.cteIniFile.EnumExitAutoEstouAqui;
 import br.com.talverel.packFile.ConstFilePathExt;
 import br.com.talverel.packIniJson.JsonFileUtil;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
@@ -87,6 +88,17 @@ public class MainActivityMenusTest extends MainActivityTestBase {
             assertTrue(op.name(), logou("ExecutaFuncao " + op.getiFuncaoID()));
             assertFalse(op.name(), logou("Funcao sem tratamento"));
         }
+    }
+
+    /** A menu with auto exit, shown again while it shows, counts its time once from the new show. */
+    @Test
+    public void menuComSaidaAutoMostradoDeNovoContaOTempoUmaVez() {
+        Model.getPreferences().getRegCfgMenu_Navegacao().opMenuExitAuto = EnumExitAutoEstouAqui.CTE_ExitAuto_10Seg;
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_MENU_NAVEGACAO);
+        espera(1000, () -> false);
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_MENU_NAVEGACAO);
+        assertFalse(espera(6000, () -> !act.mDlgSubMenu.isShowing()));   // closes 10 s after the new show
+        act.mDlgSubMenu.BotaoExterno_ESCAPE();
     }
 
     @Test

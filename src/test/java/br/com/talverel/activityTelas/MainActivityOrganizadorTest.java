@@ -157,6 +157,19 @@ public class MainActivityOrganizadorTest extends MainActivityTestBase {
         assertSame(antes, ultimo());
     }
 
+    /** The section's average confirmed unchanged in the full editor keeps its decimal (62.5 km/h stays 625). */
+    @Test
+    public void mediaConfirmadaSemMudarGuardaADecimal() throws Exception {
+        abre(criaLivroOrg("vel.rbl", linhaOrg(0, true, 625)));
+        passouDoToken(EnumFuncaoID.CTE_FUNCAO_ID_ORG_ABRIR_EDITOR_MEDIA_DO_TRC, 0);   // the full editor on the data
+        PopupWindow editor = ultimo();
+        editor.getContentView().findViewById(R.id.idPopTulipa_EditVel_TNT_TDL).performClick();
+        ultimo().getContentView().findViewById(R.id.idEditorNum_btn_Enter_Ok).performClick();   // shows 62: OK as is
+        editor.getContentView().findViewById(R.id.idPopTulipa_Botao_OK).performClick();
+        espera(50);
+        assertEquals("0 1 0 1 0 625;", linhas());
+    }
+
     @Test
     public void zerarMediaMedidaMedeDoHodometroDeAgora() throws Exception {
         abreLivroAbcd();

@@ -3,6 +3,7 @@ package br.com.talverel.appTotemBase.config;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,5 +63,16 @@ public class DialogAprendeTeclaControleTest {
         assertNotSame(popup, menu);
         assertTrue(menu.isShowing());
         assertFalse(act.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_F6)));
+    }
+
+    /** The learning dialog opened again for another key (the first one replaced) still captures. */
+    @Test
+    public void reabrirParaOutraTeclaContinuaCapturando() {
+        MainActivity act = ModelTest.inicia();
+        DialogAprendeTeclaControle.abrir(act, EnumTeclaControleRoadBook.MAIS, null);
+        DialogAprendeTeclaControle.abrir(act, EnumTeclaControleRoadBook.MENOS, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(DialogAprendeTeclaControle.estaCapturando());
+        DialogAprendeTeclaControle.fechar();
     }
 }
