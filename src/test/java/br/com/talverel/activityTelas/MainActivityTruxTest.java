@@ -47,6 +47,7 @@ import br.com.talverel.appTotemBase.inifile.PreferencesBean;
 import br.com.talverel.cteIniFile.EnumOrigemHodom;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
 import br.com.talverel.packFile.ConstFilePathExt;
+import br.com.talverel.packWiFi.WiFiUtils;
 import br.com.talverel.truxtools.libtrux.TTruxAutoTeste;
 import br.com.talverel.truxtools.libtrux.TTruxBleDownloadResult;
 import br.com.talverel.truxtools.libtrux.TruxFtpTxControllerTest;
@@ -83,6 +84,7 @@ public class MainActivityTruxTest
         ctrl.pause().stop().destroy();
         ctrl = Robolectric.buildActivity(MainActivity.class).setup();
         act = ctrl.get();
+        WiFiUtils.Init(act);        // the app keeps the WifiManager it was first given; each test has its own
         espera(1500);
     }
 
@@ -154,6 +156,20 @@ public class MainActivityTruxTest
         assertEquals(3, trux.chatAcksRecebidos.size());
     }
 
+    /** A unit's message that arrives while another shows is closed by the unit's close command for it. */
+    @Test
+    public void segundaMensagemDoTruxFechaPorComandoDoTrux()
+    {
+        trux.enviarMensagem(EnumTipoMsgTrux.CTE_Tipo_SIMNAOx.getInt(), "PARADO NO PC 3?");
+        espera(200);
+        int seq = trux.enviarMensagem(EnumTipoMsgTrux.CTE_Tipo_SIMNAOx.getInt(), "PARADO NO PC 4?");
+        espera(200);
+        assertTrue(PopupMsgTrux.isShowingAndNotNull());
+        trux.enviarMensagem(EnumTipoMsgTrux.CTE_Tipo_MSG_FECHA_DIALOG.getInt(), "" + seq);
+        espera(200);
+        assertFalse(PopupMsgTrux.isShowingAndNotNull());
+    }
+
     @Test
     public void eventosDoTruxGravadosMostradosESobemAoServidor() throws Exception
     {
@@ -221,20 +237,8 @@ public class MainActivityTruxTest
         WiFiTotemStandIn wifi = new WiFiTotemStandIn(pasta);
         try
         {
-            WifiManager wm = (WifiManager) act.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            wm.setWifiEnabled(true);
-            WifiInfo info = ShadowWifiInfo.newInstance();
-            shadowOf(info).setNetworkId(1);
-            shadowOf(info).setSSID("CasaWiFi");
-            shadowOf(wm).setConnectionInfo(info);
-            funcao(EnumFuncaoID.CTE_FUNCAO_ID_WIFITOTEM_NAO_EXISTE_MAIS);
-            PopupWindow pw = popup();
-            ShadowAlertDialog.getLatestAlertDialog().dismiss();     // "not the Totem network": the IP is typed instead
-            ((EditText) pw.getContentView().findViewById(R.id.mainWiFi_editIPNumber)).setText("127.0.0.1");
-            pw.getContentView().findViewById(R.id.mainWiFi_btnRefreshArquivos).performClick();
-            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            PopupWindow pw = listaDoWiFi(2);
             ListView lv = pw.getContentView().findViewById(R.id.mainWiFi_listViewKmLog);
-            esperaAte(() -> lv.getAdapter().getCount() == 2);
             pw.getContentView().findViewById(R.id.mainWiFi_btnFiltraPlanilha).performClick();
             espera(100);
             assertEquals(1, lv.getAdapter().getCount());
@@ -251,6 +255,48 @@ public class MainActivityTruxTest
             assertFalse(new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_COM_BARRA + "nav.pmm").exists());
         }
         finally { wifi.parar(); }
+    }
+
+    /** A Wi-Fi download that fails its MD5 keeps the file already in the Totem folder, also when a temp file is left from before. */
+    @Test
+    public void popupWiFiComMd5ErradoMantemOArquivoLocal() throws Exception
+    {
+        File pasta = tmp.newFolder("wifi");
+        Files.write(new File(pasta, "nav.pmm").toPath(), "PMM".getBytes());
+        File local = new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_COM_BARRA + "nav.pmm");
+        Files.write(local.toPath(), "OLD".getBytes());
+        Files.write(new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_COM_BARRA + "nav.bix").toPath(), "PM".getBytes());   // a download cut short
+        WiFiTotemStandIn wifi = new WiFiTotemStandIn(pasta);
+        try
+        {
+            PopupWindow pw = listaDoWiFi(1);
+            Files.write(new File(pasta, "nav.pmm").toPath(), "PMM2".getBytes());
+            ((ListView) pw.getContentView().findViewById(R.id.mainWiFi_listViewKmLog)).performItemClick(null, 0, 0);
+            esperaAte(() -> mensagem().startsWith("Falha no MD5"));
+            assertTrue(local.isFile());
+            assertEquals("OLD", new String(Files.readAllBytes(local.toPath())));
+        }
+        finally { wifi.parar(); }
+    }
+
+    /** The Wi-Fi popup on a network that is not the Totem's, with the stand-in's IP typed and its list of n files read. */
+    private PopupWindow listaDoWiFi(int n) throws InterruptedException
+    {
+        WifiManager wm = (WifiManager) act.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        wm.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setNetworkId(1);
+        shadowOf(info).setSSID("CasaWiFi");
+        shadowOf(wm).setConnectionInfo(info);
+        funcao(EnumFuncaoID.CTE_FUNCAO_ID_WIFITOTEM_NAO_EXISTE_MAIS);
+        PopupWindow pw = popup();
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();     // "not the Totem network": the IP is typed instead
+        ((EditText) pw.getContentView().findViewById(R.id.mainWiFi_editIPNumber)).setText("127.0.0.1");
+        pw.getContentView().findViewById(R.id.mainWiFi_btnRefreshArquivos).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ListView lv = pw.getContentView().findViewById(R.id.mainWiFi_listViewKmLog);
+        esperaAte(() -> lv.getAdapter().getCount() == n);
+        return pw;
     }
 
     @Test

@@ -7,6 +7,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 /** Parsers of what the unit and the server send: position, chat, events, satellite hex, server path. */
 @RunWith(RobolectricTestRunner.class)
 public class TruxPacotesTest
@@ -56,6 +59,22 @@ public class TruxPacotesTest
         assertEquals(7, e.RegTruxEventoPenalZRVelo.iIZR_NumRef);
         assertEquals(95, e.RegTruxEventoPenalZRVelo.velAtingida);
         assertEquals(80, e.RegTruxEventoPenalZRVelo.velLimitePermitido);
+    }
+
+    /** A download's event list with an empty record keeps the records after it. */
+    @Test
+    public void registroVazioNaListaDeEventosNaoPerdeOsSeguintes()
+    {
+        TTruxBleController.EventoPenalRec vazio = new TTruxBleController.EventoPenalRec();
+        vazio.raw = new byte[0];
+        TTruxBleController.EventoPenalRec radar = new TTruxBleController.EventoPenalRec();
+        radar.raw = new byte[24];
+        radar.raw[0] = 0x20; radar.raw[14] = 95;
+        TTruxEventoListaParseada lista = new TTruxEventoListaParseada();
+        TTruxEventoParser.parseListaRaw(new ArrayList<>(Arrays.asList(vazio, radar)), lista);
+        assertEquals(2, lista.size());
+        assertEquals(-1, lista.get(0).tipoEvento);
+        assertEquals(95, lista.get(1).RegTruxEventoPenalZRVelo.velAtingida);
     }
 
     @Test
