@@ -102,7 +102,7 @@ public class MainActivityTelaCorrecoesTest extends MainActivityTestBase
         Model.getPreferences().setlMiliCalendarOffSetCalClock(Model.getPreferences().getlMiliCalendarOffSetCalClock() - 3600000L);
 
         // 460: +3 s typed (the editor's seconds wrap at 59 without carrying: start clear of the minute's end)
-        while (java.util.Calendar.getInstance().get(java.util.Calendar.SECOND) > 50)
+        while (java.util.Calendar.getInstance().get(java.util.Calendar.SECOND) > 30)
             try { Thread.sleep(250); } catch (InterruptedException e) { }
         funcao(EnumFuncaoID.CTE_FUNCAO_ID_CALIBRAR_DROID_CLOC);
         ultimo().getContentView().findViewById(R.id.idPopRelogio_btn_clock_ajuste_relogio_oficial).performClick();
