@@ -13,17 +13,17 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import br.com.talverel.VwCustom.Pbf;
-import br.com.talverel.VwCustom.Pvm;
+import br.com.talverel.VwCustom.PaintBorderView;
+import br.com.talverel.VwCustom.LacoRefCurtaView;
 import br.com.talverel.VwCustom.RetanguloComFuroView;
-import br.com.talverel.VwCustom.TRegPbf;
+import br.com.talverel.VwCustom.TRegPaintBorder;
 import br.com.talverel.VwCustom.vwCustomSeta;
 import br.com.talverel.VwTotLib.DrawUtils;
 import br.com.talverel.VwTotLib.TRegBordaCfg;
 import br.com.talverel.VwTotLib.TRegProgBarCfg;
 import br.com.talverel.VwTotLib.TelaAux;
-import br.com.talverel.VwTotLib.Vpb;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.ProgressBarView;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.activityTelas.MainActivity;
 import br.com.talverel.appTotemBase.calculos.Busca;
 import br.com.talverel.appTotemBase.constante.BmpCtes;
@@ -111,8 +111,8 @@ public class ListaRoadBookAdapter extends ArrayAdapter<TRegRef>
    * Scratch border configs rewritten on each bind by the editor frame and the pointer border;
    * their contents describe only the row last bound.
    */
-  TRegPbf RegPbfBaixoTmp = new TRegPbf();
-  TRegPbf RegPbfCimaTmp  = new TRegPbf();
+  TRegPaintBorder RegPbfBaixoTmp = new TRegPaintBorder();
+  TRegPaintBorder RegPbfCimaTmp  = new TRegPaintBorder();
   
   // ** Rects temporarios usados no loop *************
   Rect                RectDelhi_RefBmpUtil =  new Rect(0,0,0,0);
@@ -320,36 +320,36 @@ public class ListaRoadBookAdapter extends ArrayAdapter<TRegRef>
       holder.view_4_FundoRefInteira_OndeEstou_Ponteiro_POR_BAIXO_TOTEM = ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_4_list_ViewFundoRefInteira_OndeEstou_Ponteiro_POR_BAIXO_TOTEM);
       holder.view_5_FundoCorDirecaoAlerta_POR_BAIXO_TOTEM = ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_5_list_ViewFundoCorDirecaoAlerta_POR_BAIXO_TOTEM);
       holder.view_5A_FundoTulipa = ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_5A_list_ViewFundoTulipa_POR_BAIXO_TOTEM);
-      holder.view_6_MarcacaLacoRefCurta_POR_BAIXO_TOTEMx = (Pvm) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_6_list_view_laco_ref_curta_POR_BAIXO_TOTEM);
+      holder.view_6_MarcacaLacoRefCurta_POR_BAIXO_TOTEMx = (LacoRefCurtaView) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_6_list_view_laco_ref_curta_POR_BAIXO_TOTEM);
       holder.view_6v5_FundoColorColunaKm_RCC_Fia_POR_BAIXO_TOTEMx = ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_view_6v5_FundoColorColunaKm_RCC_Fia_POR_BAIXO_TOTEMx);
       holder.view_6v7_FundoColorParcialBaixa_RCC_Fia_POR_BAIXO_TOTEMx = ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_view_6v7_FundoColorParcialBaixa_RCC_Fia_POR_BAIXO_TOTEM);
       holder.view_6v7_FundoWptNome_RCC_Fia_POR_BAIXO_TOTEMx = ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_view_6v7_FundoWptNome_RCC_Fia_POR_BAIXO_TOTEMx);
       holder.view_9v4_SetaParcialBaixa_ParaProx_RCC_Fia_POR_Cima_TOTEM = (vwCustomSeta) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.dRef_view_9v4_SetaParcialBaixa_ParaProx_RCC_Fia_POR_Cima_TOTEM);
-      holder.mText_7_Mark_DL_NT_POR_BAIXO_TOTEM = (Vtf) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_7_list_mText_Mark_NT_DL_POR_BAIXO_TOTEM);
-      holder.mText_8_Mark_Afer = (Vtf) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_8_list_mText_Mark_Ref_Afer);
+      holder.mText_7_Mark_DL_NT_POR_BAIXO_TOTEM = (AutoSizeTextView) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_7_list_mText_Mark_NT_DL_POR_BAIXO_TOTEM);
+      holder.mText_8_Mark_Afer = (AutoSizeTextView) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_8_list_mText_Mark_Ref_Afer);
       holder.img_9_BmpReferencia = (ImageView) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_9_list_img_referencia);
       holder.vwRiscoRefPassada = ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_9v5_list_risco_ref_passada);
       holder.mText_RBE_Debug = (TextView) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_list_Text_Debug);
       holder.mText_RBE_Debug.setVisibility(View.VISIBLE);
       holder.vwMaoLivre_Fundo_Borda = (RetanguloComFuroView) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_list_mao_livre_sombra_editor2d);
-      holder.vwBordaTracejadaModoMarcacaox = (Pbf) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_borda_modo_marcacao);
+      holder.vwBordaTracejadaModoMarcacaox = (PaintBorderView) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_borda_modo_marcacao);
       holder.vwReferenciaNaoMarkOpaca = ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_list_ViewRefForaDaMarcacaoOpaca);
       holder.viewFundoRefUtil_POR_CIMA_NBP = ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_list_ViewFundoRefUtil_POR_CIMA_NBP);
       holder.viewFundoRefInteira_OndeEstou_Ponteiro_POR_CIMA_NBP = ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_list_ViewFundoRefInteira_OndeEstou_Ponteiro_POR_CIMA_NBP);
       holder.imgBmpMaoLivrePaint = (ImageView) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_list_img_marcacao_paint);
       holder.mImgBordaAutoLap = (ImageView) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_list_img_borda_auto_lap);
       holder.imgTransicao = (ImageView) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_list_alerta_ref_pendente);
-      holder.mText_Mark_DL_NT_POR_CIMA_NBP = (Vtf) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_list_mText_Mark_NT_DL_POR_CIMA_NBP);
-      holder.mText_BtnSeletorEstouAquix = (Vtf) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_mText_btn_seletor_ref);
-      holder.mText_BtnAfereAqui = (Vtf) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_mText_btn_afere_aqui);
-      holder.mText_AfereInicio = (Vtf) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_mText_btn_afere_inicio);
-      holder.vwMarcacaLacoRefCurta_POR_CIMA_NBP = (Pvm) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_list_view_laco_ref_curta_POR_CIMA_NBP);
-      holder.vwBordaFlutuante = (Pbf) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_borda_flutuante);
+      holder.mText_Mark_DL_NT_POR_CIMA_NBP = (AutoSizeTextView) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_list_mText_Mark_NT_DL_POR_CIMA_NBP);
+      holder.mText_BtnSeletorEstouAquix = (AutoSizeTextView) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_mText_btn_seletor_ref);
+      holder.mText_BtnAfereAqui = (AutoSizeTextView) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_mText_btn_afere_aqui);
+      holder.mText_AfereInicio = (AutoSizeTextView) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_mText_btn_afere_inicio);
+      holder.vwMarcacaLacoRefCurta_POR_CIMA_NBP = (LacoRefCurtaView) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_list_view_laco_ref_curta_POR_CIMA_NBP);
+      holder.vwBordaFlutuante = (PaintBorderView) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_borda_flutuante);
       holder.imgIconeVoz = (ImageView) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_list_img_ico_voz_direcao);
       holder.imgIconeCorFixa = (ImageView) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_list_img_ico_cor_fixa);
-      holder.mText_marcacao_vel_radar_ao_lado_simbolo = (Vtf) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_marcacao_vel_radar_ao_lado_simbolo);
+      holder.mText_marcacao_vel_radar_ao_lado_simbolo = (AutoSizeTextView) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_marcacao_vel_radar_ao_lado_simbolo);
       holder.imgIconeZonaDeRadar_Esquerda_Simbolo = (ImageView) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_marcacao_img_zona_de_radar_esquerda);
-      holder.mVwProgress = (Vpb) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_list_viewProgressBar);
+      holder.mVwProgress = (ProgressBarView) ViewRetorno.findViewById(br.com.talverel.appTotemBase.R.id.idRef_list_viewProgressBar);
       holder.mVwProgress.setParametersX(RegProgBarCfg);
       holder.mVwProgress.setVisibility(View.GONE);
 
@@ -627,13 +627,13 @@ public class ListaRoadBookAdapter extends ArrayAdapter<TRegRef>
 
           int iStrokeTracejado = iEspessuraSombra / 2;
 
-          RegPbfBaixoTmp.opTipoLinha = TRegPbf.EnumTipoLinha.CTE_LINHA_SOLIDA;
+          RegPbfBaixoTmp.opTipoLinha = TRegPaintBorder.EnumTipoLinha.CTE_LINHA_SOLIDA;
           RegPbfBaixoTmp.iStrokeLinha = iEspessuraSombra;
           RegPbfBaixoTmp.iRaio = iRaioSombra;
           RegPbfBaixoTmp.iCorLinha = Color.DKGRAY;
 
-          RegPbfCimaTmp.opTipoLinha = TRegPbf.EnumTipoLinha.CTE_LINHA_TRACEJADA;
-          RegPbfCimaTmp.opTipoTracejado = TRegPbf.EnumTipoTracejado.CTE_TRACEJADO_B;
+          RegPbfCimaTmp.opTipoLinha = TRegPaintBorder.EnumTipoLinha.CTE_LINHA_TRACEJADA;
+          RegPbfCimaTmp.opTipoTracejado = TRegPaintBorder.EnumTipoTracejado.CTE_TRACEJADO_B;
           RegPbfCimaTmp.iStrokeLinha = iStrokeTracejado;
           RegPbfCimaTmp.iRaio = 0;
           RegPbfCimaTmp.iCorLinha = Color.YELLOW;
@@ -799,7 +799,7 @@ public class ListaRoadBookAdapter extends ArrayAdapter<TRegRef>
 	  public View                view_5_FundoCorDirecaoAlerta_POR_BAIXO_TOTEM;
 	  
 	  public View                view_5A_FundoTulipa;
-	  public Pvm                 view_6_MarcacaLacoRefCurta_POR_BAIXO_TOTEMx;
+	  public LacoRefCurtaView                 view_6_MarcacaLacoRefCurta_POR_BAIXO_TOTEMx;
 
 	  public View                view_6v5_FundoColorColunaKm_RCC_Fia_POR_BAIXO_TOTEMx ;
 	  public View                view_6v7_FundoColorParcialBaixa_RCC_Fia_POR_BAIXO_TOTEMx ;
@@ -807,15 +807,15 @@ public class ListaRoadBookAdapter extends ArrayAdapter<TRegRef>
 
 	  public vwCustomSeta        view_9v4_SetaParcialBaixa_ParaProx_RCC_Fia_POR_Cima_TOTEM ;
 	  
-	  public Vtf                 mText_7_Mark_DL_NT_POR_BAIXO_TOTEM;
-	  public Vtf                 mText_8_Mark_Afer;
+	  public AutoSizeTextView                 mText_7_Mark_DL_NT_POR_BAIXO_TOTEM;
+	  public AutoSizeTextView                 mText_8_Mark_Afer;
 	  public ImageView           img_9_BmpReferencia;
 
-	  public Vtf                 mText_BtnSeletorEstouAquix;
-	  public Vtf                 mText_BtnAfereAqui;
-	  public Vtf                 mText_AfereInicio;
+	  public AutoSizeTextView                 mText_BtnSeletorEstouAquix;
+	  public AutoSizeTextView                 mText_BtnAfereAqui;
+	  public AutoSizeTextView                 mText_AfereInicio;
 	  
-	  public Vpb                 mVwProgress ;
+	  public ProgressBarView                 mVwProgress ;
 	  
 	  public TextView            mText_RBE_Debug;
 	  
@@ -831,20 +831,20 @@ public class ListaRoadBookAdapter extends ArrayAdapter<TRegRef>
 	  
 	  public View                     vwReferenciaNaoMarkOpaca ;
 	  
-	  public Pbf                      vwBordaTracejadaModoMarcacaox;
+	  public PaintBorderView                      vwBordaTracejadaModoMarcacaox;
 	  
 	  public View                viewFundoRefUtil_POR_CIMA_NBP ;  
-	  public Pvm                 vwMarcacaLacoRefCurta_POR_CIMA_NBP;          
+	  public LacoRefCurtaView                 vwMarcacaLacoRefCurta_POR_CIMA_NBP;          
 	  public View                viewFundoRefInteira_OndeEstou_Ponteiro_POR_CIMA_NBP ;    
 	  public ImageView           imgBmpMaoLivrePaint ;
 	  public ImageView           mImgBordaAutoLap;
 	  public ImageView           imgTransicao;
-	  public Vtf                 mText_Mark_DL_NT_POR_CIMA_NBP;
-	  public Pbf                 vwBordaFlutuante ;
+	  public AutoSizeTextView                 mText_Mark_DL_NT_POR_CIMA_NBP;
+	  public PaintBorderView                 vwBordaFlutuante ;
 	  public View                vwRiscoRefPassada ;
 	  public ImageView           imgIconeVoz ;
 	  public ImageView           imgIconeCorFixa ;
-	  public Vtf                 mText_marcacao_vel_radar_ao_lado_simbolo ;
+	  public AutoSizeTextView                 mText_marcacao_vel_radar_ao_lado_simbolo ;
 	  public ImageView           imgIconeZonaDeRadar_Esquerda_Simbolo ;
  	}
 	
@@ -1158,7 +1158,7 @@ private void RefreshRB_Apontador_EstouAqui_e_AFERE_AQUI(final int indice, boolea
 	boolean        bEhApontamento        ;
 	boolean        bInicieAfere          ;
 	
-	Vtf            txtEstouAquiOuInicioAfere ;
+	AutoSizeTextView            txtEstouAquiOuInicioAfere ;
 	
 	synchronized (this) 
 	{
@@ -1318,7 +1318,7 @@ private void RefreshRB_Apontador_EstouAqui_e_AFERE_AQUI(final int indice, boolea
 	  
 	  if (bTemBorcaCor && bEhApontamento)
 	  {
-  	  RegPbfBaixoTmp.opTipoLinha = TRegPbf.EnumTipoLinha.CTE_LINHA_SOLIDA;
+  	  RegPbfBaixoTmp.opTipoLinha = TRegPaintBorder.EnumTipoLinha.CTE_LINHA_SOLIDA;
    	  // The border is a solid line as thick as frame plus line, with a radius of 10% of the
    	  // expanded tulip width (200 gives 20). A dashed black line of frame thickness is drawn on
    	  // top.
@@ -1326,7 +1326,7 @@ private void RefreshRB_Apontador_EstouAqui_e_AFERE_AQUI(final int indice, boolea
       RegPbfBaixoTmp.iRaio = (int) (ArgHolder.RectDroid_TulipaExtandida.width() * 0.1);
       RegPbfBaixoTmp.iCorLinha = iCorBordaTulipa;
       
-      RegPbfCimaTmp.opTipoLinha = TRegPbf.EnumTipoLinha.CTE_LINHA_TRACEJADA;
+      RegPbfCimaTmp.opTipoLinha = TRegPaintBorder.EnumTipoLinha.CTE_LINHA_TRACEJADA;
       RegPbfCimaTmp.iStrokeLinha = iEspessuraForaLinha_Eh_Moldura;
       RegPbfCimaTmp.iRaio = 0;
       RegPbfCimaTmp.iCorLinha = Color.BLACK ;
@@ -1551,7 +1551,7 @@ private synchronized void RefreshRB_FundoColorColunaKm_RCC_Fia_POR_BAIXO_TOTEM(i
  * only when the mode is not "don't mark". Corner and full-tulip modes draw text. The
  * tulip-background mode paints the area with the color instead. Other modes get an empty rect.
  */
-private synchronized void RefreshRB_Marcacao_Ref_Afer(int indice, Vtf view_8_Mark_Afer, ViewHolder ArgHolder)
+private synchronized void RefreshRB_Marcacao_Ref_Afer(int indice, AutoSizeTextView view_8_Mark_Afer, ViewHolder ArgHolder)
 {
   try
   {
@@ -1712,7 +1712,7 @@ private synchronized void RefreshRB_Marcacao_DL_NT_NOVAS_CORES(int indice, boole
     if (bOk)
     {
       Rect RectMarca = new Rect();
-      Vtf  ViewEscolhida ;
+      AutoSizeTextView  ViewEscolhida ;
 
       if (isNBP)
       {
@@ -1777,9 +1777,9 @@ private synchronized void RefreshRB_Marcacao_DL_NT_NOVAS_CORES(int indice, boole
  * and any other value gives no mark. With RCC/NanoBox and the radar-zoom directive the letter is
  * "C" on speed-change zone references and "R" on others.
  */
-private synchronized void RefreshRB_Marcacao_DL_NT_ANTIGO(int indice, boolean isNBP, Vtf ViewMarcacao_Baixo, Vtf ViewMarcacao_Cima, ViewHolder ArgHolder)
+private synchronized void RefreshRB_Marcacao_DL_NT_ANTIGO(int indice, boolean isNBP, AutoSizeTextView ViewMarcacao_Baixo, AutoSizeTextView ViewMarcacao_Cima, ViewHolder ArgHolder)
 {
-  Vtf ViewEscolhida = ViewMarcacao_Baixo ;
+  AutoSizeTextView ViewEscolhida = ViewMarcacao_Baixo ;
 
   try
   {
@@ -1914,7 +1914,7 @@ private synchronized void RefreshRB_Marcacao_DL_NT_ANTIGO(int indice, boolean is
  * speed text sits in that corner and the zone icon one corner-width to its left. Middle-of-zone
  * references show the speed without an icon; undefined ones show neither.
  */
-private synchronized void RefreshRB_Marcacao_ZonaDeRadar(int indice,  ImageView imgIconeZonaDeRadar_Esquerda_Simbolo, Vtf mText_marcacao_vel_radar_ao_lado_simbolo)
+private synchronized void RefreshRB_Marcacao_ZonaDeRadar(int indice,  ImageView imgIconeZonaDeRadar_Esquerda_Simbolo, AutoSizeTextView mText_marcacao_vel_radar_ao_lado_simbolo)
 {
   try
   {
@@ -2019,13 +2019,13 @@ private synchronized void RefreshRB_Marcacao_ZonaDeRadar(int indice,  ImageView 
  * Draws the loop marking for short references over the whole item, only in navigation or voice
  * marking. It also hides the debug text that inflation made visible.
  */
-private synchronized void RefreshRB_GrupoParcialBaixa(int indice, boolean isNBP, Pvm vwMarcacaLacoRefCurta_POR_BAIXO_TOTEM, Pvm vwMarcacaLacoRefCurta_POR_CIMA_NBP, ViewHolder ArgHolder)
+private synchronized void RefreshRB_GrupoParcialBaixa(int indice, boolean isNBP, LacoRefCurtaView vwMarcacaLacoRefCurta_POR_BAIXO_TOTEM, LacoRefCurtaView vwMarcacaLacoRefCurta_POR_CIMA_NBP, ViewHolder ArgHolder)
 {
   try
   {
     final EnumTipoLaco          TipoLacoX ;
     boolean                     bOk1 ;
-    Pvm                         vwMarcacaLacoRefCurta;
+    LacoRefCurtaView                         vwMarcacaLacoRefCurta;
     int                         iCorFundo      ;
     int                         iCorBorda      ;
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import br.com.talverel.VwTotLib.DrawUtils;
 import br.com.talverel.VwTotLib.TRegBordaCfg;
 import br.com.talverel.VwTotLib.TelaAux;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.calculos.EnumCasasDecimais;
 import br.com.talverel.appTotemBase.calculos.FormataNavTotem;
 import br.com.talverel.appTotemBase.calculos.TCalculoUtils;
@@ -644,24 +644,24 @@ public class RBECustomCursorAdapter extends CursorAdapter {
 		FrameLayout vw_Fr_Tela_Tulipa = (FrameLayout) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_Frame_Container_Fundo_Tulipa);
 		View vw_Fundo_PC = view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_viewFundoCentralPC);
 
-		Vtf vw_TipoRegistro = (Vtf) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_TipoRegistro);
-		Vtf vw_WPTDigitado = (Vtf) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_WPT_NUM_DIGITADO);
-		Vtf vw_Referencia_ID = (Vtf) view.findViewById(br.com.talverel.appTotemBase.R.id.idReferencia_ID);
-		Vtf vw_HodomO = (Vtf) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_HodomO);
-		Vtf vw_Wpt_Latitude = (Vtf) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_WPT_LATITUDE);
-		Vtf vw_Wpt_Longitude = (Vtf) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_WPT_LONGITUDE);
-		Vtf vw_Wpt_Precisao = (Vtf) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_WPT_PRECISAO);
-		Vtf vw_Obs = (Vtf) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_OBSERVACAO);
-		Vtf vw_HPCent = (Vtf) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_HP_CENT);
-		Vtf vw_VeloInst = (Vtf) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_VELO_INST);
-		Vtf vw_NumeroRegistro = (Vtf) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_NumeroRegistro);
-		Vtf vw_AFER = (Vtf) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_AFER);
-		Vtf vw_Zera = (Vtf) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_ZERA);
-		Vtf vw_TipoTrcValor = (Vtf) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_TIPO_TRC_VALOR);
-		Vtf vw_TrcNum = (Vtf) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_TRC_NUM);
-		Vtf vw_NomeRef = (Vtf) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_NOME_REF);
-		Vtf vw_Conf_Hodom_Decimal = (Vtf) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_CONF_HODOM_DECIMAL);
-		Vtf vw_Conf_Hodom_Decimal_Erro = (Vtf) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_CONF_ERRO_HODOM_DECIMAL);
+		AutoSizeTextView vw_TipoRegistro = (AutoSizeTextView) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_TipoRegistro);
+		AutoSizeTextView vw_WPTDigitado = (AutoSizeTextView) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_WPT_NUM_DIGITADO);
+		AutoSizeTextView vw_Referencia_ID = (AutoSizeTextView) view.findViewById(br.com.talverel.appTotemBase.R.id.idReferencia_ID);
+		AutoSizeTextView vw_HodomO = (AutoSizeTextView) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_HodomO);
+		AutoSizeTextView vw_Wpt_Latitude = (AutoSizeTextView) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_WPT_LATITUDE);
+		AutoSizeTextView vw_Wpt_Longitude = (AutoSizeTextView) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_WPT_LONGITUDE);
+		AutoSizeTextView vw_Wpt_Precisao = (AutoSizeTextView) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_WPT_PRECISAO);
+		AutoSizeTextView vw_Obs = (AutoSizeTextView) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_OBSERVACAO);
+		AutoSizeTextView vw_HPCent = (AutoSizeTextView) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_HP_CENT);
+		AutoSizeTextView vw_VeloInst = (AutoSizeTextView) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_VELO_INST);
+		AutoSizeTextView vw_NumeroRegistro = (AutoSizeTextView) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_NumeroRegistro);
+		AutoSizeTextView vw_AFER = (AutoSizeTextView) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_AFER);
+		AutoSizeTextView vw_Zera = (AutoSizeTextView) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_ZERA);
+		AutoSizeTextView vw_TipoTrcValor = (AutoSizeTextView) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_TIPO_TRC_VALOR);
+		AutoSizeTextView vw_TrcNum = (AutoSizeTextView) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_TRC_NUM);
+		AutoSizeTextView vw_NomeRef = (AutoSizeTextView) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_NOME_REF);
+		AutoSizeTextView vw_Conf_Hodom_Decimal = (AutoSizeTextView) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_CONF_HODOM_DECIMAL);
+		AutoSizeTextView vw_Conf_Hodom_Decimal_Erro = (AutoSizeTextView) view.findViewById(br.com.talverel.appTotemBase.R.id.idRBE_CONF_ERRO_HODOM_DECIMAL);
 
 
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.config.EnumTipoProximoItem;
 import br.com.talverel.appTotemBase.constante.EnumConfigNivel;
@@ -32,7 +32,7 @@ public class View_Celula_Dig_Gde_Com_Escolha extends LinearLayout
 
     private TextView        mTextTitulo;
     private TextView        mTextSummary;
-    private Vtf             mText_Valor;
+    private AutoSizeTextView             mText_Valor;
     private final CharSequence[] mvetItems;
 
     private View          vwBaseInflator;
@@ -213,6 +213,6 @@ public class View_Celula_Dig_Gde_Com_Escolha extends LinearLayout
     }
 
 //----------------------------------------------------------------
-    public Vtf              getmText_Valor() { return mText_Valor; }
+    public AutoSizeTextView              getmText_Valor() { return mText_Valor; }
     public LinearLayout     getLinearMain() { return mLinearComDivisoria; }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.config.EnumTipoProximoItem;
 import br.com.talverel.appTotemBase.constante.EnumConfigNivel;
@@ -26,7 +26,7 @@ public class View_Celula_Digita_Grande   extends LinearLayout {
 
     private TextView mTextTitulo;
     private TextView mTextSummary;
-    private Vtf mText_Valor;
+    private AutoSizeTextView mText_Valor;
     private View mLinha;
 
     // controle de clicks e footer
@@ -119,7 +119,7 @@ public class View_Celula_Digita_Grande   extends LinearLayout {
 
 
     // getters e setters =================================================================
-    public Vtf getmText_Valor() {
+    public AutoSizeTextView getmText_Valor() {
         return mText_Valor;
     }
     public TextView getmTextSummary() {    return mTextSummary;    }

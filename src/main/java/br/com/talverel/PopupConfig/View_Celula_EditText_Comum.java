@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.config.EnumTipoProximoItem;
 import br.com.talverel.appTotemBase.constante.EnumConfigNivel;
@@ -32,7 +32,7 @@ public class View_Celula_EditText_Comum   extends LinearLayout {
 
     private TextView mTextTitulo;
     private TextView mTextSummary;
-    private Vtf mText_Valor;      // enquanto não estiver editando usar o mText_Valor
+    private AutoSizeTextView mText_Valor;      // enquanto não estiver editando usar o mText_Valor
     private EditText mEdit_Valor;    // troca pelo edit text se necessário teclado
     private View mLinha;
 
@@ -59,7 +59,7 @@ public class View_Celula_EditText_Comum   extends LinearLayout {
         LayoutInflater mInflator =
                 (LayoutInflater) mContext.getSystemService(Context. LAYOUT_INFLATER_SERVICE);
 
-        // Uses the same layout and ids as View_Celula_Digita_Grande. The Vtf it holds is swapped
+        // Uses the same layout and ids as View_Celula_Digita_Grande. The AutoSizeTextView it holds is swapped
         // for an EditText at the end of the constructor.
         vwBaseInflator = mInflator.inflate(R.layout.celula_cfg_digita_num_grande, this, true);
 
@@ -69,7 +69,7 @@ public class View_Celula_EditText_Comum   extends LinearLayout {
 
         mText_Valor = findViewById(R.id.idCfg_DigGde_mText_Valor);
         mText_Valor.setTextScaleX(1.1f);
-        // The size is measured on the Vtf and then passed to the EditText, so both show the same
+        // The size is measured on the AutoSizeTextView and then passed to the EditText, so both show the same
         // font size.
         float fTamFonteMedida = mText_Valor.calcRefitTextSize("KmTecladoVirtual",
                 mTextoMedio,
@@ -99,7 +99,7 @@ public class View_Celula_EditText_Comum   extends LinearLayout {
                 mAltura, fAltFatorDivisor, mText_Valor, mLinha, nivel, enumProximo);
 
 
-        // Deixa o Vtf e substitui depois em runtime -------
+        // Deixa o AutoSizeTextView e substitui depois em runtime -------
         SubstituirVtfPorEditText(fTamFonteMedida);
 
         // preenche titulos ----------------------------------
@@ -107,7 +107,7 @@ public class View_Celula_EditText_Comum   extends LinearLayout {
         mTextSummary.setText( mTexto_Summ );
     }
 
-    // Puts an EditText into the Vtf's exact slot in its parent. If the Vtf has no parent, nothing
+    // Puts an EditText into the AutoSizeTextView's exact slot in its parent. If the AutoSizeTextView has no parent, nothing
     // is swapped and mEdit_Valor stays null. In that case setTextValor and AbrirTecladoVirtual do
     // nothing.
     private void SubstituirVtfPorEditText(float TamanhoFonte) {
@@ -117,7 +117,7 @@ public class View_Celula_EditText_Comum   extends LinearLayout {
             return;
 
         int nFilhoVtf = mViewSubstituida.indexOfChild(mText_Valor);
-        // The same LayoutParams object is reused, so the EditText gets the Vtf's size rules.
+        // The same LayoutParams object is reused, so the EditText gets the AutoSizeTextView's size rules.
         ViewGroup.LayoutParams layoutOld = mText_Valor.getLayoutParams();
 
         mEdit_Valor = new EditText(mContext);
@@ -150,7 +150,7 @@ public class View_Celula_EditText_Comum   extends LinearLayout {
         mEdit_Valor.setBackground(mText_Valor.getBackground());
         mEdit_Valor.setTextColor(mText_Valor.getTextColors());
 
-        // Removing and then adding at the same index keeps the sibling order. The Vtf stays
+        // Removing and then adding at the same index keeps the sibling order. The AutoSizeTextView stays
         // referenced in mText_Valor but is no longer shown.
         mViewSubstituida.removeViewAt(nFilhoVtf);
         mViewSubstituida.addView(mEdit_Valor, nFilhoVtf);

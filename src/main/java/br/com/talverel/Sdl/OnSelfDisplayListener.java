@@ -4,8 +4,8 @@ import android.graphics.Rect;
 
 public interface OnSelfDisplayListener {
     /**
-     * Toque inicial na Vsd. Quem ouve procura o campo atingido (SelfDisplayCalc.ProcuraClickNoCampos)
-     * e responde com Vsd.RespostaFromOnTouchDown.
+     * Toque inicial na SelfDisplayView. Quem ouve procura o campo atingido (SelfDisplayCalc.ProcuraClickNoCampos)
+     * e responde com SelfDisplayView.RespostaFromOnTouchDown.
      */
     void onTouchDown(int x, int y, TRegSelfDisplayCfg RegCfg, TRegClickCampo RegClickCampoSelecionado);
 

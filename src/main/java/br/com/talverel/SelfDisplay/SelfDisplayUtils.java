@@ -8,7 +8,7 @@ import br.com.talverel.Sdl.EnumTipoClickCampo;
 import br.com.talverel.Sdl.SelfDisplayCalc;
 import br.com.talverel.Sdl.TRegCampo;
 import br.com.talverel.Sdl.TRegClickCampo;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.TelaUtil.TRegTelaRects;
 import br.com.talverel.appTotemBase.TelaUtil.TelaUIRam;
 import br.com.talverel.packFile.FileUtilTotem;
@@ -773,12 +773,12 @@ public class SelfDisplayUtils
                      case CTE_CAMPO_TMP_REGR_FINAL_TRCx:
                      case CTE_CAMPO_TMP_REGR_PROX_REF:
                      case CTE_CAMPO_HODOMETRO_ACUMULADO:
-                                  // These views are cast to Vtf, so every constant in this group
-                                  // must map to a Vtf view, or the ClassCastException skips
+                                  // These views are cast to AutoSizeTextView, so every constant in this group
+                                  // must map to a AutoSizeTextView view, or the ClassCastException skips
                                   // onMove. lpCampo is used only here; the other views resize
                                   // through their own TelaUIRam methods.
                                   mTRegCampo.getViewCampo().setLayoutParams(lpCampo);
-                                  ((Vtf)mTRegCampo.getViewCampo()).RecalcTextSize( "Self"+opEnumCampo);
+                                  ((AutoSizeTextView)mTRegCampo.getViewCampo()).RecalcTextSize( "Self"+opEnumCampo);
                                   break;
 
          case CTE_CAMPO_ORG_ROAD_BOO_EDITAVELx:

@@ -1,6 +1,6 @@
 package br.com.talverel.VwTotLib;
 
-/** Sentido em que a imagem da Vav atravessa a view. */
+/** Sentido em que a imagem da AnimationComboView atravessa a view. */
 public enum EnumAnimationView {
     TO_TOP,
     TO_BOTTOM,

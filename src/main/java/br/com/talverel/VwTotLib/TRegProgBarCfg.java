@@ -3,7 +3,7 @@ package br.com.talverel.VwTotLib;
 import android.graphics.Color;
 
 /**
- * Configuracao da barra de palitos (Vpb): limites, quantidade de palitos, espessuras e cores.
+ * Configuracao da barra de palitos (ProgressBarView): limites, quantidade de palitos, espessuras e cores.
  */
 public class TRegProgBarCfg {
 

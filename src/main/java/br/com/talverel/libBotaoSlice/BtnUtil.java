@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.packUtilsTotem.PxDpUtil;
 import br.com.talverel.pakLayout.LayoutUtil;
 import br.com.talverel.pakLayout.RectUtil;
@@ -22,7 +22,7 @@ public class BtnUtil {
 	 * pixels.
 	 */
 	public static float AjustaBotaoImageTexto( Context context,
-											   Vtf TxtLegenda,
+											   AutoSizeTextView TxtLegenda,
 											   ImageView ImgImagem,
 											   Drawable drawableAtivo,
 											   String strTxtLegenda,
@@ -85,7 +85,7 @@ public class BtnUtil {
 		return febtnTamanhoTextoLegenda;
 	}
 	
-	public static float AjustaTextoBotao(	Vtf TxtTexto,
+	public static float AjustaTextoBotao(	AutoSizeTextView TxtTexto,
 											String strTxtLegenda,
 											Rect refRectAreaTexto,
 											int iCorTextoLegenda
@@ -153,7 +153,7 @@ public class BtnUtil {
 	 */
 	static public float AjustaBotaoImageTextoHorizontal( Context context,
 														 final FrameLayout frameLayout,
-														 final Vtf vtfLegenda,
+														 final AutoSizeTextView vtfLegenda,
 														 final ImageView imageview,
 														 final Drawable drawable,
 														 final String strLegenda,

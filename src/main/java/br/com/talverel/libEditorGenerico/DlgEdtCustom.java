@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import br.com.talverel.VwTotLib.DrawUtils;
 import br.com.talverel.VwTotLib.TRegBordaCfg;
 import br.com.talverel.VwTotLib.TelaAux;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.libBotaoSlice.BtnUtil;
 import br.com.talverel.libSom.EnumTipoTeclado;
 import br.com.talverel.libSom.Som;
@@ -68,9 +68,9 @@ public class DlgEdtCustom {
     private DisplayMetrics mDisplayMetricsX = null;
 
     private View mView_Fundo;
-    private Vtf mText_Main_E_Editor;
-    private Vtf mText_Secundario;
-    private Vtf mText_Terciario;
+    private AutoSizeTextView mText_Main_E_Editor;
+    private AutoSizeTextView mText_Secundario;
+    private AutoSizeTextView mText_Terciario;
 
 
     private ImageView btn_Enter_Ok;
@@ -202,8 +202,8 @@ public class DlgEdtCustom {
 
 
         mView_Fundo = (View) popUpView.findViewById(R.id.idEditorNum_mView_Fundo);
-        mText_Main_E_Editor = (Vtf) popUpView.findViewById(R.id.idEditorNum_TextMain_E_Editor);
-        mText_Secundario = (Vtf) popUpView.findViewById(R.id.idEditorNum_TextSecundario);
+        mText_Main_E_Editor = (AutoSizeTextView) popUpView.findViewById(R.id.idEditorNum_TextMain_E_Editor);
+        mText_Secundario = (AutoSizeTextView) popUpView.findViewById(R.id.idEditorNum_TextSecundario);
 
         // The secondary and tertiary texts act as keys. In numeric editors they only beep, and in
         // wait editors they go to onClickEmAlgo.
@@ -214,7 +214,7 @@ public class DlgEdtCustom {
             } //public void onClick(View view)
         }); //mText_Secundario.setOnClickListener(new View.OnClickListener() {
 
-        mText_Terciario = (Vtf) popUpView.findViewById(R.id.idEditorNum_TextTerciario);
+        mText_Terciario = (AutoSizeTextView) popUpView.findViewById(R.id.idEditorNum_TextTerciario);
         mText_Terciario.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2266,7 +2266,7 @@ public class DlgEdtCustom {
         try {
             if (bTemPontoDecimal == true) {
 
-                Vtf xQualEditor;
+                AutoSizeTextView xQualEditor;
 
                 xQualEditor = mText_Main_E_Editor;
                 String lAuxTextm_Editor;

@@ -2,7 +2,7 @@ package br.com.talverel.liberoad;
 
 import android.graphics.Rect;
 
-import br.com.talverel.VwTotLib.Vpb;
+import br.com.talverel.VwTotLib.ProgressBarView;
 
 /**
  * Uma referencia do road book. Distancias em metros. Um registro novo tem bDadoValido false: eh o
@@ -58,7 +58,7 @@ public class TRegRef
 	private Rect    Rect_D_ViewFundoRefUtil = new Rect(0,0,0,0);
 	private Rect    RectRef_folga_entre_ref_anterior = new Rect(0,0,0,0);
 	private Rect    RectRef_folga_entre_ref_posterior = new Rect(0,0,0,0);
-	private Vpb     ProgBarView = null;
+	private ProgressBarView     ProgBarView = null;
 
 	public String ToStringTotem()
 	{
@@ -194,5 +194,5 @@ public class TRegRef
 	public Rect getRectRef_folga_entre_ref_posterior() { return RectRef_folga_entre_ref_posterior; }
 	public void setRectRef_folga_entre_ref_posterior(Rect r) { RectRef_folga_entre_ref_posterior = new Rect(r); }
 
-	public void setProgBarView(Vpb vw) { ProgBarView = vw; }
+	public void setProgBarView(ProgressBarView vw) { ProgBarView = vw; }
 }

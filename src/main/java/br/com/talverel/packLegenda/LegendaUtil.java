@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import br.com.talverel.VwTotLib.DrawUtils;
 import br.com.talverel.VwTotLib.TelaAux;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.packUtilsTotem.PxDpUtil;
 import br.com.talverel.pakLayout.LayoutUtil;
 import br.com.talverel.pakLayout.RectUtil;
@@ -26,9 +26,9 @@ public class LegendaUtil
         boolean                 bCampoVisivel,
         Rect                    rectDoItemWeb,
         View                    frameLayout,
-        Vtf                     frameTexto,         //Texto principal do campo
+        AutoSizeTextView                     frameTexto,         //Texto principal do campo
         TRegVwTfCfg             frmVwCfg,
-        Vtf                     legendaTexto,       //Texto visível caso tenha legenda
+        AutoSizeTextView                     legendaTexto,       //Texto visível caso tenha legenda
         int                     iCorTextoLegenda,
         String                  strLegenda,
         boolean                 bCampoComLegenda,   //Indica se a legenda deve ser exibida

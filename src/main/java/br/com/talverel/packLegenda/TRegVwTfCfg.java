@@ -3,7 +3,7 @@ package br.com.talverel.packLegenda;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-/** Aparencia do texto principal de um campo (Vtf): fonte, cor, escala, texto base para o ajuste de tamanho. */
+/** Aparencia do texto principal de um campo (AutoSizeTextView): fonte, cor, escala, texto base para o ajuste de tamanho. */
 public class TRegVwTfCfg {
 
     private Typeface TextFont = null;

@@ -34,7 +34,7 @@ import android.widget.PopupWindow.OnDismissListener;
 
 import br.com.talverel.VwTotLib.DrawUtils;
 import br.com.talverel.VwTotLib.TelaAux;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.libBotaoSlice.BtnUtil;
 import br.com.talverel.libBotaoSlice.TRegBotao;
 import br.com.talverel.libSom.EnumTipoTeclado;
@@ -121,43 +121,43 @@ public class DlgSubMenu {
 	private View							mView_FundoView_Soh_Menu;
 	
 	private View							mView_FundoTitulo;
-	private Vtf								mText_Titulo;	
+	private AutoSizeTextView								mText_Titulo;	
 	
 	private ImageView						btn_Image_A;
-	private Vtf								btn_Texto_A;
+	private AutoSizeTextView								btn_Texto_A;
 	
 	private ImageView						btn_Image_B;
-	private Vtf								btn_Texto_B;
+	private AutoSizeTextView								btn_Texto_B;
 	
 	private ImageView						btn_Image_C;
-	private Vtf								btn_Texto_C;
+	private AutoSizeTextView								btn_Texto_C;
 	
 	private ImageView						btn_Image_D;
-	private Vtf								btn_Texto_D;
+	private AutoSizeTextView								btn_Texto_D;
 	
 	private ImageView						btn_Image_E;
-	private Vtf								btn_Texto_E;
+	private AutoSizeTextView								btn_Texto_E;
 	
 	private ImageView						btn_Image_F;
-	private Vtf								btn_Texto_F;
+	private AutoSizeTextView								btn_Texto_F;
 	
 	private ImageView						btn_Image_G;
-	private Vtf								btn_Texto_G;
+	private AutoSizeTextView								btn_Texto_G;
 	
 	private ImageView						btn_Image_H;
-	private Vtf								btn_Texto_H;
+	private AutoSizeTextView								btn_Texto_H;
 	
 	private ImageView						btn_Image_I;
-	private Vtf								btn_Texto_I;
+	private AutoSizeTextView								btn_Texto_I;
 	
 	private ImageView						btn_Image_J;
-	private Vtf								btn_Texto_J;
+	private AutoSizeTextView								btn_Texto_J;
 	
 	private ImageView						btn_Image_K;
-	private Vtf								btn_Texto_K;
+	private AutoSizeTextView								btn_Texto_K;
 	
 	private ImageView						btn_Image_L;
-	private Vtf								btn_Texto_L;
+	private AutoSizeTextView								btn_Texto_L;
 	
 	private Rect Rect_A = new Rect();
 	private Rect Rect_B = new Rect();
@@ -255,7 +255,7 @@ public class DlgSubMenu {
 	}
 	
 	// >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>
-	private void SetaValores( Vtf Texto , ImageView Image  , EnumTipoBotao eBotaoEx , 
+	private void SetaValores( AutoSizeTextView Texto , ImageView Image  , EnumTipoBotao eBotaoEx , 
 															 TRegBotao mRegBotao ){
 		// Absent slots are left untouched here and keep text or image from a previous show.
 		// Resize_Visible_Botao hides them instead.
@@ -277,7 +277,7 @@ public class DlgSubMenu {
 		} 		
 	}
 	// >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>
-	private void SetaFundoDrawable( int indice , ImageView Image  , Vtf Texto , Rect mRect ,  
+	private void SetaFundoDrawable( int indice , ImageView Image  , AutoSizeTextView Texto , Rect mRect ,  
 									EnumTipoBotao eBotaoEx , TRegBotao mRegBotao ){
 		switch (eBotaoEx) {
 		case CTE_BOTAO_NAO_EXISTE:
@@ -368,20 +368,20 @@ public class DlgSubMenu {
 
 		mView_FundoView_Soh_Menu    = popUpView.findViewById(R.id.sub_View_Fundo);
 		mView_FundoTitulo        	= popUpView.findViewById(R.id.sub_View_Fundo_Titulo);
-		mText_Titulo      	        = (Vtf) popUpView.findViewById(R.id.sub_text_titulo);
+		mText_Titulo      	        = (AutoSizeTextView) popUpView.findViewById(R.id.sub_text_titulo);
 
-		btn_Texto_A = (Vtf) popUpView.findViewById(R.id.sub_btn_Texto_A);
-		btn_Texto_B = (Vtf) popUpView.findViewById(R.id.sub_btn_Texto_B);
-		btn_Texto_C = (Vtf) popUpView.findViewById(R.id.sub_btn_Texto_C);
-		btn_Texto_D = (Vtf) popUpView.findViewById(R.id.sub_btn_Texto_D);
-		btn_Texto_E = (Vtf) popUpView.findViewById(R.id.sub_btn_Texto_E);
-		btn_Texto_F = (Vtf) popUpView.findViewById(R.id.sub_btn_Texto_F);
-		btn_Texto_G = (Vtf) popUpView.findViewById(R.id.sub_btn_Texto_G);
-		btn_Texto_H = (Vtf) popUpView.findViewById(R.id.sub_btn_Texto_H);
-		btn_Texto_I = (Vtf) popUpView.findViewById(R.id.sub_btn_Texto_I);
-		btn_Texto_J = (Vtf) popUpView.findViewById(R.id.sub_btn_Texto_J);
-		btn_Texto_K = (Vtf) popUpView.findViewById(R.id.sub_btn_Texto_K);
-		btn_Texto_L = (Vtf) popUpView.findViewById(R.id.sub_btn_Texto_L);
+		btn_Texto_A = (AutoSizeTextView) popUpView.findViewById(R.id.sub_btn_Texto_A);
+		btn_Texto_B = (AutoSizeTextView) popUpView.findViewById(R.id.sub_btn_Texto_B);
+		btn_Texto_C = (AutoSizeTextView) popUpView.findViewById(R.id.sub_btn_Texto_C);
+		btn_Texto_D = (AutoSizeTextView) popUpView.findViewById(R.id.sub_btn_Texto_D);
+		btn_Texto_E = (AutoSizeTextView) popUpView.findViewById(R.id.sub_btn_Texto_E);
+		btn_Texto_F = (AutoSizeTextView) popUpView.findViewById(R.id.sub_btn_Texto_F);
+		btn_Texto_G = (AutoSizeTextView) popUpView.findViewById(R.id.sub_btn_Texto_G);
+		btn_Texto_H = (AutoSizeTextView) popUpView.findViewById(R.id.sub_btn_Texto_H);
+		btn_Texto_I = (AutoSizeTextView) popUpView.findViewById(R.id.sub_btn_Texto_I);
+		btn_Texto_J = (AutoSizeTextView) popUpView.findViewById(R.id.sub_btn_Texto_J);
+		btn_Texto_K = (AutoSizeTextView) popUpView.findViewById(R.id.sub_btn_Texto_K);
+		btn_Texto_L = (AutoSizeTextView) popUpView.findViewById(R.id.sub_btn_Texto_L);
 		
 		btn_Image_A = (ImageView) popUpView.findViewById(R.id.sub_btn_Image_A);
 		btn_Image_B = (ImageView) popUpView.findViewById(R.id.sub_btn_Image_B);
@@ -1423,7 +1423,7 @@ public class DlgSubMenu {
     }
 
 	// >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>	
-	private float Resize_Visible_Botao(Vtf Texto , ImageView Image , TRegBotao mRegBotao , 
+	private float Resize_Visible_Botao(AutoSizeTextView Texto , ImageView Image , TRegBotao mRegBotao , 
     		                           Rect RectBotao  , EnumTipoBotao eBotaoEx ) {
 		float fRetorno;
 

@@ -15,7 +15,7 @@ import java.nio.file.Files;
 import br.com.talverel.SelfDisplay.EnumCampos;
 import br.com.talverel.VwTotLib.EnumTipoEstadoBlue;
 import br.com.talverel.VwTotLib.ImgStatusPiscante;
-import br.com.talverel.VwTotLib.Vav;
+import br.com.talverel.VwTotLib.AnimationComboView;
 import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
 import br.com.talverel.appTotemBase.inifile.Model;
 import br.com.talverel.cteIniFile.EnumComboRegrTipoMarcacao;
@@ -58,7 +58,7 @@ public class MainActivityCamposTelaTest extends MainActivityTestBase {
         funcao(EnumFuncaoID.CTE_FUNCAO_ID_MARCACAO);
 
         // animated: the marking slides to the left behind the regressive
-        Vav anima = act.UiVw.mAnima_Combo_RegressivoComBarra;
+        AnimationComboView anima = act.UiVw.mAnima_Combo_RegressivoComBarra;
         assertTrue(anima.AnimacaoEmExecucao());
         float x = ReflectionHelpers.getField(anima, "x");
         assertTrue(espera(1000, () -> (float) ReflectionHelpers.getField(anima, "x") < x));

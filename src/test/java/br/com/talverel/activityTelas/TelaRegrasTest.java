@@ -23,9 +23,9 @@ import br.com.talverel.Sdl.SelfDisplayCalc;
 import br.com.talverel.Sdl.TRegClickCampo;
 import br.com.talverel.Sdl.TRegCampo;
 import br.com.talverel.Sdl.TRegSelfDisplayCfg;
-import br.com.talverel.Sdl.Vsd;
+import br.com.talverel.Sdl.SelfDisplayView;
 import br.com.talverel.SelfDisplay.EnumCampos;
-import br.com.talverel.VwCustom.PvvX;
+import br.com.talverel.VwCustom.PaintCanvasView;
 import br.com.talverel.pakLayout.RectUtil;
 
 /** Rules the screen's jobs rest on: field hit priority, the editor's limits, rect helpers. */
@@ -57,7 +57,7 @@ public class TelaRegrasTest {
 
     @Test
     public void editorDeTelaMantemOCampoNoVidroENoTamanhoMinimo() {
-        Vsd vsd = new Vsd(RuntimeEnvironment.getApplication());
+        SelfDisplayView vsd = new SelfDisplayView(RuntimeEnvironment.getApplication());
         vsd.layout(0, 0, 1000, 500);
         TRegClickCampo click = new TRegClickCampo();
         click.setOpCampoSelected(EnumCampos.CTE_CAMPO_HODOMETRO);
@@ -97,7 +97,7 @@ public class TelaRegrasTest {
     /** The drawing pad keeps a stroke started inside its touch limit and lifted outside it, past the next touch. */
     @Test
     public void tracoSoltoForaDoLimiteFicaNoDesenho() {
-        PvvX pad = new PvvX(RuntimeEnvironment.getApplication());
+        PaintCanvasView pad = new PaintCanvasView(RuntimeEnvironment.getApplication());
         pad.layout(0, 0, 200, 200);
         pad.setRectLimiteToque(new Rect(0, 0, 100, 100));
         long t = SystemClock.uptimeMillis();

@@ -20,7 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import br.com.talverel.VwTotLib.TelaAux;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.activityTelas.MainActivity;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.TelaUtil.TelaUIRam;
@@ -98,28 +98,28 @@ public class PopupAjusteRelogio
     private ImageView mBtnImgMais;
     private ImageView mBtnImgMenos;
 
-    private Vtf mBtnImgConfigSair;
-    private Vtf mBtnIrHoraLargada;
+    private AutoSizeTextView mBtnImgConfigSair;
+    private AutoSizeTextView mBtnIrHoraLargada;
 
-    private Vtf mText_HoraLargada;
-    private Vtf mText_HoraDia;
+    private AutoSizeTextView mText_HoraLargada;
+    private AutoSizeTextView mText_HoraDia;
    
-    private Vtf mText_HoraCapturadaSensorBlue;
+    private AutoSizeTextView mText_HoraCapturadaSensorBlue;
 
-    private Vtf mText_StatusHoraSensorBlue;    // Usado em softproducao para mostrar tens a mais do status
+    private AutoSizeTextView mText_StatusHoraSensorBlue;    // Usado em softproducao para mostrar tens a mais do status
 
-    private Vtf mText_Titulo;
-    private Vtf mText_Help;
+    private AutoSizeTextView mText_Titulo;
+    private AutoSizeTextView mText_Help;
 
-    private Vtf mText_Dummy;
-    private Vtf mText_DelayAjusteFino;
-    private Vtf mBtnImgHoraAjustex;
-    private Vtf mBtnSyncGPS;
-    private Vtf mBtnHoraCapturadaGet;
+    private AutoSizeTextView mText_Dummy;
+    private AutoSizeTextView mText_DelayAjusteFino;
+    private AutoSizeTextView mBtnImgHoraAjustex;
+    private AutoSizeTextView mBtnSyncGPS;
+    private AutoSizeTextView mBtnHoraCapturadaGet;
     private TextView         mText_Calibracao;
     
-    private Vtf mBtnZeraEdicaoHoraParaCalibrar;
-    private Vtf mBtnAging;
+    private AutoSizeTextView mBtnZeraEdicaoHoraParaCalibrar;
+    private AutoSizeTextView mBtnAging;
 
     private View mFundoTela;
 
@@ -202,31 +202,31 @@ public class PopupAjusteRelogio
         mBtnImgSom.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { bSomOn = !bSomOn; RefreshSom();  if (listenerExterno != null) listenerExterno.onClickBotaoSom();}});
 
         // Botao digitar hora
-        mBtnImgHoraAjustex = (Vtf) popUpLayout.findViewById(R.id.idPopRelogio_btn_clock_ajuste_relogio_oficial);
+        mBtnImgHoraAjustex = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopRelogio_btn_clock_ajuste_relogio_oficial);
         mBtnImgHoraAjustex.setOnClickListener (new View.OnClickListener(){ @Override public void onClick(View v){ OnClick_AbreDialogoDigitarHora_ComSom(mOpModoTelaRelogioAjuste);}});
 
         // Botao sincronizar gps
-        mBtnSyncGPS = (Vtf) popUpLayout.findViewById(R.id.idPopRelogio_btn_clock_sync_gps);
+        mBtnSyncGPS = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopRelogio_btn_clock_sync_gps);
         mBtnSyncGPS.setOnClickListener (new View.OnClickListener(){ @Override public void onClick(View v){ if (listenerExterno != null) listenerExterno.onClickSyncGPS();}});
 
         //-------- Botao ir hora largada
-        mBtnIrHoraLargada = (Vtf) popUpLayout.findViewById(R.id.idPopRelogio_btn_ir_hora_largada);
+        mBtnIrHoraLargada = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopRelogio_btn_ir_hora_largada);
         mBtnIrHoraLargada.setOnClickListener     (new View.OnClickListener(){ @Override public void onClick(View view){OnClick_Sair_ComSom(true);}});
 
         //-------- Botao sair
-        mBtnImgConfigSair = (Vtf) popUpLayout.findViewById(R.id.idPopRelogio_btn_clock_sair);
+        mBtnImgConfigSair = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopRelogio_btn_clock_sair);
         mBtnImgConfigSair.setOnClickListener     (new View.OnClickListener(){ @Override public void onClick(View view){OnClick_Sair_ComSom(false);}});
 
         //-------- Label hora largada
-        mText_HoraLargada = (Vtf) popUpLayout.findViewById(R.id.idPopRelogio_Hora_Largada);
+        mText_HoraLargada = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopRelogio_Hora_Largada);
         mText_HoraLargada.setOnClickListener(new View.OnClickListener(){ @Override public void onClick(View view){OnClick_Sair_ComSom(true);}});
 
         // Label hora atual
-        mText_HoraDia = (Vtf) popUpLayout.findViewById(R.id.idPopRelogio_relogioOficial);
+        mText_HoraDia = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopRelogio_relogioOficial);
         mText_HoraDia.setOnClickListener(new View.OnClickListener() { @Override public void onClick(View v) { OnClick_AbreDialogoDigitarHora_ComSom(mOpModoTelaRelogioAjuste);}});
 
         // Label com update de captura
-        mText_HoraCapturadaSensorBlue= (Vtf) popUpLayout.findViewById(R.id.idPopRelogio_HoraCapturadaSensorBlue);
+        mText_HoraCapturadaSensorBlue= (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopRelogio_HoraCapturadaSensorBlue);
 
         mText_HoraCapturadaSensorBlue.setOnClickListener(new View.OnClickListener()
         {
@@ -239,12 +239,12 @@ public class PopupAjusteRelogio
             }
         });
 
-        mBtnAging = (Vtf) popUpLayout.findViewById(R.id.idPopRelogio_btn_agingx);
+        mBtnAging = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopRelogio_btn_agingx);
         mBtnAging.setBackgroundDrawable(MainActivity.bitmapFundo3D_Vermelho);
         mBtnAging.setOnClickListener    (new View.OnClickListener(){ @Override public void onClick(View v){Som.PlayEvento(EnumTipoTeclado.opTeclaComum); listenerExterno.onBotaoAging();}});
 
         //-------- Botao Zeras hora edicao
-        mBtnZeraEdicaoHoraParaCalibrar = (Vtf) popUpLayout.findViewById(R.id.idPopRelogio_btn_zera_edicao_hora);
+        mBtnZeraEdicaoHoraParaCalibrar = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopRelogio_btn_zera_edicao_hora);
 
         mBtnZeraEdicaoHoraParaCalibrar.setBackgroundDrawable(MainActivity.bitmapFundo3D_Vermelho);
 
@@ -253,14 +253,14 @@ public class PopupAjusteRelogio
         // press only shows a hint.
         mBtnZeraEdicaoHoraParaCalibrar.setOnLongClickListener(new View.OnLongClickListener(){ @Override public boolean onLongClick(View v){Som.PlayEvento(EnumTipoTeclado.opTeclaComum); if (listenerExterno != null) listenerExterno.onEditorHMSChange(0); OnClick_Sair_ComSom(false); return true;}});
 
-        mBtnHoraCapturadaGet = (Vtf) popUpLayout.findViewById(R.id.idPopRelogio_btn_hora_capturada);
+        mBtnHoraCapturadaGet = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopRelogio_btn_hora_capturada);
 
         mBtnHoraCapturadaGet.setBackgroundDrawable(MainActivity.bitmapFundo3D_Verde);
 
         mBtnHoraCapturadaGet.setOnClickListener    (new View.OnClickListener(){ @Override public void onClick(View v){Som.PlayEvento(EnumTipoTeclado.opTeclaComum); listenerExterno.onBotaoHoraCapt();}});
 
         // Label com status dos dados de captura
-        mText_StatusHoraSensorBlue = (Vtf) popUpLayout.findViewById(R.id.idPopRelogio_StatusHoraSensorBlue);
+        mText_StatusHoraSensorBlue = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopRelogio_StatusHoraSensorBlue);
 
         mText_StatusHoraSensorBlue.setOnClickListener(new View.OnClickListener()
         {
@@ -271,16 +271,16 @@ public class PopupAjusteRelogio
             }
         });
 
-        mText_Titulo = (Vtf) popUpLayout.findViewById(R.id.idPopRelogio_title);
-        mText_Help   = (Vtf) popUpLayout.findViewById(R.id.idPopRelogio_help);
+        mText_Titulo = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopRelogio_title);
+        mText_Help   = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopRelogio_help);
 
         mText_Calibracao = (TextView) popUpLayout.findViewById(R.id.idPopRelogio_TextCalibracao);
 
         mText_Calibracao.setOnClickListener(new View.OnClickListener(){ @Override public void onClick(View v){Som.PlayEvento(EnumTipoTeclado.opTecCancelar); Dlgs.ToastLong(mContext,"Paga digirar o fator de calibração do relógio manualmente, use a configuração");}});
 
         // Usado somente para medir o tamanho do texto
-        mText_Dummy                = (Vtf) popUpLayout.findViewById(R.id.idPopRelogio_TextDummy);
-        mText_DelayAjusteFino      = (Vtf) popUpLayout.findViewById(R.id.idPopRelogio_mText_DelayAjusteFino);
+        mText_Dummy                = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopRelogio_TextDummy);
+        mText_DelayAjusteFino      = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopRelogio_mText_DelayAjusteFino);
 
         mFundoTela               = (View) popUpLayout.findViewById(R.id.idPopRelogio_viewFundo);
         mLinhaDivide             = (View) popUpLayout.findViewById(R.id.idPopRelogio_viewLinhaDivide);

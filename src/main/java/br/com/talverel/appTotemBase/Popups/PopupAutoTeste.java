@@ -24,8 +24,8 @@ import android.widget.TextView;
 import br.com.talverel.PopupConfig.EnumComandoConfigListener;
 import br.com.talverel.VwTotLib.DrawUtils;
 import br.com.talverel.VwTotLib.TRegBordaCfg;
-import br.com.talverel.VwTotLib.Vpb;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.ProgressBarView;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.TelaUtil.TRegBateriaViews;
 import br.com.talverel.appTotemBase.TelaUtil.TelaUIRam;
@@ -181,66 +181,66 @@ public class PopupAutoTeste
   private View                                 mFundoTela;
 
   private FrameLayout                          frameContainer_Blue_Volts;
-  private Vtf                                  mText_BlueVolts_Titulo;
-  private Vtf                                  mText_BlueVolts_Rodape_Status;
-  private Vtf                                  mText_BlueVolts_Media;
-  private Vtf                                  mText_BlueVolts_Pico;
+  private AutoSizeTextView                                  mText_BlueVolts_Titulo;
+  private AutoSizeTextView                                  mText_BlueVolts_Rodape_Status;
+  private AutoSizeTextView                                  mText_BlueVolts_Media;
+  private AutoSizeTextView                                  mText_BlueVolts_Pico;
 
   private FrameLayout                          frameContainer_Bat_LiIon;
-  private Vtf                                  mText_Bat_LiIon_Titulo;
-  private Vtf                                  mText_Bat_LiIon_Rodape_Status;
-  private Vtf                                  mText_Bat_LiIon_Tensao;
-  private Vtf                                  mText_Bat_LiIon_ChargerStatus;
+  private AutoSizeTextView                                  mText_Bat_LiIon_Titulo;
+  private AutoSizeTextView                                  mText_Bat_LiIon_Rodape_Status;
+  private AutoSizeTextView                                  mText_Bat_LiIon_Tensao;
+  private AutoSizeTextView                                  mText_Bat_LiIon_ChargerStatus;
 
   private FrameLayout                          frameContainer_Botoes;
   private ImageView                            imgBotao_Mais;
   private ImageView                            imgBotao_Menos;
   private ImageView                            imgBotao_Aux;
   private ImageView                            imgBotao_Aux_2;
-  private Vtf                                  mText_Count_Mais;
-  private Vtf                                  mText_Count_Menos;
-  private Vtf                                  mText_Count_Aux;
-  private Vtf                                  mText_Count_Aux_2;
+  private AutoSizeTextView                                  mText_Count_Mais;
+  private AutoSizeTextView                                  mText_Count_Menos;
+  private AutoSizeTextView                                  mText_Count_Aux;
+  private AutoSizeTextView                                  mText_Count_Aux_2;
 
   private FrameLayout                          frameContainer_Sensores;
   private View                                 mFundo_Sensor_A;
-  private Vtf                                  mText_Info_Sensor_A;
-  private Vtf                                  mText_Count_Sensor_A;
+  private AutoSizeTextView                                  mText_Info_Sensor_A;
+  private AutoSizeTextView                                  mText_Count_Sensor_A;
 
   private View                                 mFundo_Sensor_B;
-  private Vtf                                  mText_Info_Sensor_B;
-  private Vtf                                  mText_Count_Sensor_B;
+  private AutoSizeTextView                                  mText_Info_Sensor_B;
+  private AutoSizeTextView                                  mText_Count_Sensor_B;
 
   private View                                 mFundo_hodom_gps_nano;
-  private Vtf                                  mText_Info_hodom_gps_nano;
-  private Vtf                                  mText_Count_hodom_gps_nano;
+  private AutoSizeTextView                                  mText_Info_hodom_gps_nano;
+  private AutoSizeTextView                                  mText_Count_hodom_gps_nano;
 
   private FrameLayout                          frameContainer_Bluetooth_Status;
-  private Vtf                                  mText_Bluetooth_Status;
+  private AutoSizeTextView                                  mText_Bluetooth_Status;
   private ImageView                            btn_User_Lista_Device;
 
   private FrameLayout                          frameContainer_Bateria_Android;
-  private Vtf                                  mText_Bateria_Status_Android;
-  private Vtf                                  mText_Bateria_Titulo_Android;
+  private AutoSizeTextView                                  mText_Bateria_Status_Android;
+  private AutoSizeTextView                                  mText_Bateria_Titulo_Android;
 
 
 
   private FrameLayout                          frameContainer_AutoTeste_FIP;
-  private Vtf                                  mText_BlueNS;
-  private Vtf                                  mText_Blue_Contador_Passo;
+  private AutoSizeTextView                                  mText_BlueNS;
+  private AutoSizeTextView                                  mText_Blue_Contador_Passo;
   private TextView                             mText_AutoTeste_Passos;
-  private Vtf                                  btn_Busca_NS_Blue;
-  private Vtf                                  btn_Ini_AutoTeste_Simples;
-  private Vtf                                  btn_Teclado;
+  private AutoSizeTextView                                  btn_Busca_NS_Blue;
+  private AutoSizeTextView                                  btn_Ini_AutoTeste_Simples;
+  private AutoSizeTextView                                  btn_Teclado;
   private ImageView                            mBtnImgSom;
-  private Vtf                                  btn_Barras;
-  private Vtf                                  btn_Imprimir;
-  private Vtf                                  btn_B_TesteSns;
+  private AutoSizeTextView                                  btn_Barras;
+  private AutoSizeTextView                                  btn_Imprimir;
+  private AutoSizeTextView                                  btn_B_TesteSns;
 
 
   private Calendar                              dtGPSNanoBoxDateTime_UTC;
 
-  private Vtf                                   mText_Titulo;
+  private AutoSizeTextView                                   mText_Titulo;
 
 
 
@@ -365,10 +365,10 @@ public class PopupAutoTeste
 
 
     frameContainer_Blue_Volts = (FrameLayout) popUpLayout.findViewById(R.id.idPopAutoTeste_frame_Energia_Blue_Box);
-    mText_BlueVolts_Titulo = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_blue_volts_titulo);
-    mText_BlueVolts_Rodape_Status = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_blue_volts_rodape_status);
-    mText_BlueVolts_Media = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_blue_volts_media);
-    mText_BlueVolts_Pico = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_blue_volts_pico);
+    mText_BlueVolts_Titulo = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_blue_volts_titulo);
+    mText_BlueVolts_Rodape_Status = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_blue_volts_rodape_status);
+    mText_BlueVolts_Media = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_blue_volts_media);
+    mText_BlueVolts_Pico = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_blue_volts_pico);
 
 
     mText_BlueVolts_Pico.setOnClickListener(new View.OnClickListener()
@@ -394,10 +394,10 @@ public class PopupAutoTeste
 
 
     frameContainer_Bat_LiIon = (FrameLayout) popUpLayout.findViewById(R.id.idPopAutoTeste_frame_Bat_LiIon);
-    mText_Bat_LiIon_Titulo = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_bat_liion_titulo);
-    mText_Bat_LiIon_Rodape_Status = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_bat_liion_rodape_status);
-    mText_Bat_LiIon_Tensao = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_bat_liion_tensao);
-    mText_Bat_LiIon_ChargerStatus = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_bat_liion_charger_status);
+    mText_Bat_LiIon_Titulo = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_bat_liion_titulo);
+    mText_Bat_LiIon_Rodape_Status = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_bat_liion_rodape_status);
+    mText_Bat_LiIon_Tensao = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_bat_liion_tensao);
+    mText_Bat_LiIon_ChargerStatus = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_bat_liion_charger_status);
 
     frameContainer_Botoes = (FrameLayout) popUpLayout.findViewById(R.id.idPopAutoTeste_frame_Botoes);
 
@@ -405,10 +405,10 @@ public class PopupAutoTeste
     imgBotao_Menos = (ImageView) popUpLayout.findViewById(R.id.idPopAutoTeste_img_botao_menos);
     imgBotao_Aux = (ImageView) popUpLayout.findViewById(R.id.idPopAutoTeste_img_botao_aux);
     imgBotao_Aux_2 = (ImageView) popUpLayout.findViewById(R.id.idPopAutoTeste_img_botao_aux_2);
-    mText_Count_Mais = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_count_mais);
-    mText_Count_Menos = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_count_menos);
-    mText_Count_Aux = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_count_aux);
-    mText_Count_Aux_2 = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_count_aux_2);
+    mText_Count_Mais = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_count_mais);
+    mText_Count_Menos = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_count_menos);
+    mText_Count_Aux = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_count_aux);
+    mText_Count_Aux_2 = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_count_aux_2);
 
 
     // Any of the four counters clears all button counts together.
@@ -448,8 +448,8 @@ public class PopupAutoTeste
     frameContainer_Sensores = (FrameLayout) popUpLayout.findViewById(R.id.idPopAutoTeste_frame_Sensores);
 
     mFundo_Sensor_A = popUpLayout.findViewById(R.id.idPopAutoTeste_viewFundo_sensor_a);
-    mText_Info_Sensor_A = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_info_sensor_A);
-    mText_Count_Sensor_A = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_count_sensor_a);
+    mText_Info_Sensor_A = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_info_sensor_A);
+    mText_Count_Sensor_A = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_count_sensor_a);
     // Any sensor counter resets A and B together, since Zera_Sensor_Contagem moves both baselines.
     mText_Count_Sensor_A.setOnClickListener(new View.OnClickListener()
     {
@@ -462,8 +462,8 @@ public class PopupAutoTeste
     });
 
     mFundo_Sensor_B = popUpLayout.findViewById(R.id.idPopAutoTeste_viewFundo_sensor_b);
-    mText_Info_Sensor_B = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_info_sensor_B);
-    mText_Count_Sensor_B = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_count_sensor_b);
+    mText_Info_Sensor_B = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_info_sensor_B);
+    mText_Count_Sensor_B = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_count_sensor_b);
     mText_Count_Sensor_B.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View pView)
@@ -476,8 +476,8 @@ public class PopupAutoTeste
 
 
     mFundo_hodom_gps_nano = popUpLayout.findViewById(R.id.idPopAutoTeste_viewFundo_hodom_gps_nano);
-    mText_Info_hodom_gps_nano = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_info_hodom_gps_nano);
-    mText_Count_hodom_gps_nano = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_count_hodom_gps_nano);
+    mText_Info_hodom_gps_nano = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_info_hodom_gps_nano);
+    mText_Count_hodom_gps_nano = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_count_hodom_gps_nano);
     mText_Count_hodom_gps_nano.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View pView)
@@ -490,7 +490,7 @@ public class PopupAutoTeste
 
 
     frameContainer_Bluetooth_Status = (FrameLayout) popUpLayout.findViewById(R.id.idPopAutoTeste_frame_bluetooth);
-    mText_Bluetooth_Status = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_bluetooth_status);
+    mText_Bluetooth_Status = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_bluetooth_status);
     btn_User_Lista_Device = (ImageView) popUpLayout.findViewById(R.id.idPopAutoTeste_img_blue_lista_device);
 
     mText_Bluetooth_Status.setOnLongClickListener(new View.OnLongClickListener()
@@ -532,29 +532,29 @@ public class PopupAutoTeste
 
 
     frameContainer_Bateria_Android = (FrameLayout) popUpLayout.findViewById(R.id.idPopAutoTeste_frame_Bateria_Todos_Container);
-    mText_Bateria_Status_Android = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_bateria_status);
-    mText_Bateria_Titulo_Android = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_bateria_android_titulo);
+    mText_Bateria_Status_Android = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_bateria_status);
+    mText_Bateria_Titulo_Android = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_bateria_android_titulo);
 
     {
       RegBateriaViews.mFrame_Container_BateriaIconex = (FrameLayout) popUpLayout.findViewById(R.id.idPopAutoTeste_frame_Bateria_Icone_Container);
       RegBateriaViews.img_EnergiaExterna_Raio = (ImageView) popUpLayout.findViewById(R.id.idPopAutoTeste_img_EnergiaExterna_Raio);
       RegBateriaViews.img_EnergiaExterna_FonteParede = (ImageView) popUpLayout.findViewById(R.id.idPopAutoTeste_img_EnergiaExterna_Fonte_Parede);
       RegBateriaViews.img_Bat_Fundo = (ImageView) popUpLayout.findViewById(R.id.idPopAutoTeste_img_ProgressBateria);
-      RegBateriaViews.mVwProgress_BatProgress = (Vpb) popUpLayout.findViewById(R.id.idPopAutoTeste_Bat_ProgressBar);
+      RegBateriaViews.mVwProgress_BatProgress = (ProgressBarView) popUpLayout.findViewById(R.id.idPopAutoTeste_Bat_ProgressBar);
     }
 
 
     frameContainer_AutoTeste_FIP                = (FrameLayout) popUpLayout.findViewById(R.id.idPopAutoTeste_frame_auto_teste_fip);
-    mText_BlueNS                                = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_ns_blue_em_teste);
-    mText_Blue_Contador_Passo                   = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_text_fip_contador);
+    mText_BlueNS                                = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_ns_blue_em_teste);
+    mText_Blue_Contador_Passo                   = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_fip_contador);
     mText_AutoTeste_Passos                      = (TextView) popUpLayout.findViewById(R.id.idPopAutoTeste_text_auto_teste_passos);
-    btn_Busca_NS_Blue                           = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_btn_busca_blue_ns);
-    btn_Ini_AutoTeste_Simples                   = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_btn_Teste_Simples);
-    btn_Teclado                                 = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_btn_teclado_totem);
+    btn_Busca_NS_Blue                           = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_btn_busca_blue_ns);
+    btn_Ini_AutoTeste_Simples                   = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_btn_Teste_Simples);
+    btn_Teclado                                 = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_btn_teclado_totem);
     mBtnImgSom                                  = (ImageView) popUpLayout.findViewById(R.id.idPopAutoTeste_ImgSom);
-    btn_Barras                                  = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_btn_barras);
-    btn_Imprimir                                = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_btn_a);
-    btn_B_TesteSns                              = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_btn_b);
+    btn_Barras                                  = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_btn_barras);
+    btn_Imprimir                                = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_btn_a);
+    btn_B_TesteSns                              = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_btn_b);
 
 
 
@@ -784,7 +784,7 @@ public class PopupAutoTeste
 
 
 
-    mText_Titulo   = (Vtf) popUpLayout.findViewById(R.id.idPopAutoTeste_title);
+    mText_Titulo   = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoTeste_title);
 
 
 
@@ -1804,7 +1804,7 @@ public class PopupAutoTeste
 
 
   /////////////////////////////////////////
-  public float FormataVtf(Vtf pTxtObjeto, Rect pRectDimensoes, String pLegendaSemAcento,
+  public float FormataVtf(AutoSizeTextView pTxtObjeto, Rect pRectDimensoes, String pLegendaSemAcento,
                          String pStringReferenciaCalculo, int iCorTexto, TRegBordaCfg pBordaCfgPadrao)
   {
     boolean        bTemLegendaErrada;

@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import br.com.talverel.VwTotLib.DrawUtils;
 import br.com.talverel.VwTotLib.TRegBordaCfg;
 import br.com.talverel.VwTotLib.TelaAux;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.calculos.EnumTipoAfericao;
 import br.com.talverel.appTotemBase.calculos.FormataNavTotem;
@@ -66,40 +66,40 @@ public class PopupAutoW {
 	private View mFundoTela;
 	
 	
-	private Vtf mText_Titulo;
+	private AutoSizeTextView mText_Titulo;
 
 	private View  mView_WAtual_Fundo;
-	private Vtf   mText_WAtual_Editor;
-	private Vtf   mText_WAtual_AvisoMarcara;
-	private Vtf   mText_WAtual_ErroMporKm;
-	private Vtf   mText_WAtual_Precisao;
-	private Vtf   btn_WAtual_Manter;
-	private Vtf   btn_WAtual_BotaoEspecial;
-	private Vtf   btn_WAtual_BotaoWFino;
-	private Vtf   mText_WAtual_AvisoEspecial;
+	private AutoSizeTextView   mText_WAtual_Editor;
+	private AutoSizeTextView   mText_WAtual_AvisoMarcara;
+	private AutoSizeTextView   mText_WAtual_ErroMporKm;
+	private AutoSizeTextView   mText_WAtual_Precisao;
+	private AutoSizeTextView   btn_WAtual_Manter;
+	private AutoSizeTextView   btn_WAtual_BotaoEspecial;
+	private AutoSizeTextView   btn_WAtual_BotaoWFino;
+	private AutoSizeTextView   mText_WAtual_AvisoEspecial;
 
 	private View  mView_WAutomatico_Fundo;
-	private Vtf   mText_WAutomatico_Editor;
-	private Vtf   mText_WAutomatico_AvisoMarcara;
-	private Vtf   mText_WAutomatico_ErroMporKm;
-	private Vtf   mText_WAutomatico_Precisao;
-	private Vtf   btn_WAutomatico_Manter;
-	private Vtf   btn_WAutomatico_BotaoEspecial;
-	private Vtf   mText_WAutomatico_AvisoEspecial;
+	private AutoSizeTextView   mText_WAutomatico_Editor;
+	private AutoSizeTextView   mText_WAutomatico_AvisoMarcara;
+	private AutoSizeTextView   mText_WAutomatico_ErroMporKm;
+	private AutoSizeTextView   mText_WAutomatico_Precisao;
+	private AutoSizeTextView   btn_WAutomatico_Manter;
+	private AutoSizeTextView   btn_WAutomatico_BotaoEspecial;
+	private AutoSizeTextView   mText_WAutomatico_AvisoEspecial;
 
 	private View  mView_WBase_Fundo;
-	private Vtf   mText_WBase_Editor;
-	private Vtf   mText_WBase_AvisoMarcara;
-	private Vtf   mText_WBase_ErroMporKm;
-	private Vtf   mText_WBase_Precisao;
-	private Vtf   btn_WBase_BotaoUsarEste;
-	private Vtf   btn_WBase_BotaoEspecial;
-	private Vtf   mText_WBase_AvisoEspecial;
+	private AutoSizeTextView   mText_WBase_Editor;
+	private AutoSizeTextView   mText_WBase_AvisoMarcara;
+	private AutoSizeTextView   mText_WBase_ErroMporKm;
+	private AutoSizeTextView   mText_WBase_Precisao;
+	private AutoSizeTextView   btn_WBase_BotaoUsarEste;
+	private AutoSizeTextView   btn_WBase_BotaoEspecial;
+	private AutoSizeTextView   mText_WBase_AvisoEspecial;
 
 	private View  mView_WStatus_Fundo;
-	private Vtf   mText_WStatus_Editor;
-	private Vtf   mText_WStatus_AvisoMarcara;
-	private Vtf   btn_WAuto_Reset;
+	private AutoSizeTextView   mText_WStatus_Editor;
+	private AutoSizeTextView   mText_WStatus_AvisoMarcara;
+	private AutoSizeTextView   btn_WAuto_Reset;
 
 
 	private Rect RectTitulo;
@@ -144,7 +144,7 @@ public class PopupAutoW {
 	
 	private Rect Rect_WStatus_ErroMporKm;
 	private Rect Rect_WStatus_Precisao;
-	private Vtf btn_WStatus_BotaoWFino;	
+	private AutoSizeTextView btn_WStatus_BotaoWFino;	
 
 	private int iInd_Botao_W_ATUAL_MANTER;
 	private int iInd_Botao_W_AUTO_ACEITAR;
@@ -220,18 +220,18 @@ public class PopupAutoW {
 			mListView.setAdapter(adapter);
 			
 
-			mText_Titulo = (Vtf) popUpLayout.findViewById(R.id.idPopAutoW_title);
+			mText_Titulo = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopAutoW_title);
 
 
 			mView_WAtual_Fundo  			= (View)  popUpLayout.findViewById(R.id.idPopAutoW_WAtual_Fundo);
-			mText_WAtual_Editor  			= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WAtual_Editor);
-			mText_WAtual_AvisoMarcara 		= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WAtual_AvisoMarcara);
-			mText_WAtual_ErroMporKm    		= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WAtual_ErroMporKm);
-			mText_WAtual_Precisao 			= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WAtual_Precisao);
-			btn_WAtual_Manter  				= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WAtual_BotaoUsarEste);
-			btn_WAtual_BotaoEspecial    	= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WAtual_BotaoEspecial);
-			btn_WAtual_BotaoWFino           = (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WAtual_WFino);
-			mText_WAtual_AvisoEspecial 		= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WAtual_AvisoEspecial);
+			mText_WAtual_Editor  			= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WAtual_Editor);
+			mText_WAtual_AvisoMarcara 		= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WAtual_AvisoMarcara);
+			mText_WAtual_ErroMporKm    		= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WAtual_ErroMporKm);
+			mText_WAtual_Precisao 			= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WAtual_Precisao);
+			btn_WAtual_Manter  				= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WAtual_BotaoUsarEste);
+			btn_WAtual_BotaoEspecial    	= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WAtual_BotaoEspecial);
+			btn_WAtual_BotaoWFino           = (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WAtual_WFino);
+			mText_WAtual_AvisoEspecial 		= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WAtual_AvisoEspecial);
 
 			btn_WAtual_Manter  .setOnClickListener(new View.OnClickListener() {			
 				@Override
@@ -256,13 +256,13 @@ public class PopupAutoW {
 
 
 			mView_WAutomatico_Fundo  			= (View)  popUpLayout.findViewById(R.id.idPopAutoW_WAutomatico_Fundo);
-			mText_WAutomatico_Editor  			= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WAutomatico_Editor);
-			mText_WAutomatico_AvisoMarcara 		= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WAutomatico_AvisoMarcara);
-			mText_WAutomatico_ErroMporKm    	= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WAutomatico_ErroMporKm);
-			mText_WAutomatico_Precisao 			= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WAutomatico_Precisao);
-			btn_WAutomatico_Manter  			= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WAutomatico_BotaoUsarEste);
-			btn_WAutomatico_BotaoEspecial    	= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WAutomatico_BotaoEspecial);
-			mText_WAutomatico_AvisoEspecial 	= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WAutomatico_AvisoEspecial);
+			mText_WAutomatico_Editor  			= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WAutomatico_Editor);
+			mText_WAutomatico_AvisoMarcara 		= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WAutomatico_AvisoMarcara);
+			mText_WAutomatico_ErroMporKm    	= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WAutomatico_ErroMporKm);
+			mText_WAutomatico_Precisao 			= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WAutomatico_Precisao);
+			btn_WAutomatico_Manter  			= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WAutomatico_BotaoUsarEste);
+			btn_WAutomatico_BotaoEspecial    	= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WAutomatico_BotaoEspecial);
+			mText_WAutomatico_AvisoEspecial 	= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WAutomatico_AvisoEspecial);
 
 			btn_WAutomatico_Manter  .setOnClickListener(new View.OnClickListener() {			
 				@Override
@@ -280,13 +280,13 @@ public class PopupAutoW {
 
 
 			mView_WBase_Fundo  			= (View)  popUpLayout.findViewById(R.id.idPopAutoW_WBase_Fundo);
-			mText_WBase_Editor  		= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WBase_Editor);
-			mText_WBase_AvisoMarcara 	= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WBase_AvisoMarcara);
-			mText_WBase_ErroMporKm    	= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WBase_ErroMporKm);
-			mText_WBase_Precisao 		= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WBase_Precisao);
-			btn_WBase_BotaoUsarEste  	= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WBase_BotaoUsarEste);
-			btn_WBase_BotaoEspecial    	= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WBase_BotaoEspecial);
-			mText_WBase_AvisoEspecial 	= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WBase_AvisoEspecial);
+			mText_WBase_Editor  		= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WBase_Editor);
+			mText_WBase_AvisoMarcara 	= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WBase_AvisoMarcara);
+			mText_WBase_ErroMporKm    	= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WBase_ErroMporKm);
+			mText_WBase_Precisao 		= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WBase_Precisao);
+			btn_WBase_BotaoUsarEste  	= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WBase_BotaoUsarEste);
+			btn_WBase_BotaoEspecial    	= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WBase_BotaoEspecial);
+			mText_WBase_AvisoEspecial 	= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WBase_AvisoEspecial);
 
 			btn_WBase_BotaoUsarEste  .setOnClickListener(new View.OnClickListener() {			
 				@Override
@@ -304,9 +304,9 @@ public class PopupAutoW {
 
 
 			mView_WStatus_Fundo  			= (View)  popUpLayout.findViewById(R.id.idPopAutoW_WStatus_Fundo);
-			mText_WStatus_Editor  			= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WStatus_Editor);
-			mText_WStatus_AvisoMarcara 		= (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WStatus_AvisoMarcara);
-			btn_WAuto_Reset 	            = (Vtf)   popUpLayout.findViewById(R.id.idPopAutoW_WStatus_BotaoEspecial);
+			mText_WStatus_Editor  			= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WStatus_Editor);
+			mText_WStatus_AvisoMarcara 		= (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WStatus_AvisoMarcara);
+			btn_WAuto_Reset 	            = (AutoSizeTextView)   popUpLayout.findViewById(R.id.idPopAutoW_WStatus_BotaoEspecial);
 			
 			btn_WAuto_Reset   .setOnClickListener(new View.OnClickListener() {			
 				@Override
@@ -318,11 +318,11 @@ public class PopupAutoW {
 	}
 
 	/**
-	 * Lays out and styles one Vtf inside RectDest. It returns at once when RectUtil.Vazio_Dummy
+	 * Lays out and styles one AutoSizeTextView inside RectDest. It returns at once when RectUtil.Vazio_Dummy
 	 * reports the rect, leaving the view's params and text unchanged. The legend is shown only
 	 * when StrLegenda is not empty.
 	 */
-	public void FormataVtf(final Vtf VtfDest, Rect RectDest, String StrLegenda, String StrTexto, int iCorFonte, TRegBordaCfg MainBorda){
+	public void FormataVtf(final AutoSizeTextView VtfDest, Rect RectDest, String StrLegenda, String StrTexto, int iCorFonte, TRegBordaCfg MainBorda){
 		
 		if(RectUtil.Vazio_Dummy(RectDest)) return;
 		

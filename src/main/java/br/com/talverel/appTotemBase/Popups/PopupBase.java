@@ -20,7 +20,7 @@ import android.widget.PopupWindow;
 import br.com.talverel.VwTotLib.DrawUtils;
 import br.com.talverel.VwTotLib.TRegBordaCfg;
 import br.com.talverel.VwTotLib.TelaAux;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.libBotaoSlice.BtnUtil;
 import br.com.talverel.packBean.EnumTipoBotao;
@@ -43,11 +43,11 @@ public class PopupBase
 	 // Ui - Ref Externa
 
 	 private View       mFundoTela;
-	 private Vtf        mText_Titulo;
+	 private AutoSizeTextView        mText_Titulo;
 
-	 private Vtf        btn_SohTexto;
+	 private AutoSizeTextView        btn_SohTexto;
 
-	 private Vtf        btn_TextoEImagem_Texto;
+	 private AutoSizeTextView        btn_TextoEImagem_Texto;
 	 private ImageView  btn_TextoEImagem_Imagem;
 
 	 private ImageView  btn_SohImagem;
@@ -96,11 +96,11 @@ public class PopupBase
 
 	     mFundoTela = popUpLayout.findViewById(R.id.idPopBase_viewFundo);
 
-	     mText_Titulo = (Vtf)popUpLayout.findViewById(R.id.idPopBase_title);
+	     mText_Titulo = (AutoSizeTextView)popUpLayout.findViewById(R.id.idPopBase_title);
 
-         btn_SohTexto = (Vtf)popUpLayout.findViewById(R.id.idPopBase_Botao_Soh_Texto);
+         btn_SohTexto = (AutoSizeTextView)popUpLayout.findViewById(R.id.idPopBase_Botao_Soh_Texto);
 
-         btn_TextoEImagem_Texto  = (Vtf)      popUpLayout.findViewById(R.id.idPopBase_Botao_Texto_ComImagem_Texto);
+         btn_TextoEImagem_Texto  = (AutoSizeTextView)      popUpLayout.findViewById(R.id.idPopBase_Botao_Texto_ComImagem_Texto);
          btn_TextoEImagem_Imagem = (ImageView)popUpLayout.findViewById(R.id.idPopBase_Botao_Texto_ComImagem_Imagem);
 
          btn_SohImagem = (ImageView)popUpLayout.findViewById(R.id.idPopBase_Botao_Soh_Imagem);
@@ -138,7 +138,7 @@ public class PopupBase
 
 	 // Formata vids do popup
 
-	 public void FormataVtf(Vtf vtf, Rect rFix, String strLegenda, String strTexto, int iCorTexto, TRegBordaCfg BordaCfg)
+	 public void FormataVtf(AutoSizeTextView vtf, Rect rFix, String strLegenda, String strTexto, int iCorTexto, TRegBordaCfg BordaCfg)
 	 {
 		 // rFix vazio ?
 		 if (RectUtil.Vazio_Dummy(rFix))

@@ -25,7 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import br.com.talverel.VwTotLib.DrawUtils;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.libBotaoSlice.BtnBmp;
 import br.com.talverel.libSom.EnumTipoTeclado;
@@ -52,7 +52,7 @@ public class PopupDangerStopTextoLivre {
 	private static long mMsgIdAtual = -1;
 
 	private static EditText     editMsg = null;
-	private static Vtf          txtContador = null;
+	private static AutoSizeTextView          txtContador = null;
 
 	private static boolean mFechandoPorComandoTrux = false;
 
@@ -229,16 +229,16 @@ public class PopupDangerStopTextoLivre {
 	private static void MontaTela(final Context context, DisplayMetrics metrics, View layout) {
 		View                viewFundo = layout.findViewById(R.id.idPopDangerTxt_viewFundo);
 		FrameLayout         frameCaixa = layout.findViewById(R.id.idPopDangerTxt_frameCaixa);
-		Vtf                 txtTitulo  = layout.findViewById(R.id.idPopDangerTxt_txtTitulo);
+		AutoSizeTextView                 txtTitulo  = layout.findViewById(R.id.idPopDangerTxt_txtTitulo);
 		editMsg = layout.findViewById(R.id.idPopDangerTxt_editMsg);
 		ImageView   vImgBtnCancelarDoIcon = layout.findViewById(R.id.idPopDangerTxt_btnCancelarIcon);
 		ImageView   vImgBtnLixeiraDoIcon  = layout.findViewById(R.id.idPopDangerTxt_btnLixeiraIcon);
 		ImageView   vImgBtnEnviarDoIcon   = layout.findViewById(R.id.idPopDangerTxt_btnEnviarIcon);
 		txtContador = layout.findViewById(R.id.idPopDangerTxt_txtContador);
-		Vtf                 txtSugTitulo = layout.findViewById(R.id.idPopDangerTxt_txtSugTitulo);
+		AutoSizeTextView                 txtSugTitulo = layout.findViewById(R.id.idPopDangerTxt_txtSugTitulo);
 		View                linhaSugEsq  = layout.findViewById(R.id.idPopDangerTxt_linhaSugEsq);
 		View                linhaSugDir  = layout.findViewById(R.id.idPopDangerTxt_linhaSugDir);
-		Vtf[]               sugs = new Vtf[] {
+		AutoSizeTextView[]               sugs = new AutoSizeTextView[] {
 				layout.findViewById(R.id.idPopDangerTxt_sug0),
 				layout.findViewById(R.id.idPopDangerTxt_sug1),
 				layout.findViewById(R.id.idPopDangerTxt_sug2),
@@ -263,13 +263,13 @@ public class PopupDangerStopTextoLivre {
 
 		FrameLayout         btnCancelar    = layout.findViewById(R.id.idPopDangerTxt_btnCancelar);
 		ImageView           btnCancelarImg = layout.findViewById(R.id.idPopDangerTxt_btnCancelar_img);
-		Vtf                 btnCancelarTxt = layout.findViewById(R.id.idPopDangerTxt_btnCancelar_txt);
+		AutoSizeTextView                 btnCancelarTxt = layout.findViewById(R.id.idPopDangerTxt_btnCancelar_txt);
 
 		FrameLayout         btnEnviar    = layout.findViewById(R.id.idPopDangerTxt_btnEnviar);
 		ImageView           btnEnviarImg = layout.findViewById(R.id.idPopDangerTxt_btnEnviar_img);
-		Vtf                 btnEnviarTxt = layout.findViewById(R.id.idPopDangerTxt_btnEnviar_txt);
+		AutoSizeTextView                 btnEnviarTxt = layout.findViewById(R.id.idPopDangerTxt_btnEnviar_txt);
 
-		Vtf dummy = layout.findViewById(R.id.idPopDangerTxt_dummy);
+		AutoSizeTextView dummy = layout.findViewById(R.id.idPopDangerTxt_dummy);
 
 		Rect rTela = new Rect(0, 0, metrics.widthPixels, metrics.heightPixels);
 		// 1 mm in pixels is the base unit for the insets and paddings. For example, at padBase =
@@ -500,9 +500,9 @@ public class PopupDangerStopTextoLivre {
 	} //MontaTela
 
 	private static void MontaSugestoes(final Context context,
-	                                   Vtf txtSugTitulo,
+	                                   AutoSizeTextView txtSugTitulo,
 	                                   View linhaSugEsq, View linhaSugDir,
-	                                   Vtf[] sugs, Rect rSugBloco) {
+	                                   AutoSizeTextView[] sugs, Rect rSugBloco) {
 		int gap = PxDpUtil.convertMMToPx(0.65f, context).x;
 		int hTitulo = (int) (rSugBloco.height() * 0.160f);
 
@@ -594,7 +594,7 @@ public class PopupDangerStopTextoLivre {
 	} //MontaSugestoes
 
 	private static float CalculaTamanhoUnicoSugestoes(Context context,
-	                                                  Vtf auxiliar,
+	                                                  AutoSizeTextView auxiliar,
 	                                                  Rect rGrid,
 	                                                  int cxItem, int cyItem) {
 		// The smallest positive fitted size across all suggestions wins, so the longest label
@@ -628,7 +628,7 @@ public class PopupDangerStopTextoLivre {
 	} //CalculaTamanhoUnicoSugestoes
 
 	private static void AjustaVtfTextoComSizeFixo(
-			Vtf txtView, String texto, Rect rBounds,
+			AutoSizeTextView txtView, String texto, Rect rBounds,
 			int corTexto, float sizePx) {
 		txtView.calcRefitTextSize("DangerTxtPrepara", texto,
 				rBounds.width(), rBounds.height(),
@@ -669,7 +669,7 @@ public class PopupDangerStopTextoLivre {
 	private static void ConfiguraBotaoRodape(final Context context,
 	                                         FrameLayout btn,
 	                                         ImageView img,
-	                                         Vtf txt,
+	                                         AutoSizeTextView txt,
 	                                         Rect rBtn,
 	                                         Drawable bgBtn, int idIco,
 	                                         String label,
@@ -749,7 +749,7 @@ public class PopupDangerStopTextoLivre {
 		} //catch
 	} //fechaPorComandoTrux
 
-	private static void AjustaVtfTextoFixo(Vtf txtView, String texto, Rect rBounds,
+	private static void AjustaVtfTextoFixo(AutoSizeTextView txtView, String texto, Rect rBounds,
 	                                   int corTexto,
 	                                   float sizeUnique, float sizePlus) {
 		float sizeIdeal = txtView.calcRefitTextSize(

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import br.com.talverel.VwTotLib.DrawUtils;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.libBotaoSlice.BtnBmp;
 import br.com.talverel.libSom.EnumTipoTeclado;
@@ -139,14 +139,14 @@ public class PopupDangerStopTrux {
             FrameLayout framePopupCaixa =
                     (FrameLayout) popupView.findViewById(R.id.idPopDangerStop_frameCaixa);
 
-            Vtf vtfTitulo =
-                    (Vtf) popupView.findViewById(R.id.idPopDangerStop_txtTitulo);
+            AutoSizeTextView vtfTitulo =
+                    (AutoSizeTextView) popupView.findViewById(R.id.idPopDangerStop_txtTitulo);
 
             /*
-             * Vtf auxiliar oculto.
+             * AutoSizeTextView auxiliar oculto.
              * Usado só para medir o tamanho único da fonte dos itens.
              */
-            Vtf vtfAux = new Vtf(context);
+            AutoSizeTextView vtfAux = new AutoSizeTextView(context);
             vtfAux.setVisibility(View.GONE);
             framePopupCaixa.addView(vtfAux);
 
@@ -159,8 +159,8 @@ public class PopupDangerStopTrux {
             ImageView[] btnImg =
                     new ImageView[MENU_DANGER_STOP.length];
 
-            Vtf[] btnText =
-                    new Vtf[MENU_DANGER_STOP.length];
+            AutoSizeTextView[] btnText =
+                    new AutoSizeTextView[MENU_DANGER_STOP.length];
 
             btnFundo[0] = (FrameLayout) popupView.findViewById(R.id.idPopDangerStop_btn0);
             btnFundo[1] = (FrameLayout) popupView.findViewById(R.id.idPopDangerStop_btn1);
@@ -182,15 +182,15 @@ public class PopupDangerStopTrux {
             btnImg[7] = (ImageView) popupView.findViewById(R.id.idPopDangerStop_btn7_img);
             btnImg[8] = (ImageView) popupView.findViewById(R.id.idPopDangerStop_btn8_img);
 
-            btnText[0] = (Vtf) popupView.findViewById(R.id.idPopDangerStop_btn0_txt);
-            btnText[1] = (Vtf) popupView.findViewById(R.id.idPopDangerStop_btn1_txt);
-            btnText[2] = (Vtf) popupView.findViewById(R.id.idPopDangerStop_btn2_txt);
-            btnText[3] = (Vtf) popupView.findViewById(R.id.idPopDangerStop_btn3_txt);
-            btnText[4] = (Vtf) popupView.findViewById(R.id.idPopDangerStop_btn4_txt);
-            btnText[5] = (Vtf) popupView.findViewById(R.id.idPopDangerStop_btn5_txt);
-            btnText[6] = (Vtf) popupView.findViewById(R.id.idPopDangerStop_btn6_txt);
-            btnText[7] = (Vtf) popupView.findViewById(R.id.idPopDangerStop_btn7_txt);
-            btnText[8] = (Vtf) popupView.findViewById(R.id.idPopDangerStop_btn8_txt);
+            btnText[0] = (AutoSizeTextView) popupView.findViewById(R.id.idPopDangerStop_btn0_txt);
+            btnText[1] = (AutoSizeTextView) popupView.findViewById(R.id.idPopDangerStop_btn1_txt);
+            btnText[2] = (AutoSizeTextView) popupView.findViewById(R.id.idPopDangerStop_btn2_txt);
+            btnText[3] = (AutoSizeTextView) popupView.findViewById(R.id.idPopDangerStop_btn3_txt);
+            btnText[4] = (AutoSizeTextView) popupView.findViewById(R.id.idPopDangerStop_btn4_txt);
+            btnText[5] = (AutoSizeTextView) popupView.findViewById(R.id.idPopDangerStop_btn5_txt);
+            btnText[6] = (AutoSizeTextView) popupView.findViewById(R.id.idPopDangerStop_btn6_txt);
+            btnText[7] = (AutoSizeTextView) popupView.findViewById(R.id.idPopDangerStop_btn7_txt);
+            btnText[8] = (AutoSizeTextView) popupView.findViewById(R.id.idPopDangerStop_btn8_txt);
 
             FrameLayout btnFChat =
                     (FrameLayout) popupView.findViewById(R.id.idPopDangerStop_btnChat);
@@ -198,11 +198,11 @@ public class PopupDangerStopTrux {
             ImageView btnImgChat =
                     (ImageView) popupView.findViewById(R.id.idPopDangerStop_btnChat_img);
 
-            Vtf btnTextChat =
-                    (Vtf) popupView.findViewById(R.id.idPopDangerStop_btnChat_txt);
+            AutoSizeTextView btnTextChat =
+                    (AutoSizeTextView) popupView.findViewById(R.id.idPopDangerStop_btnChat_txt);
 
-            Vtf btnTextLegendaChat =
-                    (Vtf) popupView.findViewById(R.id.idPopDangerStop_btnChat_legenda);
+            AutoSizeTextView btnTextLegendaChat =
+                    (AutoSizeTextView) popupView.findViewById(R.id.idPopDangerStop_btnChat_legenda);
 
             Rect rTela =
                     new Rect(0, 0, dmTela.widthPixels, dmTela.heightPixels);
@@ -542,7 +542,7 @@ public class PopupDangerStopTrux {
      * other, or the measured size will not match the real text box.
      */
     private static float CalculaTamanhoUnicoFonteItens(
-            Vtf vtfTeste,
+            AutoSizeTextView vtfTeste,
             Rect rAreaBotoes,
             int iHItem,
             Context context)
@@ -615,7 +615,7 @@ public class PopupDangerStopTrux {
             int iOpcao,
             FrameLayout fLayBtnFundo,
             ImageView vIvBtnImg,
-            Vtf vtfBtnTxt,
+            AutoSizeTextView vtfBtnTxt,
             Drawable drawBtnFundo,
             Rect rBtn,
             String sTexto,
@@ -728,7 +728,7 @@ public class PopupDangerStopTrux {
     }
 
     private static void AjustaMesmoTamanhoFonteDosItens(
-            Vtf[] vtfTextos)
+            AutoSizeTextView[] vtfTextos)
     {
         try
         {
@@ -737,7 +737,7 @@ public class PopupDangerStopTrux {
 
             for (int i=0; i<vtfTextos.length; i++)
             {
-                Vtf vtf =
+                AutoSizeTextView vtf =
                         vtfTextos[i];
 
                 if (vtf== null)
@@ -755,7 +755,7 @@ public class PopupDangerStopTrux {
 
             for (int i=0; i<vtfTextos.length; i++)
             {
-                Vtf vtf =
+                AutoSizeTextView vtf =
                         vtfTextos[i];
 
                 if (vtf== null)
@@ -777,8 +777,8 @@ public class PopupDangerStopTrux {
             Drawable drawBtnChat,
             FrameLayout fLayBtnChat,
             ImageView vIvBtnChatImg,
-            Vtf vtfBtnChatTxtMsg,
-            Vtf vtfBtnChatTxtLegenda,
+            AutoSizeTextView vtfBtnChatTxtMsg,
+            AutoSizeTextView vtfBtnChatTxtLegenda,
             Rect rBtnChat,
             String sTxtMsg,
             String sTxtLegenda,

@@ -37,12 +37,12 @@ import br.com.talverel.OrgFiltroLib.EnumFiltroTulipaTipo;
 import br.com.talverel.VwCustom.FrameButton;
 import br.com.talverel.VwCustom.ImageViewDobleTapMove;
 import br.com.talverel.VwCustom.OnImageViewDobleTapMoveListener;
-import br.com.talverel.VwCustom.PvvX;
+import br.com.talverel.VwCustom.PaintCanvasView;
 import br.com.talverel.VwCustom.TRegFrameButtom;
 import br.com.talverel.VwTotLib.DrawUtils;
 import br.com.talverel.VwTotLib.TRegBordaCfg;
 import br.com.talverel.VwTotLib.TelaAux;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.TelaUtil.TelaUIRam;
 import br.com.talverel.appTotemBase.calculos.FormataNavTotem;
@@ -140,29 +140,29 @@ public class PopupEditaTulipa {
 	private EnumFiltroTulipaEstilo mOpFiltroTulipaEstilo = EnumFiltroTulipaEstilo.CTE_tulipa_estilo_TODOS;
 
 	private View mFundoTela;
-	private Vtf mEditObsReferencia;
+	private AutoSizeTextView mEditObsReferencia;
 	// ---------------- Controles sobre o trecho
 	private View viewFundo_TipoTrc;
-	private Vtf mEditObsPC;
-	private Vtf mEditPCNumero;
-	private Vtf mEditPCWpt;
-	private Vtf mEditNomeReferencia;
+	private AutoSizeTextView mEditObsPC;
+	private AutoSizeTextView mEditPCNumero;
+	private AutoSizeTextView mEditPCWpt;
+	private AutoSizeTextView mEditNomeReferencia;
 	private FrameButton mFrame_Container_grupo_tipo_trc;
 	private ImageView img_trc_tipo_vel;
 	private ImageView img_trc_tipo_desloc;
 	private ImageView img_trc_tipo_neutro;
 	private ImageView img_trc_tipo_a_definir;
 	private ImageView img_trc_tipo_nao_eh_inicio;
-	private Vtf mTextDummy;
+	private AutoSizeTextView mTextDummy;
 	
 	// ---------------- Controles Velocidade vs Tempo / Distancia
-	private Vtf mEditVel_Tnt_Tdl;
+	private AutoSizeTextView mEditVel_Tnt_Tdl;
 	
 	// ---------------- Controles sobre o Hodometro
-	private Vtf mEdit_Hodom_REF;
-	private Vtf mEdit_Hodom_PC;
-	private Vtf mEdit_HodomConferencia_REF;
-	private Vtf mEdit_HodomConferencia_PC;
+	private AutoSizeTextView mEdit_Hodom_REF;
+	private AutoSizeTextView mEdit_Hodom_PC;
+	private AutoSizeTextView mEdit_HodomConferencia_REF;
+	private AutoSizeTextView mEdit_HodomConferencia_PC;
 	
 	// ---------------- Controles sobre cureca
 	private FrameButton mFrame_Container_grupo_cureca;
@@ -233,11 +233,11 @@ public class PopupEditaTulipa {
 	private ImageView img_tipo_modificador_dele_mesmo_h;
 	private ImageView img_tipo_modificador_dele_mesmo_i;
 	private ImageView img_tipo_modificador_dele_mesmo_j;
-	private Vtf btn_Ok;
-	private Vtf btn_Continua;
-	private Vtf btn_Cancela_Geral;
-	private Vtf btn_Todos;
-	private Vtf btn_Cancelar_para_seletor_tulipa;
+	private AutoSizeTextView btn_Ok;
+	private AutoSizeTextView btn_Continua;
+	private AutoSizeTextView btn_Cancela_Geral;
+	private AutoSizeTextView btn_Todos;
+	private AutoSizeTextView btn_Cancelar_para_seletor_tulipa;
 	private View ViewFundoTulipa;
 	private Bitmap bmpImg_MaoLivre_ALL_FIXA_Descarte;
 	private Bitmap bmpImg_MaoLivre_ALL_FIXA_Valida;
@@ -251,8 +251,8 @@ public class PopupEditaTulipa {
 	private ImageView imgTulipaGIF;
 	private ImageView imgTulipaMao_Livre_FIXA_Descarte;
 	private ImageView imgTulipaMao_Livre_FIXA_Valida;
-	private PvvX imgTulipaMao_Livre_EDITOR_Valida_Preta;
-	private PvvX imgTulipaMao_Livre_EDITOR_Descarta_Vermelha;
+	private PaintCanvasView imgTulipaMao_Livre_EDITOR_Valida_Preta;
+	private PaintCanvasView imgTulipaMao_Livre_EDITOR_Descarta_Vermelha;
 	private ImageViewDobleTapMove imgModificador_A;
 	private ImageViewDobleTapMove imgModificador_B;
 	private ImageViewDobleTapMove imgModificador_C;
@@ -311,14 +311,14 @@ public class PopupEditaTulipa {
 		});
 			
 		mFundoTela = (View) popUpLayout.findViewById(R.id.idPopTulipa_viewFundo);
-		mEditObsReferencia = (Vtf) popUpLayout.findViewById(R.id.idPopTulipa_EditObs);
+		mEditObsReferencia = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopTulipa_EditObs);
 		
 		// ---------------- Controles sobre o trecho Edição
 		viewFundo_TipoTrc = (View) popUpLayout.findViewById(R.id.idPopTulipa_viewFundo_TipoTrc);
-		mEditObsPC = (Vtf) popUpLayout.findViewById(R.id.idPopTulipa_EditObsPC);
-		mEditPCNumero = (Vtf) popUpLayout.findViewById(R.id.idPopTulipa_Edit_PC_Numero);
-		mEditPCWpt = (Vtf) popUpLayout.findViewById(R.id.idPopTulipa_Edit_PC_Wpt_Num);
-		mEditNomeReferencia = (Vtf) popUpLayout.findViewById(R.id.idPopTulipa_EditNomeRef);
+		mEditObsPC = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopTulipa_EditObsPC);
+		mEditPCNumero = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopTulipa_Edit_PC_Numero);
+		mEditPCWpt = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopTulipa_Edit_PC_Wpt_Num);
+		mEditNomeReferencia = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopTulipa_EditNomeRef);
 		
 		mFrame_Container_grupo_tipo_trc = (FrameButton) popUpLayout.findViewById(R.id.idPopTulipa_grupo_tipo_trc);
 		img_trc_tipo_vel = (ImageView) popUpLayout.findViewById(R.id.idPopTulipa_img_trc_tipo_vel);
@@ -406,8 +406,8 @@ public class PopupEditaTulipa {
 		});
 		
 		// ---------------- Controles Velocidade vs Tempo / Distancia
-		mTextDummy = (Vtf) popUpLayout.findViewById(R.id.idPopTulipa_Text_DUMMY);
-		mEditVel_Tnt_Tdl = (Vtf) popUpLayout.findViewById(R.id.idPopTulipa_EditVel_TNT_TDL);
+		mTextDummy = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopTulipa_Text_DUMMY);
+		mEditVel_Tnt_Tdl = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopTulipa_EditVel_TNT_TDL);
 		mEditVel_Tnt_Tdl.setOnClickListener(new View.OnClickListener() {
 
 			/**
@@ -420,7 +420,7 @@ public class PopupEditaTulipa {
 		});
 
 		// ---------------- Controles sobre o Hodometro
-		mEdit_Hodom_REF = (Vtf) popUpLayout.findViewById(R.id.idPopTulipa_EditKm_REF);
+		mEdit_Hodom_REF = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopTulipa_EditKm_REF);
 		// A short click only warns; editing the odometer takes a long click, so a stray tap cannot
 		// change it.
 		mEdit_Hodom_REF.setOnClickListener(new View.OnClickListener() {
@@ -446,7 +446,7 @@ public class PopupEditaTulipa {
 				return true;
 			}
 		});
-		mEdit_Hodom_PC = (Vtf) popUpLayout.findViewById(R.id.idPopTulipa_EditKm_PC);
+		mEdit_Hodom_PC = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopTulipa_EditKm_PC);
 		mEdit_Hodom_PC.setOnClickListener(new View.OnClickListener() {
 			
 			/**
@@ -471,7 +471,7 @@ public class PopupEditaTulipa {
 			}
 		});
 		
-		mEdit_HodomConferencia_REF = (Vtf) popUpLayout.findViewById(R.id.idPopTulipa_EditKmConferencia_REF);
+		mEdit_HodomConferencia_REF = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopTulipa_EditKmConferencia_REF);
 		mEdit_HodomConferencia_REF.setOnClickListener(new View.OnClickListener() {
 			
 			/**
@@ -501,7 +501,7 @@ public class PopupEditaTulipa {
 			}
 		});
 
-		mEdit_HodomConferencia_PC = (Vtf) popUpLayout.findViewById(R.id.idPopTulipa_EditKmConferencia_PC);
+		mEdit_HodomConferencia_PC = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopTulipa_EditKmConferencia_PC);
 		mEdit_HodomConferencia_PC.setOnClickListener(new View.OnClickListener() {
 			
 			/**
@@ -950,11 +950,11 @@ public class PopupEditaTulipa {
 				.setOnClickListener(ClickListener_Filtro_Modificador_Tipo_dele_mesmo);
 		
 		// botões
-		btn_Ok = (Vtf) popUpLayout.findViewById(R.id.idPopTulipa_Botao_OK);
-		btn_Continua = (Vtf) popUpLayout.findViewById(R.id.idPopTulipa_Botao_Continua);
-		btn_Cancela_Geral = (Vtf) popUpLayout.findViewById(R.id.idPopTulipa_Botao_Cancelar);
-		btn_Todos = (Vtf) popUpLayout.findViewById(R.id.idPopTulipa_Botao_Todos);
-		btn_Cancelar_para_seletor_tulipa = (Vtf) popUpLayout
+		btn_Ok = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopTulipa_Botao_OK);
+		btn_Continua = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopTulipa_Botao_Continua);
+		btn_Cancela_Geral = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopTulipa_Botao_Cancelar);
+		btn_Todos = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopTulipa_Botao_Todos);
+		btn_Cancelar_para_seletor_tulipa = (AutoSizeTextView) popUpLayout
 				.findViewById(R.id.idPopTulipa_Botao_Cancelar_Seletor_Tulipas);
 		ViewFundoTulipa = (View) popUpLayout.findViewById(R.id.idPopTulipa_viewFundoTulipaEditor);
 		mFrameEditorTulipa = (FrameLayout) popUpLayout.findViewById(R.id.idPopTulipa_Frame_Container_TulipaEditor);
@@ -977,8 +977,8 @@ public class PopupEditaTulipa {
 		imgTulipaGIF = (ImageView) popUpLayout.findViewById(R.id.idPopTulipa_Img_GIF);
 		imgTulipaMao_Livre_FIXA_Descarte = (ImageView) popUpLayout.findViewById(R.id.idPopTulipa_Img_MaoLivre_Fixo_Descarte);
 		imgTulipaMao_Livre_FIXA_Valida = (ImageView) popUpLayout.findViewById(R.id.idPopTulipa_Img_MaoLivre_Fixo_Valido);
-		imgTulipaMao_Livre_EDITOR_Valida_Preta = (PvvX) popUpLayout.findViewById(R.id.idPopTulipa_Editor_Mao_Livre_VALIDO_PRETA);
-		imgTulipaMao_Livre_EDITOR_Descarta_Vermelha = (PvvX) popUpLayout.findViewById(R.id.idPopTulipa_Editor_Mao_Livre_DESCARTE_VERMELHA);
+		imgTulipaMao_Livre_EDITOR_Valida_Preta = (PaintCanvasView) popUpLayout.findViewById(R.id.idPopTulipa_Editor_Mao_Livre_VALIDO_PRETA);
+		imgTulipaMao_Livre_EDITOR_Descarta_Vermelha = (PaintCanvasView) popUpLayout.findViewById(R.id.idPopTulipa_Editor_Mao_Livre_DESCARTE_VERMELHA);
 		imgModificador_A = (ImageViewDobleTapMove) popUpLayout.findViewById(R.id.idPopTulipa_Img_Modificador_A);
 		imgModificador_B = (ImageViewDobleTapMove) popUpLayout.findViewById(R.id.idPopTulipa_Img_Modificador_B);
 		imgModificador_C = (ImageViewDobleTapMove) popUpLayout.findViewById(R.id.idPopTulipa_Img_Modificador_C);
@@ -2221,7 +2221,7 @@ public class PopupEditaTulipa {
 		
 		// Do tamnho do fomt do afer / segue o do zerar 
 		Rect rectDummy = new Rect(Rect_Afer);
-		// A hidden Vtf, sized to the top 30% of the Afer rect, is fitted to "SIM AFER". Both
+		// A hidden AutoSizeTextView, sized to the top 30% of the Afer rect, is fitted to "SIM AFER". Both
 		// toggles then take its pixel size, so their text matches. E.g. a 120 px high Afer rect
 		// fits the text in a 36 px band.
 		rectDummy.bottom = rectDummy.top + (int)(rectDummy.height()*0.3f);
@@ -2259,10 +2259,10 @@ public class PopupEditaTulipa {
 		mEditNomeReferencia.setLayoutParams(LayoutUtil.NovoFrameLayout(Rect_Editor_NomeRef));
 		FormataVtf(mEditNomeReferencia, Rect_Editor_NomeRef,"NOME DA REFERENCIA", "CUIDADO TRONCOS XXXA", Color.WHITE, borderCfgDefaultWindows);
 		
-		mEditObsPC = (Vtf) popUpLayout.findViewById(R.id.idPopTulipa_EditObsPC);
-		mEditPCNumero = (Vtf) popUpLayout.findViewById(R.id.idPopTulipa_Edit_PC_Numero);
-		mEditPCWpt = (Vtf) popUpLayout.findViewById(R.id.idPopTulipa_Edit_PC_Wpt_Num);
-		mEditNomeReferencia = (Vtf) popUpLayout.findViewById(R.id.idPopTulipa_EditNomeRef);
+		mEditObsPC = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopTulipa_EditObsPC);
+		mEditPCNumero = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopTulipa_Edit_PC_Numero);
+		mEditPCWpt = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopTulipa_Edit_PC_Wpt_Num);
+		mEditNomeReferencia = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopTulipa_EditNomeRef);
 		
 		// Modifier positions can only be turned into pixels now, after CalculaRects has set
 		// Rect_Imagem_GIF_Container, even though the records were loaded earlier.
@@ -2570,7 +2570,7 @@ public class PopupEditaTulipa {
 	 * later. An empty sample turns on auto size, and a null border falls back to a magenta
 	 * background.
 	 */
-	public void FormataVtf(Vtf vtf, Rect mRect, String strLegenda, String strConteudo, int cor, TRegBordaCfg bordaRect) {
+	public void FormataVtf(AutoSizeTextView vtf, Rect mRect, String strLegenda, String strConteudo, int cor, TRegBordaCfg bordaRect) {
 
 		if (RectUtil.Vazio_Dummy(mRect))return;
 

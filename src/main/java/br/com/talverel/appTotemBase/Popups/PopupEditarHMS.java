@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import br.com.talverel.VwTotLib.DrawUtils;
 import br.com.talverel.VwTotLib.TRegBordaCfg;
 import br.com.talverel.VwTotLib.TelaAux;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.calculos.FormataNavTotem;
 import br.com.talverel.appTotemBase.constante.EnumEditorOuEdiWaitID;
@@ -104,7 +104,7 @@ public class PopupEditarHMS {
 
     private View mFundo;
 
-    private Vtf mText_Titulo;
+    private AutoSizeTextView mText_Titulo;
 
     // Fundos originais para selecao e desselecao de botoes
 
@@ -115,31 +115,31 @@ public class PopupEditarHMS {
     // -
 
     private ImageView      mBtnImgHor_Mais;
-    private Vtf  mBtnImgHor_Valor;
+    private AutoSizeTextView  mBtnImgHor_Valor;
     private ImageView      mBtnImgHor_Menos;
 
     private ImageView      mBtnImgMin_Mais;
-    private Vtf  mBtnImgMin_Valor;
+    private AutoSizeTextView  mBtnImgMin_Valor;
     private ImageView      mBtnImgMin_Menos;
 
     private ImageView      mBtnImgSeg_Mais;
-    private Vtf  mBtnImgSeg_Valor;
+    private AutoSizeTextView  mBtnImgSeg_Valor;
     private ImageView      mBtnImgSeg_Menos;
 
     private ImageView      mBtnImgCent_Mais;
-    private Vtf  mBtnImgCent_Valor;
+    private AutoSizeTextView  mBtnImgCent_Valor;
     private ImageView      mBtnImgCent_Menos;
 
-    private Vtf  mBtnConfirmar;
-    private Vtf  mBtnLargadaMais5min;
-    private Vtf  mBtnLargadaMais1min;
-    private Vtf  mBtnLargadaMais2min;
-    private Vtf  mBtnSair;
+    private AutoSizeTextView  mBtnConfirmar;
+    private AutoSizeTextView  mBtnLargadaMais5min;
+    private AutoSizeTextView  mBtnLargadaMais1min;
+    private AutoSizeTextView  mBtnLargadaMais2min;
+    private AutoSizeTextView  mBtnSair;
 
-    private Vtf  mBtnExtra;
-    private Vtf  mText_Msg_Extra;
+    private AutoSizeTextView  mBtnExtra;
+    private AutoSizeTextView  mText_Msg_Extra;
 
-    private Vtf  mText_Help;
+    private AutoSizeTextView  mText_Help;
 
     private enum EnumTipoDado {
         CTE_DADO_HOR,
@@ -198,7 +198,7 @@ public class PopupEditarHMS {
 
         mFundo  = popUpLayout.findViewById(R.id.idHms_viewFundo        );
 
-        mText_Titulo   = (Vtf)popUpLayout.findViewById(R.id.idHms_title        );
+        mText_Titulo   = (AutoSizeTextView)popUpLayout.findViewById(R.id.idHms_title        );
 
         // - - - - - - - -
         // pega drawables de fundo dos botoes
@@ -219,7 +219,7 @@ public class PopupEditarHMS {
                 TrataBotao_SemSom(EnumTipoDado.CTE_DADO_HOR, EnumTipoBotaoHMS.CTE_BOT_MAIS);
             } });
 
-        mBtnImgHor_Valor = (Vtf) popUpLayout.findViewById(R.id.idHms_btn_Hor_Valor   );
+        mBtnImgHor_Valor = (AutoSizeTextView) popUpLayout.findViewById(R.id.idHms_btn_Hor_Valor   );
         mBtnImgHor_Valor.setOnClickListener( new View.OnClickListener()
         {
             @Override
@@ -247,7 +247,7 @@ public class PopupEditarHMS {
                 TrataBotao_SemSom(EnumTipoDado.CTE_DADO_MIN, EnumTipoBotaoHMS.CTE_BOT_MAIS);
             } });
 
-        mBtnImgMin_Valor = (Vtf) popUpLayout.findViewById(R.id.idHms_btn_Min_Valor   );
+        mBtnImgMin_Valor = (AutoSizeTextView) popUpLayout.findViewById(R.id.idHms_btn_Min_Valor   );
         mBtnImgMin_Valor.setOnClickListener( new View.OnClickListener()
         {
             @Override
@@ -275,7 +275,7 @@ public class PopupEditarHMS {
                 TrataBotao_SemSom(EnumTipoDado.CTE_DADO_SEG, EnumTipoBotaoHMS.CTE_BOT_MAIS);
             } });
 
-        mBtnImgSeg_Valor = (Vtf) popUpLayout.findViewById(R.id.idHms_btn_Seg_Valor   );
+        mBtnImgSeg_Valor = (AutoSizeTextView) popUpLayout.findViewById(R.id.idHms_btn_Seg_Valor   );
         mBtnImgSeg_Valor.setOnClickListener( new View.OnClickListener()
         {
             @Override
@@ -303,7 +303,7 @@ public class PopupEditarHMS {
                 TrataBotao_SemSom(EnumTipoDado.CTE_DADO_CENT, EnumTipoBotaoHMS.CTE_BOT_MAIS);
             } });
 
-        mBtnImgCent_Valor = (Vtf) popUpLayout.findViewById(R.id.idHms_btn_Cent_Valor  );
+        mBtnImgCent_Valor = (AutoSizeTextView) popUpLayout.findViewById(R.id.idHms_btn_Cent_Valor  );
         mBtnImgCent_Valor.setOnClickListener( new View.OnClickListener()
         {
             @Override
@@ -320,7 +320,7 @@ public class PopupEditarHMS {
                 TrataBotao_SemSom(EnumTipoDado.CTE_DADO_CENT, EnumTipoBotaoHMS.CTE_BOT_MENOS);
             } });
 
-        mBtnConfirmar          = (Vtf) popUpLayout.findViewById(R.id.idHms_btn_Confirma         );
+        mBtnConfirmar          = (AutoSizeTextView) popUpLayout.findViewById(R.id.idHms_btn_Confirma         );
         mBtnConfirmar.setOnClickListener( new View.OnClickListener()
         {
             @Override
@@ -329,7 +329,7 @@ public class PopupEditarHMS {
                 OnClick_Confirma_SemSom(false,false, null);
             } });
 
-        mBtnLargadaMais5min          = (Vtf) popUpLayout.findViewById(R.id.idHms_btn_largada_5min        );
+        mBtnLargadaMais5min          = (AutoSizeTextView) popUpLayout.findViewById(R.id.idHms_btn_largada_5min        );
         mBtnLargadaMais5min.setOnClickListener( new View.OnClickListener()
         {
             @Override
@@ -338,7 +338,7 @@ public class PopupEditarHMS {
                 SetarLargadaProximoMinutoXis(5);
             } });
 
-        mBtnLargadaMais1min          = (Vtf) popUpLayout.findViewById(R.id.idHms_btn_largada_1min        );
+        mBtnLargadaMais1min          = (AutoSizeTextView) popUpLayout.findViewById(R.id.idHms_btn_largada_1min        );
         mBtnLargadaMais1min.setOnClickListener( new View.OnClickListener()
         {
             @Override
@@ -347,7 +347,7 @@ public class PopupEditarHMS {
                 SetarLargadaProximoMinutoXis(1);
             } });
 
-        mBtnLargadaMais2min          = (Vtf) popUpLayout.findViewById(R.id.idHms_btn_largada_2min        );
+        mBtnLargadaMais2min          = (AutoSizeTextView) popUpLayout.findViewById(R.id.idHms_btn_largada_2min        );
         mBtnLargadaMais2min.setOnClickListener( new View.OnClickListener()
         {
             @Override
@@ -356,7 +356,7 @@ public class PopupEditarHMS {
                 SetarLargadaProximoMinutoXis(2);
             } });
 
-        mBtnSair     = (Vtf) popUpLayout.findViewById(R.id.idHms_btn_clock_sair   );
+        mBtnSair     = (AutoSizeTextView) popUpLayout.findViewById(R.id.idHms_btn_clock_sair   );
         mBtnSair.setOnClickListener( new View.OnClickListener()
         {
             @Override
@@ -370,7 +370,7 @@ public class PopupEditarHMS {
 
         // - - -
 
-        mBtnExtra  = (Vtf) popUpLayout.findViewById(R.id.idHms_btn_extra          );
+        mBtnExtra  = (AutoSizeTextView) popUpLayout.findViewById(R.id.idHms_btn_extra          );
         mBtnExtra.setOnClickListener( new View.OnClickListener()
         {
             @Override
@@ -380,7 +380,7 @@ public class PopupEditarHMS {
                 OnClick_Confirma_SemSom(true, false, null );
             } });
 
-        mText_Msg_Extra   = (Vtf) popUpLayout.findViewById(R.id.idHms_Msg_Extra          );
+        mText_Msg_Extra   = (AutoSizeTextView) popUpLayout.findViewById(R.id.idHms_Msg_Extra          );
         mText_Msg_Extra.setOnClickListener( new View.OnClickListener()
         {
             @Override
@@ -395,7 +395,7 @@ public class PopupEditarHMS {
 
         // - - -
 
-        mText_Help = (Vtf) popUpLayout.findViewById(R.id.idHms_help );
+        mText_Help = (AutoSizeTextView) popUpLayout.findViewById(R.id.idHms_help );
     }
 
 

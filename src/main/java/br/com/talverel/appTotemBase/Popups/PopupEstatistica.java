@@ -19,8 +19,8 @@ import br.com.talverel.VwTotLib.DrawUtils;
 import br.com.talverel.VwTotLib.TRegBordaCfg;
 import br.com.talverel.VwTotLib.TRegProgBarCfg;
 import br.com.talverel.VwTotLib.TelaAux;
-import br.com.talverel.VwTotLib.Vpb;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.ProgressBarView;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.libBotaoSlice.BtnUtil;
 import br.com.talverel.packBean.EnumTipoBotao;
@@ -31,7 +31,7 @@ import br.com.talverel.pakLayout.RectUtil;
 
 /**
  * Full-screen statistics popup. Every field gets a Rect computed from the screen size on each
- * showPopUp, and fields whose Rect is empty or dummy are hidden. The public Vtf fields are written
+ * showPopUp, and fields whose Rect is empty or dummy are hidden. The public AutoSizeTextView fields are written
  * by the caller once the popup is shown.
  */
 public class PopupEstatistica {
@@ -72,35 +72,35 @@ public class PopupEstatistica {
     // ------------- Layout do Popup ---
     private View mFundoTela;
 
-    private Vtf mText_Titulo;
-    public Vtf mText_KmAcumulado;
-    public Vtf mText_KmFalta;
-    public Vtf mText_Total_Km;
-    public Vtf mText_Total_Media;
-    public Vtf mText_Total_Tempo;
+    private AutoSizeTextView mText_Titulo;
+    public AutoSizeTextView mText_KmAcumulado;
+    public AutoSizeTextView mText_KmFalta;
+    public AutoSizeTextView mText_Total_Km;
+    public AutoSizeTextView mText_Total_Media;
+    public AutoSizeTextView mText_Total_Tempo;
 
-    public Vtf mText_Naveg_Km;
-    public Vtf mText_Naveg_Media;
-    public Vtf mText_Naveg_Tempo;
+    public AutoSizeTextView mText_Naveg_Km;
+    public AutoSizeTextView mText_Naveg_Media;
+    public AutoSizeTextView mText_Naveg_Tempo;
 
-    public Vtf mText_Desloc_Km;
-    public Vtf mText_Desloc_Media;
-    public Vtf mText_Desloc_Tempo;
+    public AutoSizeTextView mText_Desloc_Km;
+    public AutoSizeTextView mText_Desloc_Media;
+    public AutoSizeTextView mText_Desloc_Tempo;
 
-    public Vtf mText_Qtde_Trc;
-    public Vtf mText_Neutro_Tempo;
-    public Vtf mText_Prox_Neutro_Tempo;
-    public Vtf mText_Prox_Neutro_Daqui_Dist;
-    public Vtf mText_Prox_Neutro_Daqui_Tempo;
+    public AutoSizeTextView mText_Qtde_Trc;
+    public AutoSizeTextView mText_Neutro_Tempo;
+    public AutoSizeTextView mText_Prox_Neutro_Tempo;
+    public AutoSizeTextView mText_Prox_Neutro_Daqui_Dist;
+    public AutoSizeTextView mText_Prox_Neutro_Daqui_Tempo;
 
-    public Vtf mText_Neutro_Principal_Tempo;
-    public Vtf mText_Neutro_Principal_Daqui_Dist;
-    public Vtf mText_Neutro_Principal_Daqui_Tempo;
+    public AutoSizeTextView mText_Neutro_Principal_Tempo;
+    public AutoSizeTextView mText_Neutro_Principal_Daqui_Dist;
+    public AutoSizeTextView mText_Neutro_Principal_Daqui_Tempo;
 
-    public Vtf mText_NomeDaProva;
-    public Vpb mPb_ProvaPorc;
+    public AutoSizeTextView mText_NomeDaProva;
+    public ProgressBarView mPb_ProvaPorc;
 
-    private Vtf btn_Sair;
+    private AutoSizeTextView btn_Sair;
 
     // Popup para gerenciar o menu de botões
     private PopupUtils mPopupUtils;
@@ -149,38 +149,38 @@ public class PopupEstatistica {
 
         mFundoTela = popUpLayout.findViewById(R.id.idPopEstat_viewFundo);
 
-        mText_Titulo                  = (Vtf) popUpLayout.findViewById( R.id.idPopEstat_title);
+        mText_Titulo                  = (AutoSizeTextView) popUpLayout.findViewById( R.id.idPopEstat_title);
 
-        mText_KmAcumulado             = (Vtf) popUpLayout.findViewById(R.id.idPopEstat_Text_Km_Acumulado);
-        mText_KmFalta                 = (Vtf) popUpLayout.findViewById(R.id.idPopEstat_Text_Km_Falta);
+        mText_KmAcumulado             = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopEstat_Text_Km_Acumulado);
+        mText_KmFalta                 = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopEstat_Text_Km_Falta);
 
-        mText_Total_Km                = (Vtf) popUpLayout.findViewById(R.id.idPopEstat_Text_Total_Km);
-        mText_Total_Media             = (Vtf) popUpLayout.findViewById(R.id.idPopEstat_Text_Total_Media);
-        mText_Total_Tempo             = (Vtf) popUpLayout.findViewById(R.id.idPopEstat_Text_Total_Tempo);
+        mText_Total_Km                = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopEstat_Text_Total_Km);
+        mText_Total_Media             = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopEstat_Text_Total_Media);
+        mText_Total_Tempo             = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopEstat_Text_Total_Tempo);
 
-        mText_Naveg_Km                = (Vtf) popUpLayout.findViewById(R.id.idPopEstat_Text_Naveg_Km);
-        mText_Naveg_Media             = (Vtf) popUpLayout.findViewById(R.id.idPopEstat_Text_Naveg_Media);
-        mText_Naveg_Tempo             = (Vtf) popUpLayout.findViewById(R.id.idPopEstat_Text_Naveg_Tempo);
+        mText_Naveg_Km                = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopEstat_Text_Naveg_Km);
+        mText_Naveg_Media             = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopEstat_Text_Naveg_Media);
+        mText_Naveg_Tempo             = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopEstat_Text_Naveg_Tempo);
 
-        mText_Desloc_Km               = (Vtf) popUpLayout.findViewById(R.id.idPopEstat_Text_Desloc_Km);
-        mText_Desloc_Media            = (Vtf) popUpLayout.findViewById(R.id.idPopEstat_Text_Desloc_Media);
-        mText_Desloc_Tempo            = (Vtf) popUpLayout.findViewById(R.id.idPopEstat_Text_Desloc_Tempo);
+        mText_Desloc_Km               = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopEstat_Text_Desloc_Km);
+        mText_Desloc_Media            = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopEstat_Text_Desloc_Media);
+        mText_Desloc_Tempo            = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopEstat_Text_Desloc_Tempo);
 
-        mText_Qtde_Trc                = (Vtf) popUpLayout.findViewById(R.id.idPopEstat_Text_Qtde_Trc);
-        mText_Neutro_Tempo            = (Vtf) popUpLayout.findViewById(R.id.idPopEstat_Text_Neutro_Tempo);
-        mText_Prox_Neutro_Tempo       = (Vtf) popUpLayout.findViewById(R.id.idPopEstat_Text_Prox_Neutro_Tempo);
-        mText_Prox_Neutro_Daqui_Dist  = (Vtf) popUpLayout.findViewById(R.id.idPopEstat_Text_Prox_Neutro_Daqui_Dist);
-        mText_Prox_Neutro_Daqui_Tempo = (Vtf) popUpLayout.findViewById(R.id.idPopEstat_Text_Prox_Neutro_Daqui_Tempo);
+        mText_Qtde_Trc                = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopEstat_Text_Qtde_Trc);
+        mText_Neutro_Tempo            = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopEstat_Text_Neutro_Tempo);
+        mText_Prox_Neutro_Tempo       = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopEstat_Text_Prox_Neutro_Tempo);
+        mText_Prox_Neutro_Daqui_Dist  = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopEstat_Text_Prox_Neutro_Daqui_Dist);
+        mText_Prox_Neutro_Daqui_Tempo = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopEstat_Text_Prox_Neutro_Daqui_Tempo);
 
-        mText_Neutro_Principal_Tempo        = (Vtf) popUpLayout.findViewById(R.id.idPopEstat_Text_Neutro_Principal_Tempo);
-        mText_Neutro_Principal_Daqui_Dist   = (Vtf) popUpLayout.findViewById(R.id.idPopEstat_Text_Neutro_Principal_Daqui_Dist);
-        mText_Neutro_Principal_Daqui_Tempo  = (Vtf) popUpLayout.findViewById(R.id.idPopEstat_Text_Neutro_Principal_Daqui_Tempo);
+        mText_Neutro_Principal_Tempo        = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopEstat_Text_Neutro_Principal_Tempo);
+        mText_Neutro_Principal_Daqui_Dist   = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopEstat_Text_Neutro_Principal_Daqui_Dist);
+        mText_Neutro_Principal_Daqui_Tempo  = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopEstat_Text_Neutro_Principal_Daqui_Tempo);
 
-        mText_NomeDaProva             = (Vtf) popUpLayout.findViewById(R.id.idPopEstat_Text_NomeDaProva);
-        mPb_ProvaPorc                 = (Vpb) popUpLayout.findViewById( R.id.idNav_ProgressBar_ProvaPorc);
+        mText_NomeDaProva             = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopEstat_Text_NomeDaProva);
+        mPb_ProvaPorc                 = (ProgressBarView) popUpLayout.findViewById( R.id.idNav_ProgressBar_ProvaPorc);
 
         // ---------------------------------------------------------------------------------------
-        btn_Sair = (Vtf) popUpLayout.findViewById(R.id.idPopEstat_Botao_Sair);
+        btn_Sair = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopEstat_Botao_Sair);
 
         // The exit button only closes the popup. The caller learns of it through the dismiss
         // listener.
@@ -194,7 +194,7 @@ public class PopupEstatistica {
     }
 
     // ============================================================================
-    public void FormataVtf( Vtf pVtf,
+    public void FormataVtf( AutoSizeTextView pVtf,
                             Rect pRect,
                             String pLegenda,
                             String pValorExemplo,

@@ -23,7 +23,7 @@ import br.com.talverel.CronoDb.RBEDBManager;
 import br.com.talverel.VwTotLib.DrawUtils;
 import br.com.talverel.VwTotLib.TRegBordaCfg;
 import br.com.talverel.VwTotLib.TelaAux;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.libBotaoSlice.BtnUtil;
 import br.com.talverel.libSom.EnumTipoTeclado;
@@ -54,8 +54,8 @@ public class PopupFotoViewer
 	private DisplayMetrics		mDisplayMetrics=null;
 
 	private View 					mFundoTela = null;
-	private Vtf		btn_SohTexto=null;
-	private Vtf 		btn_TextoEImagem_Texto=null;
+	private AutoSizeTextView		btn_SohTexto=null;
+	private AutoSizeTextView 		btn_TextoEImagem_Texto=null;
 	private ImageView 			btn_TextoEImagem_Imagem=null;
 	private ImageView 			btn_SohImagem=null;
 
@@ -104,9 +104,9 @@ public class PopupFotoViewer
 		// Salvar referencias as telas
 		mFundoTela = popUpLayout.findViewById(R.id.idPopFoto_viewFundo);
 
-		btn_SohTexto = (Vtf) popUpLayout.findViewById(R.id.idPopFoto_Botao_Soh_Texto);
+		btn_SohTexto = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopFoto_Botao_Soh_Texto);
 		
-		btn_TextoEImagem_Texto = (Vtf) popUpLayout.findViewById(R.id.idPopFoto_Botao_Texto_ComImagem_Texto);
+		btn_TextoEImagem_Texto = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopFoto_Botao_Texto_ComImagem_Texto);
 		btn_TextoEImagem_Imagem = (ImageView) popUpLayout.findViewById(R.id.idPopFoto_Botao_Texto_ComImagem_Imagem);
 
 		btn_SohImagem = (ImageView) popUpLayout.findViewById(R.id.idPopFoto_Botao_Soh_Imagem);
@@ -158,7 +158,7 @@ public class PopupFotoViewer
 													});
 	}
 
-	public void FormataVtf(	Vtf VtfPar, 
+	public void FormataVtf(	AutoSizeTextView VtfPar, 
 							Rect rect, 
 							String sLegenda, 
 							String line, 

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.libBotaoSlice.BtnUtil;
 import br.com.talverel.packAndroidScreen.ScreenMetricsUtil;
@@ -70,7 +70,7 @@ public class PopupLargadaManual
 				 }
 			  });
 
-	        Vtf btn_sairsemsalvar = (Vtf) popUpLayout.findViewById(R.id.idLrgMan_btn_largmanual_sair_cancelar);
+	        AutoSizeTextView btn_sairsemsalvar = (AutoSizeTextView) popUpLayout.findViewById(R.id.idLrgMan_btn_largmanual_sair_cancelar);
 	        
 	       	btn_sairsemsalvar.setOnClickListener(new View.OnClickListener() 
 			  {

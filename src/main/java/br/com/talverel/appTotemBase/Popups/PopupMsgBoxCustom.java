@@ -17,7 +17,7 @@ import android.widget.TextView;
 import br.com.talverel.VwTotLib.DrawUtils;
 import br.com.talverel.VwTotLib.TRegBordaCfg;
 import br.com.talverel.VwTotLib.TelaAux;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.libBotaoSlice.BtnUtil;
 import br.com.talverel.packBean.TRegBotFundo;
@@ -43,12 +43,12 @@ public class PopupMsgBoxCustom
     private OnPopupMsgBoxListener listenerExterno = null;
 
     private View mFundoTela;
-    private Vtf mText_Titulo;
-    private Vtf mText_DummyCalculo;
+    private AutoSizeTextView mText_Titulo;
+    private AutoSizeTextView mText_DummyCalculo;
     private TextView mTexto_TextView;
     private View mView_LinhaDivisoria;
 
-    private Vtf btn_BotaoOk;
+    private AutoSizeTextView btn_BotaoOk;
 
     private View popUpLayout;
     private PopupWindow PopupWindowGlobal;
@@ -94,13 +94,13 @@ public class PopupMsgBoxCustom
         mFundoTela = popUpLayout.findViewById(R.id.idPopMsg_viewFundo);
 
         // Referencio textos
-        mText_Titulo = (Vtf) popUpLayout.findViewById( R.id.idPopMsg_title );
-        // This Vtf only measures the font size later applied to the main TextView.
-        mText_DummyCalculo = (Vtf) popUpLayout.findViewById( R.id.idPopMsg_Dummy );
+        mText_Titulo = (AutoSizeTextView) popUpLayout.findViewById( R.id.idPopMsg_title );
+        // This AutoSizeTextView only measures the font size later applied to the main TextView.
+        mText_DummyCalculo = (AutoSizeTextView) popUpLayout.findViewById( R.id.idPopMsg_Dummy );
         mTexto_TextView = (TextView) popUpLayout.findViewById( R.id.idPopMsg_TextoPrincipal_TextView );
         mView_LinhaDivisoria = popUpLayout.findViewById( R.id.idPopMsg_viewLinhaDivisoria  );
 
-        btn_BotaoOk = (Vtf) popUpLayout.findViewById( R.id.idPopMsg_BotaoOK );
+        btn_BotaoOk = (AutoSizeTextView) popUpLayout.findViewById( R.id.idPopMsg_BotaoOK );
 
         // Ajusta click dos botoes
         btn_BotaoOk.setOnClickListener(new View.OnClickListener()
@@ -118,7 +118,7 @@ public class PopupMsgBoxCustom
     }
 
     // ---------------------------------------------------------------
-    public float FormataVtf( Vtf vtf, Rect rctDest, String Legenda,
+    public float FormataVtf( AutoSizeTextView vtf, Rect rctDest, String Legenda,
                              String Conteudo, int CorTexto, TRegBordaCfg vregCnf )
     {
         // Returns the text size in pixels that fits Conteudo in rctDest, or 0 when the rect is

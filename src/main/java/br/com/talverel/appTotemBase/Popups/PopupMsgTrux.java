@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import br.com.talverel.VwTotLib.DrawUtils;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.libBotaoSlice.BtnBmp;
 import br.com.talverel.libBotaoSlice.BtnUtil;
@@ -189,20 +189,20 @@ public class PopupMsgTrux
 			FrameLayout frameMoldura = (FrameLayout) popupView.findViewById(R.id.idPopMsgTrux_frameMoldura);
 			FrameLayout frameCaixa   = (FrameLayout) popupView.findViewById(R.id.idPopMsgTrux_frameCaixa);
 			ImageView   ivTipo = (ImageView) popupView.findViewById(R.id.idPopMsgTrux_imgTipo);
-			Vtf etMensagem    = (Vtf)   popupView.findViewById(R.id.idPopMsgTrux_txtMensagem );
-			Vtf etDetalhe     = (Vtf)   popupView.findViewById(R.id.idPopMsgTrux_txtDetalhe);
+			AutoSizeTextView etMensagem    = (AutoSizeTextView)   popupView.findViewById(R.id.idPopMsgTrux_txtMensagem );
+			AutoSizeTextView etDetalhe     = (AutoSizeTextView)   popupView.findViewById(R.id.idPopMsgTrux_txtDetalhe);
 			
 			FrameLayout btn1 = (FrameLayout) popupView.findViewById(R.id.idPopMsgTrux_btn1);
 			ImageView btn1_img = (ImageView) popupView.findViewById(R.id.idPopMsgTrux_btn1_img);
-			Vtf btn1_txt = (Vtf) popupView.findViewById(R.id.idPopMsgTrux_btn1_txt);
+			AutoSizeTextView btn1_txt = (AutoSizeTextView) popupView.findViewById(R.id.idPopMsgTrux_btn1_txt);
 			
 			FrameLayout btn2 = (FrameLayout) popupView.findViewById(R.id.idPopMsgTrux_btn2);
 			ImageView btn2_img = (ImageView) popupView.findViewById(R.id.idPopMsgTrux_btn2_img);
-			Vtf btn2_txt = (Vtf) popupView.findViewById(R.id.idPopMsgTrux_btn2_txt);
+			AutoSizeTextView btn2_txt = (AutoSizeTextView) popupView.findViewById(R.id.idPopMsgTrux_btn2_txt);
 
 			FrameLayout btn3 = (FrameLayout) popupView.findViewById(R.id.idPopMsgTrux_btn3);
 			ImageView btn3_img = (ImageView) popupView.findViewById(R.id.idPopMsgTrux_btn3_img);
-			Vtf btn3_txt = (Vtf) popupView.findViewById(R.id.idPopMsgTrux_btn3_txt);
+			AutoSizeTextView btn3_txt = (AutoSizeTextView) popupView.findViewById(R.id.idPopMsgTrux_btn3_txt);
 			// Hidden by default; only the MSG_LIVRE case shows it again.
 			btn3.setVisibility(View.GONE);
 
@@ -582,7 +582,7 @@ public class PopupMsgTrux
 			Drawable bmpFundoBotao,
 			FrameLayout frlBotao,
 			ImageView iv,
-			Vtf txt,
+			AutoSizeTextView txt,
 			Rect rectBtn,
 			String txtBtn,
 			int IdResImagem)
@@ -632,7 +632,7 @@ public class PopupMsgTrux
 			Context pContext,
 			FrameLayout frlBtn,
 			ImageView ivBtn, 
-			Vtf txtBtn,
+			AutoSizeTextView txtBtn,
 			Drawable bmpBotao,
 			Rect rectBtn,
 			String TextoBotao,
@@ -850,7 +850,7 @@ public class PopupMsgTrux
 	 * text. A box with no width or height hides tvTarget and skips sizing.
 	 */
 	private static void MontaTexto(
-			Vtf atvRef,
+			AutoSizeTextView atvRef,
 			TextView tvTarget,
 			String tag,
 			Rect rectNestaCaixa,
@@ -861,7 +861,7 @@ public class PopupMsgTrux
 			float sizeMaxPct)
 	{
 
-		Vtf atv = atvRef;
+		AutoSizeTextView atv = atvRef;
 
 		if (texto == null) texto = "";
 		if (rectNestaCaixa == null) return;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.libBotaoSlice.BtnUtil;
 import br.com.talverel.libSom.EnumTipoTeclado;
@@ -64,9 +64,9 @@ public class PopupPeninha {
             TextView Tv_plucaTotalDaVoltaPki = (TextView) popUpLayout.findViewById(R.id.idPena_text_apresentacao);
             TextView Tv_Rodape = (TextView) popUpLayout.findViewById(R.id.idPena_text_rodape);
 
-            Vtf mText_Dummy = (Vtf) popUpLayout.findViewById(R.id.idPena_dummy);
+            AutoSizeTextView mText_Dummy = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPena_dummy);
 
-            Vtf btn_SetupMitCupPiloto      = (Vtf) popUpLayout.findViewById(R.id.idPena_btn_Regularidade_MitCup_Piloto);
+            AutoSizeTextView btn_SetupMitCupPiloto      = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPena_btn_Regularidade_MitCup_Piloto);
             // Every option plays a sound, dismisses the window first, and only then calls the
             // listener, so the popup is gone before the caller reacts.
             btn_SetupMitCupPiloto.setOnClickListener(new View.OnClickListener()
@@ -81,7 +81,7 @@ public class PopupPeninha {
 
                     }
             });
-            Vtf btn_SetupMitCupNavegador      = (Vtf) popUpLayout.findViewById(R.id.idPena_btn_Regularidade_MitCup_Navegador);
+            AutoSizeTextView btn_SetupMitCupNavegador      = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPena_btn_Regularidade_MitCup_Navegador);
             btn_SetupMitCupNavegador.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -95,7 +95,7 @@ public class PopupPeninha {
                 }
             });
 
-            Vtf btn_SetupRCCCompleto       = (Vtf) popUpLayout.findViewById(R.id.idPena_btn_RCC_Completo);
+            AutoSizeTextView btn_SetupRCCCompleto       = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPena_btn_RCC_Completo);
             btn_SetupRCCCompleto.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -108,7 +108,7 @@ public class PopupPeninha {
 
                 }
             });
-            Vtf btn_SetupRCCSimplificado   = (Vtf) popUpLayout.findViewById(R.id.idPena_btn_RCC_Simplificado);
+            AutoSizeTextView btn_SetupRCCSimplificado   = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPena_btn_RCC_Simplificado);
             btn_SetupRCCSimplificado.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -121,7 +121,7 @@ public class PopupPeninha {
 
                 }
             });
-            Vtf btn_SetupRegularidadeMoto  = (Vtf) popUpLayout.findViewById(R.id.idPena_btn_Regularidade_Motox);
+            AutoSizeTextView btn_SetupRegularidadeMoto  = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPena_btn_Regularidade_Motox);
             btn_SetupRegularidadeMoto.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -135,7 +135,7 @@ public class PopupPeninha {
                 }
             });
 
-            Vtf btn_SetupRegularidadeCarroNavegador  = (Vtf) popUpLayout.findViewById(R.id.idPena_btn_Regularidade_Carro_Navegador);
+            AutoSizeTextView btn_SetupRegularidadeCarroNavegador  = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPena_btn_Regularidade_Carro_Navegador);
             btn_SetupRegularidadeCarroNavegador.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -148,7 +148,7 @@ public class PopupPeninha {
                 }
             });
 
-            Vtf btn_SetupRegularidadeCarroPiloto  = (Vtf) popUpLayout.findViewById(R.id.idPena_btn_Regularidade_Carro_Piloto);
+            AutoSizeTextView btn_SetupRegularidadeCarroPiloto  = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPena_btn_Regularidade_Carro_Piloto);
             btn_SetupRegularidadeCarroPiloto.setOnClickListener(new View.OnClickListener()
             {
                 @Override
@@ -161,7 +161,7 @@ public class PopupPeninha {
                 }
             });
 
-            Vtf btn_SetupCancelar  = (Vtf) popUpLayout.findViewById(R.id.idPena_btn_cancelar);
+            AutoSizeTextView btn_SetupCancelar  = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPena_btn_cancelar);
             btn_SetupCancelar.setOnClickListener(new View.OnClickListener()
             {
                 @Override

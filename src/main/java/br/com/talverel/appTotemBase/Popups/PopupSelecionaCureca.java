@@ -21,7 +21,7 @@ import br.com.talverel.CronoDb.RBEDBManager;
 import br.com.talverel.CronoDb.TRegEditaTulipaResult;
 import br.com.talverel.VwTotLib.TRegBordaCfg;
 import br.com.talverel.VwTotLib.TelaAux;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.TelaUtil.TelaUIRam;
 import br.com.talverel.libBotaoSlice.BtnUtil;
@@ -56,9 +56,9 @@ public class PopupSelecionaCureca
 	private Rect Rect_Cureca_Tres;
 
 	// Botoes
-	private Vtf btn_Continua;
+	private AutoSizeTextView btn_Continua;
 	private Rect Rect_Bot_Continua;
-	private Vtf btn_Cancela;
+	private AutoSizeTextView btn_Cancela;
 	private Rect Rect_Bot_Cancelar;
 
 	private View mFundoTela;
@@ -127,9 +127,9 @@ public class PopupSelecionaCureca
 		img_cureca_tres	 = (ImageView) popUpLayout.findViewById(R.id.idPopTulipa_img_cureca_tres);
 
 
-		btn_Continua = (Vtf) popUpLayout
+		btn_Continua = (AutoSizeTextView) popUpLayout
 				.findViewById(R.id.idPopSelectCureca_Continua);
-		btn_Cancela = (Vtf) popUpLayout
+		btn_Cancela = (AutoSizeTextView) popUpLayout
 				.findViewById(R.id.idPopSelectCureca_Botao_Cancelar);
 
 		btn_Continua.setOnClickListener(new View.OnClickListener()

@@ -27,7 +27,7 @@ import br.com.talverel.CronoDb.TRegEditaTulipaResult;
 import br.com.talverel.VwTotLib.DrawUtils;
 import br.com.talverel.VwTotLib.TRegBordaCfg;
 import br.com.talverel.VwTotLib.TelaAux;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.TelaUtil.TelaUIRam;
 import br.com.talverel.appTotemBase.calculos.TCalculoUtils;
@@ -73,9 +73,9 @@ public class PopupSelecionaSigla
    
 	private View popUpLayout, mFundoTela;
 	private PopupWindow PopupWindowGlobal;
-	private Vtf  btn_OK, btn_Cancela, btn_Continua; 
-	private Vtf mEditNomeReferencia; 
-	private Vtf  btn_Ok_Nome_Ref, btn_Lista_Nome_Refx; 
+	private AutoSizeTextView  btn_OK, btn_Cancela, btn_Continua; 
+	private AutoSizeTextView mEditNomeReferencia; 
+	private AutoSizeTextView  btn_Ok_Nome_Ref, btn_Lista_Nome_Refx; 
 	
 	
 	private GridView gridSiglas; 
@@ -336,12 +336,12 @@ public class PopupSelecionaSigla
 
     // Pega referencias dos objetos graficos
     mFundoTela = popUpLayout.findViewById(R.id.idPopSelectSigla_viewFundo);
-    btn_Continua= (Vtf) popUpLayout.findViewById(R.id.idPopSelectSigla_Continua);
-    btn_Cancela= (Vtf) popUpLayout.findViewById(R.id.idPopSelectSigla_Botao_Cancelar);
-    btn_OK= (Vtf) popUpLayout.findViewById(R.id.idPopSelectSigla_Botao_OK);
-    mEditNomeReferencia = (Vtf) popUpLayout.findViewById(R.id.idPopSelectSigla_EditNomeRef);
-    btn_Lista_Nome_Refx= (Vtf) popUpLayout.findViewById(R.id.idPopSelectSigla_Botao_Lista_Nome_Ref);
-    btn_Ok_Nome_Ref= (Vtf) popUpLayout.findViewById(R.id.idPopSelectSigla_Botao_Ok_NomeRef);
+    btn_Continua= (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopSelectSigla_Continua);
+    btn_Cancela= (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopSelectSigla_Botao_Cancelar);
+    btn_OK= (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopSelectSigla_Botao_OK);
+    mEditNomeReferencia = (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopSelectSigla_EditNomeRef);
+    btn_Lista_Nome_Refx= (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopSelectSigla_Botao_Lista_Nome_Ref);
+    btn_Ok_Nome_Ref= (AutoSizeTextView) popUpLayout.findViewById(R.id.idPopSelectSigla_Botao_Ok_NomeRef);
     gridSiglas = (GridView) popUpLayout.findViewById(R.id.idPopSelectSigla_grid_view_Siglas);
     
     // **************************************************************************************
@@ -403,7 +403,7 @@ public class PopupSelecionaSigla
     }
     
 	
-	public void FormataVtf(Vtf vtfObj, Rect NovoRect, String strLegenda, String strLabel, int ColorText,
+	public void FormataVtf(AutoSizeTextView vtfObj, Rect NovoRect, String strLegenda, String strLabel, int ColorText,
 	  TRegBordaCfg brdCfg)
 	{
 	 // An empty rect leaves the view unformatted.

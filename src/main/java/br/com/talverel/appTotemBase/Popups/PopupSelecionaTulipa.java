@@ -27,7 +27,7 @@ import br.com.talverel.OrgFiltroLib.EnumFiltroTulipaSentido;
 import br.com.talverel.OrgFiltroLib.EnumFiltroTulipaTipo;
 import br.com.talverel.VwCustom.FrameButton;
 import br.com.talverel.VwTotLib.TelaAux;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.TelaUtil.TelaUIRam;
 import br.com.talverel.appTotemBase.inifile.Model;
@@ -94,9 +94,9 @@ public class PopupSelecionaTulipa
 			private ImageView img_tipo_modificador_i;
 			private ImageView img_tipo_modificador_j;
 
-	private Vtf btn_Todosx;
-	private Vtf btn_Continua;
-	private Vtf btn_Cancela;
+	private AutoSizeTextView btn_Todosx;
+	private AutoSizeTextView btn_Continua;
+	private AutoSizeTextView btn_Cancela;
 	
 	    private boolean mbModoVariasTelasEmSequencia; //afeta botao cancelar e botao continua
 	     
@@ -256,9 +256,9 @@ public class PopupSelecionaTulipa
 				img_tipo_modificador_j.setOnClickListener(ClickListener_Filtro_Modificador_Tipo);
 
 		//Botoes de rodape
-			btn_Todosx=(Vtf)popUpLayout.findViewById(R.id.idPopSelectTulipa_Todos);
-			btn_Continua=(Vtf)popUpLayout.findViewById(R.id.idPopSelectTulipa_Continua);
-			btn_Cancela=(Vtf)popUpLayout.findViewById(R.id.idPopSelectTulipa_Botao_Cancelar);
+			btn_Todosx=(AutoSizeTextView)popUpLayout.findViewById(R.id.idPopSelectTulipa_Todos);
+			btn_Continua=(AutoSizeTextView)popUpLayout.findViewById(R.id.idPopSelectTulipa_Continua);
+			btn_Cancela=(AutoSizeTextView)popUpLayout.findViewById(R.id.idPopSelectTulipa_Botao_Cancelar);
 				
 	//////////////////////////////////
 	// GRID Tulipas	

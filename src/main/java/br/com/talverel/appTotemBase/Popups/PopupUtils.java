@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.libBotaoSlice.BtnUtil;
 import br.com.talverel.packBean.EnumTipoBotao;
 
@@ -81,7 +81,7 @@ public class PopupUtils {
         }catch (Exception ignored) {}
     }
 
-    public void SetaFundoDrawable_ResizeSePrecisar(Context ctx, int iListBotao, Drawable BtnDrawablePadrao, int iCorTextoBotao, String strBotaoTexto, ImageView btn_ImageView, Vtf btn_Vtf, Rect BtnRect, EnumTipoBotao opTipoBotao, Drawable drawBotaoSelectCorrente, int iBtnSelect )
+    public void SetaFundoDrawable_ResizeSePrecisar(Context ctx, int iListBotao, Drawable BtnDrawablePadrao, int iCorTextoBotao, String strBotaoTexto, ImageView btn_ImageView, AutoSizeTextView btn_Vtf, Rect BtnRect, EnumTipoBotao opTipoBotao, Drawable drawBotaoSelectCorrente, int iBtnSelect )
     {
         Drawable drawAux=BtnDrawablePadrao;
         // The selected drawable is used only when this is the selected entry and the drawable is

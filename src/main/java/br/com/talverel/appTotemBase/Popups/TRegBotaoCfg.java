@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.packBean.EnumTipoBotao;
 
 /**
@@ -17,12 +17,12 @@ public class TRegBotaoCfg {
     private final int iCorTexto;
     private final String strBotaoTexto;
     private final ImageView btn_ImageView;
-    private final Vtf btn_Vtf;
+    private final AutoSizeTextView btn_Vtf;
     private final EnumTipoBotao opTipoBotao;
     private final Rect rectFrame;
 
     /**
-     * This is the view whose visibility PopupUtils checks. Both text types use the Vtf. Any other
+     * This is the view whose visibility PopupUtils checks. Both text types use the AutoSizeTextView. Any other
      * type returns null, and navigation would throw on that entry.
      */
     public View getViewMain()
@@ -38,7 +38,7 @@ public class TRegBotaoCfg {
 
     public Rect getRectFrame() {        return rectFrame;    }
     public String getStrBotaoTexto() {        return strBotaoTexto;    }
-    public Vtf getBtn_Vtf() {        return btn_Vtf;    }
+    public AutoSizeTextView getBtn_Vtf() {        return btn_Vtf;    }
     public ImageView getBtn_ImageView() {        return btn_ImageView;    }
     public Drawable getDrawFundoOriginal() {        return drawFundoOriginal;   }
     public EnumTipoBotao getOpTipoBotao() {        return opTipoBotao;    }
@@ -48,7 +48,7 @@ public class TRegBotaoCfg {
      * Which of mBtnSelected and imageSelected is needed depends on opTipo, and the unused one may
      * be null.
      */
-    public TRegBotaoCfg(Vtf mBtnSelected, ImageView imageSelected, Drawable drawBotaoPadrao, EnumTipoBotao opTipo, int iCorTextoBotao, String strBotaoTextoResultante, Rect rectFrameRef)
+    public TRegBotaoCfg(AutoSizeTextView mBtnSelected, ImageView imageSelected, Drawable drawBotaoPadrao, EnumTipoBotao opTipo, int iCorTextoBotao, String strBotaoTextoResultante, Rect rectFrameRef)
     {
         btn_Vtf=mBtnSelected;
         btn_ImageView= imageSelected;

@@ -3,7 +3,7 @@ package br.com.talverel.appTotemBase.TelaUtil;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import br.com.talverel.VwTotLib.Vpb;
+import br.com.talverel.VwTotLib.ProgressBarView;
 
 /** Views do icone de bateria: container, fundo, barra de carga e os icones de energia externa. */
 public class TRegBateriaViews {
@@ -11,5 +11,5 @@ public class TRegBateriaViews {
     public ImageView    img_Bat_Fundo;
     public ImageView    img_EnergiaExterna_Raio;
     public ImageView    img_EnergiaExterna_FonteParede;
-    public Vpb          mVwProgress_BatProgress;
+    public ProgressBarView          mVwProgress_BatProgress;
 }

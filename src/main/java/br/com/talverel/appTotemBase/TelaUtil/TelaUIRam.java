@@ -23,10 +23,10 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import br.com.talverel.Sdl.Vsd;
+import br.com.talverel.Sdl.SelfDisplayView;
 import br.com.talverel.VwCustom.FrameButton;
-import br.com.talverel.VwCustom.Pbf;
-import br.com.talverel.VwCustom.PvvX;
+import br.com.talverel.VwCustom.PaintBorderView;
+import br.com.talverel.VwCustom.PaintCanvasView;
 import br.com.talverel.VwCustom.ScrollDisabledListView;
 import br.com.talverel.VwTotLib.DrawUtils;
 import br.com.talverel.VwTotLib.EnumTNavEstado;
@@ -36,15 +36,15 @@ import br.com.talverel.VwTotLib.ImgStatusPiscante;
 import br.com.talverel.VwTotLib.TRegBordaCfg;
 import br.com.talverel.VwTotLib.TRegProgBarCfg;
 import br.com.talverel.VwTotLib.TelaAux;
-import br.com.talverel.VwTotLib.Vav;
-import br.com.talverel.VwTotLib.Vpb;
-import br.com.talverel.VwTotLib.Vrc;
-import br.com.talverel.VwTotLib.Vsq;
-import br.com.talverel.VwTotLib.Vtf;
-import br.com.talverel.VwTotLib.Vzt;
+import br.com.talverel.VwTotLib.AnimationComboView;
+import br.com.talverel.VwTotLib.ProgressBarView;
+import br.com.talverel.VwTotLib.DeviationGaugeView;
+import br.com.talverel.VwTotLib.SignalBarsView;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
+import br.com.talverel.VwTotLib.VehiclePositionView;
 import br.com.talverel.activityTelas.MainActivity;
 import br.com.talverel.appTotemBase.R;
-import br.com.talverel.appTotemBase.bloqTela.Vcm;
+import br.com.talverel.appTotemBase.bloqTela.ArrowUnlockView;
 import br.com.talverel.appTotemBase.calculos.TCalculoUtils;
 import br.com.talverel.appTotemBase.inifile.Model;
 import br.com.talverel.appTotemBase.util.FlavorUtils;
@@ -188,7 +188,7 @@ public class TelaUIRam {
      */
     public float fFolgaTextHorizontal, fFolgaTextVertical;
 
-    public Vsq mVw_GPSSinal;
+    public SignalBarsView mVw_GPSSinal;
     // espessura de linhas nas formas de retangulos etc, dos elementos da tela
     private int         mIShapeLineEspessuraPx;
     /**
@@ -209,16 +209,16 @@ public class TelaUIRam {
     private TRegBordaCfg RegRoundCircle_Default;
     public TRegBordaCfg RegRoundRect_Temp, RegRoundRect_Editor_Fundo_Amarelo_Deu_MKM;
 
-    public Vpb mProgressBar_ComboRegressivoComBarrax;
+    public ProgressBarView mProgressBar_ComboRegressivoComBarrax;
 
     public ProgressBar mProgressBar_ComboRegressivoComBarraDroid;
 
     public TextView mText_BlueStatus_Ax, mText_BlueStatus_B, mText_BlueStatus_C_DroidB;
 
-    public Vtf mText_GPSStatus;
-    public Vtf mText_Cronometro;
-    public Vtf mText_CronometroResetavel;
-    public Vtf mText_Relogio;
+    public AutoSizeTextView mText_GPSStatus;
+    public AutoSizeTextView mText_Cronometro;
+    public AutoSizeTextView mText_CronometroResetavel;
+    public AutoSizeTextView mText_Relogio;
 
     /**
      * Starts at -1 rather than 0, so it cannot match a band numbered from zero before any band has
@@ -242,40 +242,40 @@ public class TelaUIRam {
      * positive, so a later resize reuses the last valid values.
      */
     private  int mIRaioIntWptFzrMetros = 0;
-    public  Vav mAnima_Combo_RegressivoComBarra;
-    public Vzt mVw_ZrtCena;
-    public  Vtf mText_Zrt_Crono;
-    public  Vtf mText_Zrt_VelInst;
-    public  Vtf mText_Zrt_DistFZR;
-    public  Vtf mText_Zrt_AvisoPassou;
+    public  AnimationComboView mAnima_Combo_RegressivoComBarra;
+    public VehiclePositionView mVw_ZrtCena;
+    public  AutoSizeTextView mText_Zrt_Crono;
+    public  AutoSizeTextView mText_Zrt_VelInst;
+    public  AutoSizeTextView mText_Zrt_DistFZR;
+    public  AutoSizeTextView mText_Zrt_AvisoPassou;
 
     /* Grupo KmXXXX */
-    public Vtf  mText_TNav;
-    public Vtf  mText_KmVeiculo;
-    public Vtf  mText_NumReferencia;
-    public Vtf  mText_TrechoComNumRef;
-    public Vtf  mText_KmRegrProxPC;
-    public Vtf  mText_KmRegrProxRefx;
-    public Vtf  mText_KmRegrProxTrc;
-    public Vpb   mProgressBar_RegrProxRefx;
-    public Vtf  mText_TmpRegrProxRef;
-    public Vtf  mText_TmpRegrProxTrcx;
-    public Vtf  mText_HodomRefDaVez;
-    public Vtf  mText_HodomGPS;
-    public Vtf  mText_KNav;
-    public Vtf  mText_TipoNumTrecho;
-    public Vsd   mView_SelfDisplay;
+    public AutoSizeTextView  mText_TNav;
+    public AutoSizeTextView  mText_KmVeiculo;
+    public AutoSizeTextView  mText_NumReferencia;
+    public AutoSizeTextView  mText_TrechoComNumRef;
+    public AutoSizeTextView  mText_KmRegrProxPC;
+    public AutoSizeTextView  mText_KmRegrProxRefx;
+    public AutoSizeTextView  mText_KmRegrProxTrc;
+    public ProgressBarView   mProgressBar_RegrProxRefx;
+    public AutoSizeTextView  mText_TmpRegrProxRef;
+    public AutoSizeTextView  mText_TmpRegrProxTrcx;
+    public AutoSizeTextView  mText_HodomRefDaVez;
+    public AutoSizeTextView  mText_HodomGPS;
+    public AutoSizeTextView  mText_KNav;
+    public AutoSizeTextView  mText_TipoNumTrecho;
+    public SelfDisplayView   mView_SelfDisplay;
     public ScrollDisabledListView  listViewRoadBook;
     // Listviews
     public ListView          listViewLibOrg;
 
-    public Vtf  mText_radar_de_fato,
+    public AutoSizeTextView  mText_radar_de_fato,
                              mText_radar_auxiliar;
 
     public ImageView         img_RadarVel;
-    public Vrc TNavGraficox;
+    public DeviationGaugeView TNavGraficox;
 
-    public Vtf mText_ErroKmConferencia;
+    public AutoSizeTextView mText_ErroKmConferencia;
 
     public ImageView img_TipoVelTrc;
     public ImageView img_TipoVelProximoTrecho;
@@ -289,7 +289,7 @@ public class TelaUIRam {
      * The two text lines and the circle and pointer images belong to the same arrow container
      * declared next to them.
      */
-    public  Vtf mText_GpsSeta_Linha1, mText_GpsSeta_Linha2;
+    public  AutoSizeTextView mText_GpsSeta_Linha1, mText_GpsSeta_Linha2;
     public  FrameLayout      mFrame_Container_GpsSeta;
 
     // Seta/Circulo deste FrameLayout
@@ -321,18 +321,18 @@ public class TelaUIRam {
      */
     public static final int CTE_ZT_ESTAGIO_PARTINDO_MOSTRA_GO =  4;
 
-    public  Vtf mText_AvisoLargada_A;
-    public  Vtf mText_AvisoLargada_B;
-    public  Vtf mText_AvisoLargada_C;
-    public  Vtf mText_AvisoLargada_D;
+    public  AutoSizeTextView mText_AvisoLargada_A;
+    public  AutoSizeTextView mText_AvisoLargada_B;
+    public  AutoSizeTextView mText_AvisoLargada_C;
+    public  AutoSizeTextView mText_AvisoLargada_D;
 
     public  View             mView_BordaAvisoDeLargada;
 
     public  View             mView_Combo_Borda_Animacao;
     public  FrameLayout      mFrame_MainGeral;
 
-    public Vtf mText_SelfRallyStatus;
-    public Vtf mText_SelfRallyBtaoCheckin;
+    public AutoSizeTextView mText_SelfRallyStatus;
+    public AutoSizeTextView mText_SelfRallyBtaoCheckin;
 
 
     public ImageView mBot_Paint_CorVermelhax, mBot_Paint_CorVerde, mBot_Paint_CorAzul, mBot_Paint_CorAmarela, mBot_Paint_CorBranca,
@@ -340,11 +340,11 @@ public class TelaUIRam {
     public FrameButton mFrame_Container_tools_caneta_cor;
     public FrameButton mFrame_Container_tools_caneta_espessura, mFrame_Container_tools_marcacao_outrosx;
     public FrameLayout mFrame_Container_EditorPaintMaoLivre;
-    public Vtf vtf_Calculo_Size_Letra;
+    public AutoSizeTextView vtf_Calculo_Size_Letra;
 
-    public Pbf vwBordaEditorPaint;
+    public PaintBorderView vwBordaEditorPaint;
 
-    public PvvX paintEditorView_TemFrame;
+    public PaintCanvasView paintEditorView_TemFrame;
 
     public  ImgStatusPiscante img_Combo_Marcacao;
     // Quadro de relargada ZRT: cena do carro + textos VEL INST, CRONO, DIST FZR e aviso de "passou"
@@ -369,7 +369,7 @@ public class TelaUIRam {
                          mFrame_Container_tools_voz_gravar,
                          mFrame_Container_tools_sobe_desce_isolado,
                          mFrame_Container_tools_sobe_desce_encapsulado;
-    public Vtf mText_Audio_Texto_Gravando;
+    public AutoSizeTextView mText_Audio_Texto_Gravando;
 
 
     public ImageView     mText_BotMark_Atencaox,
@@ -383,7 +383,7 @@ public class TelaUIRam {
                          mText_BotMark_Audio_Remover,
                          mText_BotMark_Audio_Silencio_Geral;
 
-    public Vtf mText_Radar_Km_Regressivo;
+    public AutoSizeTextView mText_Radar_Km_Regressivo;
     public ImageView     img_Raster_Transfer;
     public FrameLayout   mFrame_Container_Radar_Popup;
 
@@ -422,7 +422,7 @@ public class TelaUIRam {
     public  Drawable         drawFundoZonaRadar;
 
 
-    public  Vtf mText_Aux_A,
+    public  AutoSizeTextView mText_Aux_A,
                              mText_Aux_B,
                              mText_Aux_C,
                              mText_Aux_D,
@@ -449,9 +449,9 @@ public class TelaUIRam {
                       img_BotaoMenuAuxiliar,
                       btn_Lap_MKM;
 
-    public Vtf btn_Lap_Comum ;
-    public Vtf btn_Esc_Km_Regressivo ;
-    public Vtf btn_Esc_Km_Travaxxxxx ;
+    public AutoSizeTextView btn_Lap_Comum ;
+    public AutoSizeTextView btn_Esc_Km_Regressivo ;
+    public AutoSizeTextView btn_Esc_Km_Travaxxxxx ;
 
     /**
      * Two border settings, one for the standby state and one for the running state, so switching
@@ -466,14 +466,14 @@ public class TelaUIRam {
     public ImageView    btn_ZerarKm_Click ;
     public ImageView    btn_ZerarKm_Long;
 
-    public Vtf mText_KmFinal ;
-    public Vtf mText_KmIdealx ;
+    public AutoSizeTextView mText_KmFinal ;
+    public AutoSizeTextView mText_KmIdealx ;
 
-    public Vtf mText_KmLevantamento ;
+    public AutoSizeTextView mText_KmLevantamento ;
     // Velocidade instantanea
-    public Vtf mText_VelInst ;
-    public Vtf mText_VelMediaMedida ;
-    public Vtf mText_KmAcumuldo ;
+    public AutoSizeTextView mText_VelInst ;
+    public AutoSizeTextView mText_VelMediaMedida ;
+    public AutoSizeTextView mText_KmAcumuldo ;
 
     public TextView     mText_VelSimulada_Alerta ;
     public ImageView    btn_MaisKm ;
@@ -482,33 +482,33 @@ public class TelaUIRam {
 
     public ImgStatusPiscante imgIconStatusNET;
 
-    public Vtf mText_KmParaFimDaProva;
-    public Vtf mText_VelTntAtual_DasImgs;
-    public Vtf mText_VelTntProximo_DasImgs;
-    public Vtf mText_VelTntAtual_SohTexto;
-    public Vtf mText_VelTntProximo_SohTexto;
+    public AutoSizeTextView mText_KmParaFimDaProva;
+    public AutoSizeTextView mText_VelTntAtual_DasImgs;
+    public AutoSizeTextView mText_VelTntProximo_DasImgs;
+    public AutoSizeTextView mText_VelTntAtual_SohTexto;
+    public AutoSizeTextView mText_VelTntProximo_SohTexto;
 
     // Sem sinal
-    public  Vtf mText_AvisoSemSinal;
-    public  Vtf mText_Combo_RegressivoComBarra;
+    public  AutoSizeTextView mText_AvisoSemSinal;
+    public  AutoSizeTextView mText_Combo_RegressivoComBarra;
     public ImageView         img_BotaoTxMsgTexto;
     public ImageView         img_BotaoAutoLap;
     public ImageView         img_BotMicrofoneOrgx;
     public ImgBitmapPiscante img_Botao_Help;
-    public Vtf  mText_BotaoTxMsgTexto;
-    public Vtf  mText_BotaoAutoLap;
-    public Vtf  mText_BotaoExitAutoEstouAquix;
-    public Vtf  mText_BotaoDaVezLinha1;
-    public Vtf  mText_BotaoDaVezLinha2;
-    public Vtf  mText_BotaoDaVezLinha3;
-    public Vtf  mText_BotaoDaVezLinhaMudar;
-    public Vtf  mText_BotaoAutoW;
-    public Vtf  mText_BotaoPorcW;
-    public Vtf  mText_BotaoKmRegressivoxx;
-    public Vtf  mText_BotaoMenuFlutuante;
-    public Vtf  mText_BotaoMenuPerson;
-    public Vtf  mText_BotaoMenuNavegacao;
-    public Vtf  mText_BotaoMenuAuxiliar;
+    public AutoSizeTextView  mText_BotaoTxMsgTexto;
+    public AutoSizeTextView  mText_BotaoAutoLap;
+    public AutoSizeTextView  mText_BotaoExitAutoEstouAquix;
+    public AutoSizeTextView  mText_BotaoDaVezLinha1;
+    public AutoSizeTextView  mText_BotaoDaVezLinha2;
+    public AutoSizeTextView  mText_BotaoDaVezLinha3;
+    public AutoSizeTextView  mText_BotaoDaVezLinhaMudar;
+    public AutoSizeTextView  mText_BotaoAutoW;
+    public AutoSizeTextView  mText_BotaoPorcW;
+    public AutoSizeTextView  mText_BotaoKmRegressivoxx;
+    public AutoSizeTextView  mText_BotaoMenuFlutuante;
+    public AutoSizeTextView  mText_BotaoMenuPerson;
+    public AutoSizeTextView  mText_BotaoMenuNavegacao;
+    public AutoSizeTextView  mText_BotaoMenuAuxiliar;
 
 
     public FrameLayout mFrame_Container_SelfDisplay;
@@ -532,15 +532,15 @@ public class TelaUIRam {
     public FrameLayout mFrame_Container_GPSStatus;
     public FrameLayout mFrame_Container_Camera_Preview_Obsoleto;
 
-    public Vtf btn_Org_REFx;
-    public Vtf btn_Org_PMMx;
-    public Vtf btn_Org_Lap_Conferenciax;
-    public Vtf btn_Org_PC;
+    public AutoSizeTextView btn_Org_REFx;
+    public AutoSizeTextView btn_Org_PMMx;
+    public AutoSizeTextView btn_Org_Lap_Conferenciax;
+    public AutoSizeTextView btn_Org_PC;
     // Botão
     public ImageView        btn_Org_DispararFoto_Obsoleto;
 
-    public Vtf btn_Producao_AutoTeste_Abrir_Relogio;
-    public Vtf btn_Producao_AutoTeste_Apre_Popupx;
+    public AutoSizeTextView btn_Producao_AutoTeste_Abrir_Relogio;
+    public AutoSizeTextView btn_Producao_AutoTeste_Apre_Popupx;
 
     public ImgStatusPiscante mView_BordaGPSStatus;
 
@@ -559,7 +559,7 @@ public class TelaUIRam {
     /**
      * Only one lock view is held, so attaching a second one replaces this reference.
      */
-    public Vcm mView_BloqueioTelax;
+    public ArrowUnlockView mView_BloqueioTelax;
 
     public FrameLayout mFrame_Container_AberturaRBD;
 
@@ -570,18 +570,18 @@ public class TelaUIRam {
     public ImageView mImage_AberturaRBD_LogoLargada_Direito;
     public ImageView mImage_AberturaRBD_LogoLargada_Esquerdo;
 
-    public Vtf vtf_AberturaRBD_BotaoListasAppsProibidos;
-    public Vtf vtf_AberturaRBD_Botao_Atualizar;
-    public Vtf vtf_AberturaRBD_Botao_Menu;
-    public Vtf vtf_AberturaRBD_Categoria;
-    public Vtf vtf_AberturaRBD_Cmp;
-    public Vtf vtf_AberturaRBD_Dia_Da_Prova;
-    public Vtf vtf_AberturaRBD_HoraAbreRBD;
-    public Vtf vtf_AberturaRBD_HoraDoDia_Relogio;
-    public Vtf vtf_AberturaRBD_HoraLargada;
-    public Vtf vtf_AberturaRBD_VersaoArqAbertura;
-    public Vtf vtf_AberturaRBD_Versao_ArquivoPlanilha;
-    public Vtf vtf_AberturaRBD_nanoBoxNSx;
+    public AutoSizeTextView vtf_AberturaRBD_BotaoListasAppsProibidos;
+    public AutoSizeTextView vtf_AberturaRBD_Botao_Atualizar;
+    public AutoSizeTextView vtf_AberturaRBD_Botao_Menu;
+    public AutoSizeTextView vtf_AberturaRBD_Categoria;
+    public AutoSizeTextView vtf_AberturaRBD_Cmp;
+    public AutoSizeTextView vtf_AberturaRBD_Dia_Da_Prova;
+    public AutoSizeTextView vtf_AberturaRBD_HoraAbreRBD;
+    public AutoSizeTextView vtf_AberturaRBD_HoraDoDia_Relogio;
+    public AutoSizeTextView vtf_AberturaRBD_HoraLargada;
+    public AutoSizeTextView vtf_AberturaRBD_VersaoArqAbertura;
+    public AutoSizeTextView vtf_AberturaRBD_Versao_ArquivoPlanilha;
+    public AutoSizeTextView vtf_AberturaRBD_nanoBoxNSx;
 
     public View vw_AberturaRBD_divisor_acima_versao_planilha;
     public View vw_AberturaRBD_divisor_cmp_texto_falta;
@@ -595,8 +595,8 @@ public class TelaUIRam {
     public FrameLayout mFrame_Container_Limite_Max_Prova;
 
     public FrameLayout mFrame_Container_BotoesDebug;
-    public Vtf mText_Debug_Na_Tela_A;
-    public Vtf mText_Debug_Na_Tela_B;
+    public AutoSizeTextView mText_Debug_Na_Tela_A;
+    public AutoSizeTextView mText_Debug_Na_Tela_B;
     public Button          mButton_Debug_Botao_Debug_A;
     public Button          mButton_Debug_Botao_Debug_B;
     public Button          mButton_Debug_Botao_Debug_C;
@@ -793,7 +793,7 @@ public class TelaUIRam {
 	 * Sets both the state background and black text. States other than these three leave the view
 	 * untouched.
 	 */
-	public void Seta_CorFundo_Para_TextView_CorTNavVariavel(Vtf AutoSizeTxtView, EnumTNavEstado TNavEstado)
+	public void Seta_CorFundo_Para_TextView_CorTNavVariavel(AutoSizeTextView AutoSizeTxtView, EnumTNavEstado TNavEstado)
 	{
 		switch (TNavEstado)
 		{
@@ -821,7 +821,7 @@ public class TelaUIRam {
 	 * Text color follows the per-state preference pair, picked light or dark by the background
 	 * option. Other states leave the text color unchanged.
 	 */
-	public void Seta_CorTexto_CorTNavVariavel(Vtf AutoSizeTxtView, EnumTNavEstado TNavEstado)
+	public void Seta_CorTexto_CorTNavVariavel(AutoSizeTextView AutoSizeTxtView, EnumTNavEstado TNavEstado)
 	{
 		//seta cor do texto
 		switch (TNavEstado)
@@ -843,7 +843,7 @@ public class TelaUIRam {
 	/**
 	 * Background only; the text color is not touched.
 	 */
-	public void Seta_CorFundo_CorTNavVariavel(Vtf AutoSizeTxtView, EnumTNavEstado TNavEstado)
+	public void Seta_CorFundo_CorTNavVariavel(AutoSizeTextView AutoSizeTxtView, EnumTNavEstado TNavEstado)
 	{
 		//seta fundo
 
@@ -1332,7 +1332,7 @@ public class TelaUIRam {
 
         // A helper view used only to measure the text size
         vtf_Calculo_Size_Letra.setVisibility( View.VISIBLE ) ;
-        // mtext_AberturaRBD_Mensagem_Falta is a plain TextView, so a Vtf is given the same rect
+        // mtext_AberturaRBD_Mensagem_Falta is a plain TextView, so a AutoSizeTextView is given the same rect
         // just to compute the font. The computed size is then copied to the TextView. The helper
         // is made visible only for this measurement.
         vtf_Calculo_Size_Letra.setLayoutParams( LayoutUtil.NovoFrameLayout( RectFalta ) ) ;
@@ -3638,7 +3638,7 @@ public void Resize_ComboRegrBarra(Rect RectEncaixe)
 	 * This is the shared layout for the plain numeric fields. The text is fitted to sSampleTextVel
 	 * with an upper limit of 1000 px, and then the shown text is cleared.
 	 */
-	private void Resize_Texto_Comum(Rect r_Desenho, Vtf text_To_Write, String strLegenda, String sSampleTextVel, boolean bAutoSize)
+	private void Resize_Texto_Comum(Rect r_Desenho, AutoSizeTextView text_To_Write, String strLegenda, String sSampleTextVel, boolean bAutoSize)
 	{
 		boolean bVisible=!RectUtil.Vazio_Dummy(r_Desenho);
 		

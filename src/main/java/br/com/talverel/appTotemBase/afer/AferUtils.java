@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
 
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.activityTelas.MainActivity;
 import br.com.talverel.appTotemBase.calculos.FormataNavTotem;
 import br.com.talverel.appTotemBase.constante.CteNavTotem;
@@ -87,7 +87,7 @@ public class AferUtils {
 	/**
 	 * Returns false, and blanks the field, when the value falls outside the range for its type.
 	 */
-	public boolean SalvaEColocaNoEditor(EnumTipoAfer parOpTipoAfer , double parValorAAfer, Vtf EdtAFER ) {
+	public boolean SalvaEColocaNoEditor(EnumTipoAfer parOpTipoAfer , double parValorAAfer, AutoSizeTextView EdtAFER ) {
 		boolean bSalvou = SalvaAfericaoEmConfigBeanTrueSeOk( parOpTipoAfer , parValorAAfer) ;
 		ColocaWNoEditor(bSalvou, parOpTipoAfer, EdtAFER );
 		return bSalvou;

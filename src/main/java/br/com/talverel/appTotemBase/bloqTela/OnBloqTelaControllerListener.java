@@ -11,10 +11,10 @@ public interface OnBloqTelaControllerListener {
     /** Comandos da tela liberados. */
     void onDesBloqueiaComando(boolean animar);
 
-    /** Mostrar o cadeado movel (Vcm). */
+    /** Mostrar o cadeado movel (ArrowUnlockView). */
     void onViewCadeadoModel_Show(boolean animar);
 
-    /** Esconder o cadeado movel (Vcm). */
+    /** Esconder o cadeado movel (ArrowUnlockView). */
     void onViewCadeadoModel_Hide(boolean animar);
 
     /** Um toque foi recusado porque os comandos estao bloqueados. */

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.libBotaoSlice.BtnUtil;
 import br.com.talverel.libLog.Lg;
@@ -54,7 +54,7 @@ public class FaixaRodape {
 	 * Indexed by the TRegFaixaRects slot constants, so vw[i] is always the view for Rf.obj[i].
 	 */
 	private final View[] vw = new View[TRegFaixaRects.QTD];
-    private final Vtf                     vtfMedidor; 
+    private final AutoSizeTextView                     vtfMedidor; 
     private final TRegFaixaRects          Rf=new TRegFaixaRects();
 
     private int         corFundoAtual, corPiscaAtual;

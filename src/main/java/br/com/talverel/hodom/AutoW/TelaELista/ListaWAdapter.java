@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import br.com.talverel.VwTotLib.DrawUtils;
 import br.com.talverel.VwTotLib.TRegBordaCfg;
-import br.com.talverel.VwTotLib.Vtf;
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.calculos.Busca;
 import br.com.talverel.appTotemBase.calculos.EnumCasasDecimais;
 import br.com.talverel.appTotemBase.calculos.FormataNavTotem;
@@ -64,15 +64,15 @@ public class ListaWAdapter extends ArrayAdapter<TRegAutoW> {
 
 
     // A View para cada item da lista
-    private Vtf mText_KmAparente;
-    private Vtf mText_TrcAparente;
-    private Vtf mText_CorrecaoAplicadaAbsoluto;
-    private Vtf mText_TipoCorrecaox;
-    private Vtf mText_PontoExato;
-    private Vtf mText_Afer_Sugerido;
-    private Vtf mText_MPorKmSugerido;
+    private AutoSizeTextView mText_KmAparente;
+    private AutoSizeTextView mText_TrcAparente;
+    private AutoSizeTextView mText_CorrecaoAplicadaAbsoluto;
+    private AutoSizeTextView mText_TipoCorrecaox;
+    private AutoSizeTextView mText_PontoExato;
+    private AutoSizeTextView mText_Afer_Sugerido;
+    private AutoSizeTextView mText_MPorKmSugerido;
     private ImageView mImg_BotaoImage;
-    private Vtf mText_Status;
+    private AutoSizeTextView mText_Status;
 
     float fPeso_Acumulado;
     float fPeso_CorrecaoAplicadaAbsoluto;
@@ -123,14 +123,14 @@ public class ListaWAdapter extends ArrayAdapter<TRegAutoW> {
         mViewFundo = (View) convertView.findViewById(br.com.talverel.appTotemBase.R.id.idRowAuto_Fundo);
 
         // Lookup view for data population
-        mText_KmAparente = (Vtf) convertView.findViewById(br.com.talverel.appTotemBase.R.id.idRowAuto_KmAparente);
-        mText_TrcAparente = (Vtf) convertView.findViewById(br.com.talverel.appTotemBase.R.id.idRowAuto_TrcAparente);
-        mText_CorrecaoAplicadaAbsoluto = (Vtf) convertView.findViewById(br.com.talverel.appTotemBase.R.id.idRowAuto_CorrecaoAplicadaAbsoluto);
-        mText_TipoCorrecaox = (Vtf) convertView.findViewById(br.com.talverel.appTotemBase.R.id.idRowAuto_TipoCorrecaox);
-        mText_PontoExato = (Vtf) convertView.findViewById(br.com.talverel.appTotemBase.R.id.idRowAuto_PontoExato);
-        mText_Afer_Sugerido = (Vtf) convertView.findViewById(br.com.talverel.appTotemBase.R.id.idRowAuto_Afer_Sugerido);
-        mText_MPorKmSugerido = (Vtf) convertView.findViewById(br.com.talverel.appTotemBase.R.id.idRowAuto_MPorKmSugerido);
-        mText_Status = (Vtf) convertView.findViewById(br.com.talverel.appTotemBase.R.id.idRowAuto_Status);
+        mText_KmAparente = (AutoSizeTextView) convertView.findViewById(br.com.talverel.appTotemBase.R.id.idRowAuto_KmAparente);
+        mText_TrcAparente = (AutoSizeTextView) convertView.findViewById(br.com.talverel.appTotemBase.R.id.idRowAuto_TrcAparente);
+        mText_CorrecaoAplicadaAbsoluto = (AutoSizeTextView) convertView.findViewById(br.com.talverel.appTotemBase.R.id.idRowAuto_CorrecaoAplicadaAbsoluto);
+        mText_TipoCorrecaox = (AutoSizeTextView) convertView.findViewById(br.com.talverel.appTotemBase.R.id.idRowAuto_TipoCorrecaox);
+        mText_PontoExato = (AutoSizeTextView) convertView.findViewById(br.com.talverel.appTotemBase.R.id.idRowAuto_PontoExato);
+        mText_Afer_Sugerido = (AutoSizeTextView) convertView.findViewById(br.com.talverel.appTotemBase.R.id.idRowAuto_Afer_Sugerido);
+        mText_MPorKmSugerido = (AutoSizeTextView) convertView.findViewById(br.com.talverel.appTotemBase.R.id.idRowAuto_MPorKmSugerido);
+        mText_Status = (AutoSizeTextView) convertView.findViewById(br.com.talverel.appTotemBase.R.id.idRowAuto_Status);
 
         mImg_BotaoImage = (ImageView) convertView.findViewById(br.com.talverel.appTotemBase.R.id.idRowAuto_BotaoImage);
 
@@ -374,7 +374,7 @@ public class ListaWAdapter extends ArrayAdapter<TRegAutoW> {
      * rect. Returns that size in pixels, or 0 when the rect is rejected, in which case the view is
      * left unchanged.
      */
-    private float FormataVtf(Vtf vtf, Rect RectInternoNovo,
+    private float FormataVtf(AutoSizeTextView vtf, Rect RectInternoNovo,
                              String strLegenda, String strFunction,
                              int iTipoLetra, TRegBordaCfg RegBordaCfg) {
         if (RectUtil.Vazio_Dummy(RectInternoNovo))

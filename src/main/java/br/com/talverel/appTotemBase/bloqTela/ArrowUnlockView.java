@@ -22,7 +22,7 @@ import br.com.talverel.pakLayout.RectUtil;
  * Slider that unlocks when the arrow is dragged from the left end onto the padlock at the right
  * end. It starts as GONE and reports the unlock at most once per touch.
  */
-public class Vcm extends View
+public class ArrowUnlockView extends View
 {
 	private Bitmap arrow;
 	private Bitmap bmpCadeado;
@@ -64,7 +64,7 @@ public class Vcm extends View
 	private int iSessaoAtual;
 	private int iSessaoUltimoEnvio;
 
-	public Vcm(Context context, AttributeSet attrs, int defStyleAttr)
+	public ArrowUnlockView(Context context, AttributeSet attrs, int defStyleAttr)
 	{
 		super(context, attrs, defStyleAttr);
 
@@ -74,7 +74,7 @@ public class Vcm extends View
 		initResources();
 	}
 
-	public Vcm(Context context, AttributeSet attrs)
+	public ArrowUnlockView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
 
@@ -84,7 +84,7 @@ public class Vcm extends View
 		initResources();
 	}
 
-	public Vcm(Context context)
+	public ArrowUnlockView(Context context)
 	{
 		super(context);
 

@@ -16,7 +16,7 @@ import br.com.talverel.pakLayout.RectUtil;
  * Four-bar signal indicator. iSinalPosition is how many bars are filled; a negative value shows
  * the no-signal bitmap instead.
  */
-public class Vsq extends View
+public class SignalBarsView extends View
 {
 	
 	Paint paint = new Paint();
@@ -49,14 +49,14 @@ public class Vsq extends View
 	
 	// soménte garante existencia
 	
-	public Vsq(Context context, AttributeSet attrs)
+	public SignalBarsView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
 		Init(context);
 		
 	}
 
-	public Vsq(Context context)
+	public SignalBarsView(Context context)
 	{
 		super(context);
 		Init(context);

@@ -18,7 +18,7 @@ import android.view.View;
  * - Mostra um veículo desenhado via Path; se um Bitmap for fornecido, ele substitui o ícone.
  * - Cor do traço configurável via setParameters.
  */
-public class Vzt extends View {
+public class VehiclePositionView extends View {
     // ==== Faixas de distância ====
     public static final int CTE_ZT_DIST_APROXIMACAO_EXTERNA_DESACELERACAO = 1;
     public static final int CTE_ZT_DIST_FAIXA_LONGE = 2;
@@ -61,9 +61,9 @@ public class Vzt extends View {
     private final Paint mPaintBmp = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private final RectF mRectCarro = new RectF();
 
-    public Vzt(Context ctx) { super(ctx); init(); }
-    public Vzt(Context ctx, AttributeSet attrs) { super(ctx, attrs); init(); }
-    public Vzt(Context ctx, AttributeSet attrs, int defStyle) { super(ctx, attrs, defStyle); init(); }
+    public VehiclePositionView(Context ctx) { super(ctx); init(); }
+    public VehiclePositionView(Context ctx, AttributeSet attrs) { super(ctx, attrs); init(); }
+    public VehiclePositionView(Context ctx, AttributeSet attrs, int defStyle) { super(ctx, attrs, defStyle); init(); }
 
     /**
      * Every constructor calls this, and margins need the display metrics, so they are converted

@@ -13,7 +13,7 @@ import br.com.talverel.pakLayout.RectUtil;
  * Bar of iQtdePalitos equal elements. Elements up to iPosition_Indice use the on colors, the rest
  * the off colors.
  */
-public class Vpb extends View {
+public class ProgressBarView extends View {
 
     Paint paint = new Paint(); // pequeno truque para reutilizar este paint a cada chamada ao onDraw
     private int iPosition_Atual;
@@ -31,12 +31,12 @@ public class Vpb extends View {
     private Rect RectElementoComFolga;
     private Rect RectUtilParaElementos;
 
-    public Vpb(Context context){
+    public ProgressBarView(Context context){
         super(context);
         Init( context );
     }
 
-    public Vpb(Context context, AttributeSet attrs){
+    public ProgressBarView(Context context, AttributeSet attrs){
         super(context, attrs);
         Init( context );
     }

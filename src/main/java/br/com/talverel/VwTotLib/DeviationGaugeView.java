@@ -17,7 +17,7 @@ import br.com.talverel.pakLayout.RectUtil;
  * drawn above the center line; positive values are the atrasado side, drawn below it. Each side
  * has its own full-scale value, so the two halves can scale differently.
  */
-public class Vrc extends View
+public class DeviationGaugeView extends View
 {
 	
 	Paint paint = new Paint();
@@ -60,14 +60,14 @@ public class Vrc extends View
 	
 	// soménte garante existencia
 	
-	public Vrc(Context context, AttributeSet attrs)
+	public DeviationGaugeView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
 		Init(context);
 		
 	}
 
-	public Vrc(Context context)
+	public DeviationGaugeView(Context context)
 	{
 		super(context);
 		Init(context);

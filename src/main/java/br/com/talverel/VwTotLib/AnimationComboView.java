@@ -17,7 +17,7 @@ import br.com.talverel.libTimer.TimerThreadSimples;
  * View that slides a bitmap across itself in one direction, moved by a background timer and
  * redrawn on the main thread.
  */
-public class Vav extends View {
+public class AnimationComboView extends View {
 
     public static final int opMainUI_Invalidate = 1;
 
@@ -44,11 +44,11 @@ public class Vav extends View {
 
     private boolean bLoop;
 
-    public Vav(Context context) {
+    public AnimationComboView(Context context) {
         super(context);
     }
 
-    public Vav(Context context, AttributeSet attrs) {
+    public AnimationComboView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
@@ -157,10 +157,10 @@ public class Vav extends View {
 
             // onTimer runs on the timer thread. It only advances x and y and posts a message,
             // since invalidate and the end check must run on the main thread.
-            mTimerVavAnima = new TimerThreadSimples( "Vav Timer", DELAY_MS, true,
+            mTimerVavAnima = new TimerThreadSimples( "AnimationComboView Timer", DELAY_MS, true,
                     new OnTimerSimplesListener(){
                         @Override public void    onTimer() {
-                            synchronized( Vav.this ) {
+                            synchronized( AnimationComboView.this ) {
                                 x += fSTEP * fatorX;
                                 y += fSTEP * fatorY;
                             }
@@ -212,7 +212,7 @@ public class Vav extends View {
         @Override public void handleMessage(Message msg) {
             try {
                 if( msg.what == opMainUI_Invalidate ){
-                    Vav.this.invalidate();
+                    AnimationComboView.this.invalidate();
                     // The end check runs on the main thread, the same thread as onDraw, so
                     // clearing the bitmap never happens during a draw.
                     checkFinish();

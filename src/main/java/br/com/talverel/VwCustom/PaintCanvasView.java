@@ -22,7 +22,7 @@ import br.com.talverel.pakLayout.RectUtil;
  * Freehand drawing view. Finished strokes are kept in an offscreen bitmap, and only the stroke
  * under the finger stays in path until the finger lifts.
  */
-public class PvvX extends View {
+public class PaintCanvasView extends View {
 
   /**
    * A move shorter than this, in pixels, on both axes adds nothing to the path.
@@ -65,13 +65,13 @@ public class PvvX extends View {
   private boolean bFora_Atual   ;
 
 
-  public PvvX(Context context) {
+  public PaintCanvasView(Context context) {
     super(context);
     mContext = context;
     init();
   }
 
-  public PvvX(Context context, AttributeSet attrs) {
+  public PaintCanvasView(Context context, AttributeSet attrs) {
     super(context, attrs);
     mContext = context;
     init();

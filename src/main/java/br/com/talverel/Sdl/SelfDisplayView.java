@@ -18,7 +18,7 @@ import br.com.talverel.pakLayout.RectUtil;
  * Overlay that draws the selected field's border, margin and four corner handles. It turns
  * single-finger drags into moves or resizes and reports each change to the listener.
  */
-public class Vsd extends View {
+public class SelfDisplayView extends View {
     /**
      * Returned by getiIndexCampoSelectedx when nothing is selected.
      */
@@ -56,17 +56,17 @@ public class Vsd extends View {
 
     private TRegClickCampo RegClick_CampoSelected;
 
-    public Vsd(Context context) {
+    public SelfDisplayView(Context context) {
         super(context);
         init();
     }
 
-    public Vsd(Context context, AttributeSet attrs) {
+    public SelfDisplayView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public Vsd(Context context, AttributeSet attrs, int defStyleAttr) {
+    public SelfDisplayView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }

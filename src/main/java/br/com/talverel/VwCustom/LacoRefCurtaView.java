@@ -21,7 +21,7 @@ import br.com.talverel.roadBook.Control.EnumRefPosicao;
  * stacked in sequence join into one closed loop. SetaParametros must run before the first useful
  * draw.
  */
-public class Pvm extends View 
+public class LacoRefCurtaView extends View 
 {
 	private	String		 Nome;
 	private int 		 mOdomDebug, iMeioStroke, mStroke, mRaio, mCorLinha, mCorFundo, mCorCantos;
@@ -61,13 +61,13 @@ public class Pvm extends View
 	private int    iAuxPernaHorizontalBaixo, iAuxPernaHorizontalCima, iReducaoBorraoCentral;
 	private Rect RectAux=new Rect(), RectAuxBordaCima=new Rect(), RectAuxBordaBaixo=new Rect();
 
-	public Pvm(Context context) 
+	public LacoRefCurtaView(Context context) 
 	{
 		super(context);
 		Init(context);
 	}
 	
-	public Pvm(Context context, AttributeSet attrs) 
+	public LacoRefCurtaView(Context context, AttributeSet attrs) 
 	{
 		super(context, attrs);
 		Init(context);

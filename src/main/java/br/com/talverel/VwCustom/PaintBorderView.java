@@ -13,7 +13,7 @@ import android.view.View;
  * Draws one rounded border path with two strokes: the lower record's line first, then the upper
  * record's line over it.
  */
-public class Pbf extends View
+public class PaintBorderView extends View
 {    
     private String 			   mStrNome;
 	private int                iMeioStrokeAux;
@@ -22,18 +22,18 @@ public class Pbf extends View
 
 	private final Paint        Paint_Linha_DeBaixo	     = new Paint();
 	private final Paint        Paint_Linha_DeCima	     = new Paint();
-	private TRegPbf     RegParLinhaDeBaixo;
-	private TRegPbf     RegParLinhaDeCima;
+	private TRegPaintBorder     RegParLinhaDeBaixo;
+	private TRegPaintBorder     RegParLinhaDeCima;
 	private boolean 		   bExisteLinhaBaixo;
 	private boolean 		   bExisteLinhaCima;
 
 	    
-	public Pbf(Context context) {
+	public PaintBorderView(Context context) {
       super(context);
       Init( context);
 	}
     
-    public Pbf(Context context, AttributeSet attribset){
+    public PaintBorderView(Context context, AttributeSet attribset){
       super(context, attribset);
       Init(context);
 	}
@@ -46,7 +46,7 @@ public class Pbf extends View
      * Any type not listed falls back to 2x stroke on and 3x stroke off; a stroke of 4 gives 8 on
      * and 12 off.
      */
-    private DashPathEffect getDashEffectPeloTipoTracejado(TRegPbf RegPar)
+    private DashPathEffect getDashEffectPeloTipoTracejado(TRegPaintBorder RegPar)
     {  DashPathEffect dashPathEffect    = new DashPathEffect( new float[] { RegPar.iStrokeLinha*2 , RegPar.iStrokeLinha*3 }, 0 );
     
 	   switch (RegPar.opTipoTracejado)
@@ -85,7 +85,7 @@ public class Pbf extends View
      * Both records must be non-null, since both are dereferenced here. The inset and the corner
      * radius come only from the lower record and are shared by both lines.
      */
-    public void SetParameters( String StrPegaNome, TRegPbf RegParx_BaixoX, TRegPbf RegParx_CimaX)
+    public void SetParameters( String StrPegaNome, TRegPaintBorder RegParx_BaixoX, TRegPaintBorder RegParx_CimaX)
     {
        mStrNome 			   = StrPegaNome;
        RegParLinhaDeBaixo      = RegParx_BaixoX;
@@ -100,7 +100,7 @@ public class Pbf extends View
 	   //////////////////////////////////////////////////////////////////////////////////////
 	   bExisteLinhaBaixo = false;
 	   if ( Paint_Linha_DeBaixo == null ) { bExisteLinhaBaixo = false; }
-	   else if ( RegParLinhaDeBaixo.opTipoLinha.equals(TRegPbf.EnumTipoLinha.CTE_NAO_EXISTE   )  ) { bExisteLinhaBaixo = false; }
+	   else if ( RegParLinhaDeBaixo.opTipoLinha.equals(TRegPaintBorder.EnumTipoLinha.CTE_NAO_EXISTE   )  ) { bExisteLinhaBaixo = false; }
 	   else
 	   {
           bExisteLinhaBaixo = true;	
@@ -110,7 +110,7 @@ public class Pbf extends View
           Paint_Linha_DeBaixo.setStyle(Paint.Style.STROKE);
           Paint_Linha_DeBaixo.setStrokeWidth(RegParLinhaDeBaixo.iStrokeLinha);
 
-	      if ( RegParLinhaDeBaixo.opTipoLinha.equals(TRegPbf.EnumTipoLinha.CTE_LINHA_TRACEJADA)  )
+	      if ( RegParLinhaDeBaixo.opTipoLinha.equals(TRegPaintBorder.EnumTipoLinha.CTE_LINHA_TRACEJADA)  )
 	    	  Paint_Linha_DeBaixo.setPathEffect( getDashEffectPeloTipoTracejado(RegParLinhaDeBaixo) );
 	      else
 	    	  Paint_Linha_DeBaixo.setPathEffect( null );
@@ -121,7 +121,7 @@ public class Pbf extends View
 	   //////////////////////////////////////////////////////////////////////////////////////
 	   bExisteLinhaCima = false;
 	   if ( Paint_Linha_DeCima == null ) { bExisteLinhaCima = false; return;} 
-	   else if ( RegParLinhaDeCima.opTipoLinha.equals(TRegPbf.EnumTipoLinha.CTE_NAO_EXISTE   )  ) { bExisteLinhaCima = false; return;} 
+	   else if ( RegParLinhaDeCima.opTipoLinha.equals(TRegPaintBorder.EnumTipoLinha.CTE_NAO_EXISTE   )  ) { bExisteLinhaCima = false; return;} 
 	   
 	   bExisteLinhaCima = true;	 
        Paint_Linha_DeCima.setAntiAlias(true);
@@ -130,7 +130,7 @@ public class Pbf extends View
        Paint_Linha_DeCima.setStyle(Paint.Style.STROKE);
        Paint_Linha_DeCima.setStrokeWidth(RegParLinhaDeCima.iStrokeLinha);
    
-       if ( RegParLinhaDeCima.opTipoLinha.equals(TRegPbf.EnumTipoLinha.CTE_LINHA_TRACEJADA)  )
+       if ( RegParLinhaDeCima.opTipoLinha.equals(TRegPaintBorder.EnumTipoLinha.CTE_LINHA_TRACEJADA)  )
     	   Paint_Linha_DeCima.setPathEffect( getDashEffectPeloTipoTracejado(RegParLinhaDeCima) );
        else
     	   Paint_Linha_DeCima.setPathEffect( null );

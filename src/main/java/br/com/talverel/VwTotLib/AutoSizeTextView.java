@@ -26,7 +26,7 @@ import java.util.Calendar;
  * A TextView that draws its own text, centred and fitted to the box minus padding and margins,
  * with an optional caption above it and a blinking cursor after it.
  */
-public class Vtf extends TextView {
+public class AutoSizeTextView extends TextView {
 
     private TimerThreadTotem mTimerCursor;
     private boolean bCursorLigadox=false;
@@ -92,7 +92,7 @@ public class Vtf extends TextView {
     private TRegCfgLegenda RegCgfLegenda;
 
     //-------------------------------------------------------------------------------------------------------------------
-    public Vtf(Context context, AttributeSet attrs){
+    public AutoSizeTextView(Context context, AttributeSet attrs){
         super(context, attrs);
 
         try {
@@ -108,7 +108,7 @@ public class Vtf extends TextView {
         init(context);
     }
 
-    public Vtf(Context context) {
+    public AutoSizeTextView(Context context) {
         super(context);
         init(context);
     }

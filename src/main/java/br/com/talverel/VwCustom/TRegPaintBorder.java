@@ -4,7 +4,7 @@ package br.com.talverel.VwCustom;
  * Plain holder of line settings. The constructor repeats the field defaults: solid red line,
  * stroke 20, radius 50.
  */
-public class TRegPbf {
+public class TRegPaintBorder {
     public  int  iStrokeLinha 		    = 20;     // espessura da linha
     public  int  iRaio      			    = 50;
     public  int iCorLinha 				    = 0xFFFF0000; // Vermelho
@@ -16,7 +16,7 @@ public class TRegPbf {
 
     public enum EnumTipoTracejado { CTE_TRACEJADO_A, CTE_TRACEJADO_B, CTE_TRACEJADO_C, CTE_TRACEJADO_D_MEDIO, CTE_TRACEJADO_E }
     
-    public TRegPbf() {
+    public TRegPaintBorder() {
         this.iStrokeLinha   = 20;
         this.iRaio          = 50;
         this.iCorLinha      = 0xFFFF0000; // Vermelho
