@@ -2364,7 +2364,7 @@ public class MainActivity extends Activity {
         }
     };
 
-    /** Job 1: the unit's speed and odometer feed the odometer (origin TRUX); its arrow to the next waypoint goes to the screen's arrow field. */
+    /** The unit's speed and odometer feed the odometer (origin TRUX); its arrow to the next waypoint goes to the screen's arrow field. */
     private void TelemetriaRecebida_Trux(TTruxNavGpsPacket p)
     {
         mTruxUltimoPacote = p;
@@ -2380,7 +2380,7 @@ public class MainActivity extends Activity {
                 (byte) p.iSatQtde, c.getTimeInMillis() + p.iMillisecondUTC, p.byEstadoChargerOperacao, p.byADread_VBAT_LeituraFisica, 0, (byte) 0);
     }
 
-    /** Job 2: a message from the unit opens its popup; the answer goes back up the chat. */
+    /** A message from the unit opens its popup; the answer goes back up the chat. */
     private void MsgRecebida_Trux(TTruxChatPacket p)
     {
         EnumTipoMsgTrux tipo = EnumTipoMsgTrux.fromByte((byte) p.opTipoMsgTrux);
@@ -2469,7 +2469,7 @@ public class MainActivity extends Activity {
         @Override public void onDangerStopTextoLivreEnviado(long id, String strTexto) { Responde_Trux(5, strTexto); }
     };
 
-    /** Job 3 (521): the unit's track log and events, over the link if it is up, else by its NS. */
+    /** 521: the unit's track log and events, over the link if it is up, else by its NS. */
     private void BaixaEventos_Trux()
     {
         bTruxVerEventos = true;
@@ -2480,7 +2480,7 @@ public class MainActivity extends Activity {
                     TTruxBleController.CTE_NAO_RESETA_TRUX_POS_DESCARGA_BLE, (byte) TTruxBleController.CTE_GAVETA_DESABILITADA);
     }
 
-    /** Job 3: HTML of the events, the .ttx/.tev files and their ZIPs, the viewer, the PDF; then job 4's upload. */
+    /** HTML of the events, the .ttx/.tev files and their ZIPs, the viewer, the PDF; then the upload. */
     private void SalvaDownload_Trux(TTruxBleSession s)
     {
         int iNs = s.iNnumeroSerieTrux, iDia = DiaProva_Trux();
@@ -2513,7 +2513,7 @@ public class MainActivity extends Activity {
         SobeArquivos_Trux(mTruxUltimoDownload, iDia);
     }
 
-    /** Job 4: the ZIPs go to the files server, which is then asked whether each file is there. */
+    /** The ZIPs go to the files server, which is then asked whether each file is there. */
     private void SobeArquivos_Trux(TTruxBleDownloadResult r, int iDia)
     {
         String strPasta = TTruxServerUploader.getPathRelativeTruxHd(strTruxWebId, iDia);
@@ -2536,7 +2536,7 @@ public class MainActivity extends Activity {
         });
     }
 
-    /** Job 4 (472): the day's waypoint file from the server, programmed into the unit. */
+    /** 472: the day's waypoint file from the server, programmed into the unit. */
     private void ProgramaWaypoints_Trux()
     {
         TruxTwdDownloadAndSend.Listener l = new TruxTwdDownloadAndSend.Listener()
@@ -2554,7 +2554,7 @@ public class MainActivity extends Activity {
             TruxTwdDownloadAndSend.executarPorNs(this, strTruxWebId, DiaProva_Trux(), Model.getPreferences().getiTruxNs(), mTruxBle, false, l);
     }
 
-    /** Job 7 (408): the Wi-Fi Totem popup; its receiver tells it of Wi-Fi changes. */
+    /** 408: the Wi-Fi Totem popup; its receiver tells it of Wi-Fi changes. */
     private void AbrePopupWiFi_Trux()
     {
         mPopupWiFi = new PopupWiFi(this, false);
@@ -2590,7 +2590,7 @@ public class MainActivity extends Activity {
         });
     }
 
-    /** Job 8 (409): the open file goes to another tablet over UDP, or this one waits for a file. */
+    /** 409: the open file goes to another tablet over UDP, or this one waits for a file. */
     private void CompartilhaUDP_Trux()
     {
         File fAberto = new File(ArqFileControl.getStrFileNameCompleto());
@@ -2616,7 +2616,7 @@ public class MainActivity extends Activity {
                 });
     }
 
-    /** Job 9 (468): GET and POST to the WebTotem files server through WebServiceClient. */
+    /** 468: GET and POST to the WebTotem files server through WebServiceClient. */
     private void TestaConexao_Trux()
     {
         String strUrl = TruxServerConfig.getWEB_BASE_URL_FILES_SEM_BARRA();

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 
-/** The config pages on their own (issue 6): rows edit the bean, visibility rules, editors. */
+/** The config pages on their own: rows edit the bean, visibility rules, editors. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupConfigPaginasTest {
 

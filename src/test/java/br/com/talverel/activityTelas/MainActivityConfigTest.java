@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The settings pages from the app (issue 6): 443, each page's change kept, OnComando's commands. */
+/** The settings pages from the app: 443, each page's change kept, OnComando's commands. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class MainActivityConfigTest {

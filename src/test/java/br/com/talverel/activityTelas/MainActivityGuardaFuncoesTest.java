@@ -24,7 +24,7 @@ import br.com.talverel.hodom.bean.EnumTipoToqueTecla;
 import br.com.talverel.libProtecao.Android.TRegFakeBytesRam;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
 
-/** A failed guard starts nothing behind its message; close app (444) and the box keys' menu (427) (issue 18). */
+/** A failed guard starts nothing behind its message; close app (444) and the box keys' menu (427). */
 public class MainActivityGuardaFuncoesTest extends MainActivityTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import br.com.talverel.packIniJson.JsonFileUtil;
 import br.com.talverel.roadBook.ArqMrkVoz.ArqVozAux;
 import br.com.talverel.roadBook.ArqMrkVoz.SomRefDir;
 
-/** Settings, main screen and odometer parts handed their data (issue 16, items 5-8), from MainActivity's start. */
+/** Settings, main screen and odometer parts handed their data, from MainActivity's start. */
 public class MainActivityJuncoesDadosTest extends MainActivityTestBase {
 
     /** Runs the looper while the simulator's thread ticks, until cond or 2 s. */
@@ -40,7 +40,7 @@ public class MainActivityJuncoesDadosTest extends MainActivityTestBase {
     }
 
     @Test
-    public void item5_primeiraInstalacaoSalvaOsPadroes() {
+    public void primeiraInstalacaoSalvaOsPadroes() {
         inicia();
         espera(200);
         String strIni = Model.getINIFILE_PATH_NOME_Extensao_INI_From_Flavor();
@@ -53,7 +53,7 @@ public class MainActivityJuncoesDadosTest extends MainActivityTestBase {
     }
 
     @Test
-    public void item6_iconeDeDirecaoMostraAMarcacaoDaRefDaVez() throws Exception {
+    public void iconeDeDirecaoMostraAMarcacaoDaRefDaVez() throws Exception {
         iniciaCom("exemplo.tot");
         // ref 1 marked "right"; ref 0, the current one, has no marking
         ArqVozAux.ClickTool_Som_Fixo(1, SomRefDir.CTE_SOM_REF_FIXO_DIR_MEDIOx, false);
@@ -67,7 +67,7 @@ public class MainActivityJuncoesDadosTest extends MainActivityTestBase {
     }
 
     @Test
-    public void item7_fatorRecusadoNaoMostraAMudanca() {
+    public void fatorRecusadoNaoMostraAMudanca() {
         inicia();
         espera(200);
         Model.getPreferences().setdAferCALGPS(1.05);
@@ -84,7 +84,7 @@ public class MainActivityJuncoesDadosTest extends MainActivityTestBase {
     }
 
     @Test
-    public void item8_simuladorNaoContaOTempoParado() throws Exception {
+    public void simuladorNaoContaOTempoParado() throws Exception {
         inicia();
         espera(200);
         Model.getPreferences().setOpOrigemHodom(EnumOrigemHodom.opHodom_FROM_SIMULADOR);

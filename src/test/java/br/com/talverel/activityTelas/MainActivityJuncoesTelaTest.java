@@ -24,7 +24,7 @@ import br.com.talverel.libSom.EnumSoundPool;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
 import stubs.TruxBleStandIn;
 
-/** Issue 16, items 1-4: battery bar, footer strip from the TRUX unit, lock sound, soft-menu corner. */
+/** Battery bar, footer strip from the TRUX unit, lock sound, soft-menu corner. */
 public class MainActivityJuncoesTelaTest extends MainActivityTestBase
 {
     private TruxBleStandIn trux;

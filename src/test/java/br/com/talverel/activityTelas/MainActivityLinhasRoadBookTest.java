@@ -14,7 +14,7 @@ import javax.imageio.ImageIO;
 import br.com.talverel.appTotemBase.Popups.EnumFuncaoID;
 import br.com.talverel.appTotemBase.R;
 
-/** The road book's rows on a .tpl (issue 22): what the topo's layout places over each tulip. */
+/** The road book's rows on a .tpl: what the topo's layout places over each tulip. */
 public class MainActivityLinhasRoadBookTest extends MainActivityTestBase {
 
     /** exemplo.tpl with its tulips (REF000n.gif beside the book). */

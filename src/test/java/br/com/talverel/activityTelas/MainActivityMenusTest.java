@@ -29,7 +29,7 @@ import br.com.talverel.packFile.ConstFilePathExt;
 import br.com.talverel.packIniJson.JsonFileUtil;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
 
-/** The menus (issue 15): functions put on the configurable menus, 451 from its default menu, the layout editor's keys. */
+/** The menus: functions put on the configurable menus, 451 from its default menu, the layout editor's keys. */
 public class MainActivityMenusTest extends MainActivityTestBase {
 
     @Before

@@ -39,8 +39,8 @@ import br.com.talverel.packBean.EnumOrigemBotaoClick;
 import br.com.talverel.packFile.ConstFilePathExt;
 
 /**
- * The organiser's functions of its lists and the fields of its book's rows (issue 18), and REF+, PC+,
- * PMM+, the automatic sequence of screens, erasing a conference and the photo (issue 21): refused
+ * The organiser's functions of its lists and the fields of its book's rows, and REF+, PC+,
+ * PMM+, the automatic sequence of screens, erasing a conference and the photo: refused
  * without the organiser's token, and past it (state set from the test) each acts on the organiser book.
  */
 public class MainActivityOrganizadorTest extends MainActivityTestBase {
@@ -267,7 +267,7 @@ public class MainActivityOrganizadorTest extends MainActivityTestBase {
         assertEquals(8, act.UiVw.listViewRoadBook.getAdapter().getCount());
     }
 
-    /** Issue 27.3: a row made without a GPS fix stores no point; one made after the NanoBox GPS sends a fix stores it. */
+    /** A row made without a GPS fix stores no point; one made after the NanoBox GPS sends a fix stores it. */
     @Test
     public void refSemFixNaoGuardaPontoComFixGuarda() throws Exception {
         abreLivroAbcd();

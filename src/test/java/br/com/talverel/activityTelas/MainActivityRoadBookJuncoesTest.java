@@ -25,7 +25,7 @@ import br.com.talverel.appTotemBase.R;
 import br.com.talverel.liberoad.LibERoadFacade;
 import br.com.talverel.packFile.ConstFilePathExt;
 
-/** Road book joins of issue 17: the organiser's book (refusal, row width, voice note) and the statistics' neutrals. */
+/** Road book joins: the organiser's book (refusal, row width, voice note) and the statistics' neutrals. */
 public class MainActivityRoadBookJuncoesTest extends MainActivityTestBase {
 
     /** An organiser book (.rbl) of two rows: "Largada" at 0 (36 km/h) and "Ponte" at 1.500. */
@@ -45,7 +45,7 @@ public class MainActivityRoadBookJuncoesTest extends MainActivityTestBase {
     }
 
     @Test
-    public void job1_livroDoOrganizadorDanificadoEhRecusadoEFicaComoEstava() throws Exception {
+    public void livroDoOrganizadorDanificadoEhRecusadoEFicaComoEstava() throws Exception {
         iniciaCom(livroOrg("bom.rbl"));
         assertTrue(act.UiVw.listViewRoadBook.getAdapter() instanceof RBECustomCursorAdapter);
 
@@ -80,7 +80,7 @@ public class MainActivityRoadBookJuncoesTest extends MainActivityTestBase {
     }
 
     @Test
-    public void job2_linhasDoOrganizadorNaLarguraDaLista() {
+    public void linhasDoOrganizadorNaLarguraDaLista() {
         iniciaCom(livroOrg("largura.rbl"));
         int iLargura = act.UiVw.listViewRoadBook.getLayoutParams().width;
         assertTrue("" + iLargura, iLargura > 300);
@@ -110,7 +110,7 @@ public class MainActivityRoadBookJuncoesTest extends MainActivityTestBase {
     }
 
     @Test
-    public void job3_estatisticaMostraOProximoNeutroEOPrincipal() throws Exception {
+    public void estatisticaMostraOProximoNeutroEOPrincipal() throws Exception {
         // a 10-minute neutral at 5.000 and a 2-minute one at 6.000
         File tot = totem("neutros.tot");
         try (FileWriter w = new FileWriter(tot)) {
@@ -139,7 +139,7 @@ public class MainActivityRoadBookJuncoesTest extends MainActivityTestBase {
     }
 
     @Test
-    public void job4_vozDoOrganizadorVaiParaALinhaDoLivro() throws Exception {
+    public void vozDoOrganizadorVaiParaALinhaDoLivro() throws Exception {
         iniciaCom(livroOrg("voz.rbl"));
         // the organiser's token gate stays: without it the microphone doesn't start
         funcao(EnumFuncaoID.CTE_FUNCAO_ID_ORG_MICROFONE_ORG);
@@ -168,7 +168,7 @@ public class MainActivityRoadBookJuncoesTest extends MainActivityTestBase {
     }
 
     @Test
-    public void job5_oLivroDoExemploDoReadmeAbreEORb6EhRecusado() throws Exception {
+    public void oLivroDoExemploDoReadmeAbreEORb6EhRecusado() throws Exception {
         // the start example's book kind, with the example book of that kind
         String strReadme = new String(Files.readAllBytes(new File("README.md").toPath()), "UTF-8");
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("-Dstart\\.files=\\S*?book(\\.\\w+)").matcher(strReadme);

@@ -32,11 +32,11 @@ import br.com.talverel.roadBook.ArqMrkPaint.ArqPaint;
 import br.com.talverel.roadBook.EnumRBEstado;
 import br.com.talverel.roadBook.markEstatico.MarkEstaticoUtils;
 
-/** Road book and navigation (issue 8): each job from MainActivity's start on the example books. */
+/** Road book and navigation: each job from MainActivity's start on the example books. */
 public class MainActivityRoadBookTest extends MainActivityTestBase {
 
     @Test
-    public void job1_abreTplComTulipasSetaDaParcialEEstouAqui() throws Exception {
+    public void abreTplComTulipasSetaDaParcialEEstouAqui() throws Exception {
         for (int i = 1; i <= 8; i++)
             ImageIO.write(new BufferedImage(491, 151, BufferedImage.TYPE_INT_RGB), "gif", totem(String.format("REF%04d.gif", i)));
         iniciaCom("exemplo.tpl");
@@ -61,7 +61,7 @@ public class MainActivityRoadBookTest extends MainActivityTestBase {
     }
 
     @Test
-    public void job2_navegaPeloHodometroTNavEManual() throws Exception {
+    public void navegaPeloHodometroTNavEManual() throws Exception {
         iniciaCom("exemplo.tot");
         largada(60);
         hodom(750);             // 750 m at 36 km/h is 75 s: 15 s ahead
@@ -89,7 +89,7 @@ public class MainActivityRoadBookTest extends MainActivityTestBase {
     }
 
     @Test
-    public void job3_cronometroRegressivoCantadoAutoLapEZonaDeRadar() throws Exception {
+    public void cronometroRegressivoCantadoAutoLapEZonaDeRadar() throws Exception {
         iniciaCom("exemplo.tot");
         // stopwatch: a click starts it, a second click asks before zeroing
         act.UiVw.mText_CronometroResetavel.performClick();
@@ -124,7 +124,7 @@ public class MainActivityRoadBookTest extends MainActivityTestBase {
     }
 
     @Test
-    public void job4_afereDigitandoKmEEstatistica() throws Exception {
+    public void afereDigitandoKmEEstatistica() throws Exception {
         iniciaCom("exemplo.tot");
         hodom(1000);
         Model.getPreferences().setdAferCALGPS(1.0);
@@ -143,7 +143,7 @@ public class MainActivityRoadBookTest extends MainActivityTestBase {
     }
 
     @Test
-    public void job5_marcaAMaoLivreEVozNaReferencia() throws Exception {
+    public void marcaAMaoLivreEVozNaReferencia() throws Exception {
         iniciaCom("exemplo.tot");
         funcao(EnumFuncaoID.CTE_FUNCAO_ID_MARCACAO);
         assertEquals(EnumRBEstado.MARCACAO_SELECAO_VOZ, act.mRBController.getOpRBEstadoAtual());
@@ -173,7 +173,7 @@ public class MainActivityRoadBookTest extends MainActivityTestBase {
     }
 
     @Test
-    public void job6_livroDoOrganizadorMostraErroEPedeToken() throws Exception {
+    public void livroDoOrganizadorMostraErroEPedeToken() throws Exception {
         criaLivroOrg("levantamento.rbl", linhaOrg(0, true, 360), linhaOrg(500, false, 360), linhaOrg(400, false, 360),
                 linhaOrg(1500, false, 360));
         iniciaCom("levantamento.rbl");
@@ -192,7 +192,7 @@ public class MainActivityRoadBookTest extends MainActivityTestBase {
     }
 
     @Test
-    public void job7_portaoDaLargadaEDataLog() throws Exception {
+    public void portaoDaLargadaEDataLog() throws Exception {
         iniciaCom("exemplo.tot");
         largada(10);
         espera(1200);

@@ -57,7 +57,7 @@ import br.com.talverel.libnaveroad.packToken.EnumTipoProtecaoOrg;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
 import br.com.talverel.packFile.ConstFilePathExt;
 
-/** Sound, voice and the guards (issues 10 and 12), from MainActivity's start. */
+/** Sound, voice and the guards, from MainActivity's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class MainActivitySomProtecaoTest {

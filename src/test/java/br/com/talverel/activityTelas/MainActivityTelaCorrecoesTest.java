@@ -16,7 +16,7 @@ import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.inifile.Model;
 import stubs.TruxBleStandIn;
 
-/** Issue 22: the TNAV field's sign, the footer strip above the fields, the layout editor's menu keys, the clock calibration (460). */
+/** The TNAV field's sign, the footer strip above the fields, the layout editor's menu keys, the clock calibration (460). */
 public class MainActivityTelaCorrecoesTest extends MainActivityTestBase
 {
     /** A finger on the window at the centre of v, for ms. */

@@ -50,7 +50,7 @@ import br.com.talverel.libdialogslider.OnDlgSliderListener;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
 import br.com.talverel.packFile.ConstFilePathExt;
 
-/** The jobs of the start (issue 2) and of the main screen (issue 5), through MainActivity. */
+/** The jobs of the start and of the main screen, through MainActivity. */
 public class MainActivityTest extends MainActivityTestBase {
 
     @Before

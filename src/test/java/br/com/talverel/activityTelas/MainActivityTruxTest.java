@@ -57,7 +57,7 @@ import stubs.TruxWebStandIn;
 import stubs.UdpPeerStandIn;
 import stubs.WiFiTotemStandIn;
 
-/** Issue 11's jobs from MainActivity's start, against the TRUX, web, Wi-Fi and UDP stand-ins. */
+/** The TRUX unit's, web, Wi-Fi and UDP jobs from MainActivity's start, against their stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class MainActivityTruxTest

@@ -31,7 +31,7 @@ public class MainActivityVozFaixasTest extends MainActivityTestBase {
         assertEquals(1, vezesQueFalou(Sounds.VOZ_100, 1500));
     }
 
-    /** Issue 27.1: the first reference change after the book opens says its band once, as every later one does. */
+    /** The first reference change after the book opens says its band once, as every later one does. */
     @Test
     public void primeiraMudancaDeRefDepoisDeAbrirOLivroFalaAFaixaUmaVez() throws Exception {
         iniciaCom("exemplo.tot");

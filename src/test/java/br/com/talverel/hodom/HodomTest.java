@@ -48,10 +48,10 @@ import java.util.List;
 import stubs.AndroidPilotoStandIn;
 import stubs.CaixaBlueStandIn;
 
-/** The odometer's jobs (issue 7) from MainActivity's start, against the Bluetooth stand-ins. */
+/** The odometer's jobs from MainActivity's start, against the Bluetooth stand-ins. */
 public class HodomTest extends HodomTestBase {
 
-    /** Job 1: the dashboard's odometer counts from the NanoBox over Bluetooth, then from the simulator, as the settings choose. */
+    /** The dashboard's odometer counts from the NanoBox over Bluetooth, then from the simulator, as the settings choose. */
     @Test
     public void odometroDaCaixaEDoSimulador() {
         String strInicial = act.UiVw.mText_HodomGPS.getText().toString();
@@ -80,7 +80,7 @@ public class HodomTest extends HodomTestBase {
         assertFalse(hodom.getSimuladorHodom().isSimuladorLigado());
     }
 
-    /** Job 2: km commands: local for the simulator (set, inc/dec, zero, regressive, calibration); box commands answered by the box. */
+    /** Km commands: local for the simulator (set, inc/dec, zero, regressive, calibration); box commands answered by the box. */
     @Test
     public void comandosDeKm() {
         PreferencesBean p = Model.getPreferences();
@@ -136,7 +136,7 @@ public class HodomTest extends HodomTestBase {
         for (int iCmd : new int[]{ 0xA3, 0xDE, 0x41, 0xDF, 0xF3 }) assertEquals(1, contaComandos(box, iCmd));
     }
 
-    /** Job 3: the box clock's capture/sync command and its 0xB6 reply (what the clock popup shows). */
+    /** The box clock's capture/sync command and its 0xB6 reply (what the clock popup shows). */
     @Test
     public void relogioDaCaixa() {
         CaixaBlueStandIn box = caixa(7, 1, "00:11:22:33:44:03");
@@ -149,7 +149,7 @@ public class HodomTest extends HodomTestBase {
                 && !hodom.RegBlackBoxClockStatus_SALVO_ANTERIOR.bCapturaTmpHabilitada));
     }
 
-    /** Job 4: the box's keys reach the functions the settings give them; its fault alert is acknowledged. */
+    /** The box's keys reach the functions the settings give them; its fault alert is acknowledged. */
     @Test
     public void botoesDaCaixa() {
         PreferencesBean p = Model.getPreferences();
@@ -167,7 +167,7 @@ public class HodomTest extends HodomTestBase {
         assertTrue(espera(4000, () -> box.iSessaoAlertaRecebido == box.iSessaoID));
     }
 
-    /** Job 5: the pilot kit links to the second Android, sends its 'f' and 'd' packets and takes the other's. */
+    /** The pilot kit links to the second Android, sends its 'f' and 'd' packets and takes the other's. */
     @Test
     public void kitPiloto() {
         AndroidPilotoStandIn piloto = liga(new AndroidPilotoStandIn("Piloto A", "00:11:22:33:44:05"));
@@ -187,7 +187,7 @@ public class HodomTest extends HodomTestBase {
         assertArrayEquals(new byte[]{ 9, 8 }, act.mBlueKitControl.getVetTruxRawRx());
     }
 
-    /** Job 6: the device picker lists the paired devices and returns the chosen one, which the box link then uses. */
+    /** The device picker lists the paired devices and returns the chosen one, which the box link then uses. */
     @Test
     public void escolheDispositivo() {
         liga(new AndroidPilotoStandIn("Piloto A", "00:11:22:33:44:06"));
@@ -212,7 +212,7 @@ public class HodomTest extends HodomTestBase {
         assertEquals("00:11:22:33:44:07", hodom.getBlueSNS().getDeviceAdress());
     }
 
-    /** Job 7: the corrections go to the .lk2 log shown by ListaWAdapter, and 457 exports the logs as text files. */
+    /** The corrections go to the .lk2 log shown by ListaWAdapter, and 457 exports the logs as text files. */
     @Test
     public void logDeCorrecoesEExportacao() throws Exception {
         origem(EnumOrigemHodom.opHodom_FROM_SIMULADOR);
@@ -240,7 +240,7 @@ public class HodomTest extends HodomTestBase {
         assertTrue(new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_LOGS_HISTORICOS_SEM_BARRA, strBase + "_LogTNav_Google.txt").exists());
     }
 
-    /** Job 8: no-signal warning, phone battery alarm and box supply alarm on the screen. */
+    /** No-signal warning, phone battery alarm and box supply alarm on the screen. */
     @Test
     public void avisosNaTela() {
         PreferencesBean p = Model.getPreferences();
@@ -273,7 +273,7 @@ public class HodomTest extends HodomTestBase {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Job 9: Bluetooth switched off drops the link; back on, the watcher reconnects at once. */
+    /** Bluetooth switched off drops the link; back on, the watcher reconnects at once. */
     @Test
     public void bluetoothDesligaELiga() {
         CaixaBlueStandIn box = caixa(8, 5, "00:11:22:33:44:09");

@@ -58,7 +58,7 @@ import br.com.talverel.libEditorGenerico.TRegEditorCfg;
 import br.com.talverel.packBean.EnumOrigemBotaoClick;
 import br.com.talverel.packFile.ConstFilePathExt;
 
-/** The popups' jobs (issue 9), each opened from its function through MainActivity. */
+/** The popups' jobs, each opened from its function through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class PopupsTest {

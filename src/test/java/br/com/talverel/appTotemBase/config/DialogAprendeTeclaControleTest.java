@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Learning a remote-control key on the Bluetooth page and MainActivity acting on it (issue 4, job 6). */
+/** Learning a remote-control key on the Bluetooth page and MainActivity acting on it. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogAprendeTeclaControleTest {
 

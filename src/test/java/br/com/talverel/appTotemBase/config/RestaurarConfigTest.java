@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Factory reset on function 459 (issue 4, job 3). */
+/** Factory reset on function 459. */
 @RunWith(RobolectricTestRunner.class)
 public class RestaurarConfigTest {
 

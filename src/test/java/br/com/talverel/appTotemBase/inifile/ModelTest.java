@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The settings file read at MainActivity's start, its fallbacks, and its save (issue 4, jobs 1 and 2). */
+/** The settings file read at MainActivity's start, its fallbacks, and its save. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelTest {
 

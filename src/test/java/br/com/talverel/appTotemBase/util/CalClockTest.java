@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The clock drift correction in the clock the screen shows (issue 4, job 8). */
+/** The clock drift correction in the clock the screen shows. */
 @RunWith(RobolectricTestRunner.class)
 public class CalClockTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-/** Export of the screen layouts and a copy of the settings to Download, function 523 (issue 4, job 4). */
+/** Export of the screen layouts and a copy of the settings to Download, function 523. */
 @RunWith(RobolectricTestRunner.class)
 public class TExportaConfigTotemParaDownloadTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Import of an old Totem folder, function 522 (issue 4, job 5): the folder picker and MainActivity's
+ * Import of an old Totem folder, function 522: the folder picker and MainActivity's
  * result routing. A good folder ends the process, so only the refusals are run.
  */
 @RunWith(RobolectricTestRunner.class)

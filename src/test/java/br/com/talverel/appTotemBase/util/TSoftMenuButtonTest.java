@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The floating soft-menu button (issue 4, job 7). */
+/** The floating soft-menu button. */
 @RunWith(RobolectricTestRunner.class)
 public class TSoftMenuButtonTest {
 

@@ -24,7 +24,7 @@ import br.com.talverel.liberoad.LibERoadFacade;
 import br.com.talverel.liberoad.TRegRef;
 import br.com.talverel.packFile.ConstFilePathExt;
 
-/** The readers of the books (.tot, .tpl) and the passes that compute the references (issue 8). */
+/** The readers of the books (.tot, .tpl) and the passes that compute the references. */
 @RunWith(RobolectricTestRunner.class)
 public class ListaAcumuladoUtilTest {
 
