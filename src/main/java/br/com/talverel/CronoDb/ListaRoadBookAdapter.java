@@ -66,7 +66,6 @@ import br.com.talverel.roadBook.bmp.TopoUtils;
 import br.com.talverel.roadBook.bufferBmpNew.BmpCreatorAux;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 /**
  * Adapter that draws each road-book reference as a stack of overlaid views sized from rects
@@ -260,11 +259,9 @@ public class ListaRoadBookAdapter extends ArrayAdapter<TRegRef>
   {
     try
     {
-      Calendar.getInstance().getTimeInMillis();
       
       final View ViewRetorno = getViewLocal(position, convertView, parent) ;
       
-      Calendar.getInstance().getTimeInMillis();
      
       return ViewRetorno; 
     }
@@ -379,9 +376,7 @@ public class ListaRoadBookAdapter extends ArrayAdapter<TRegRef>
 
     try
     {
-      Calendar.getInstance().getTimeInMillis();
       RegBmp = LeBmp_Ref_e_Bmp_MaoLivre(position, opCripto, isNBP);
-      Calendar.getInstance().getTimeInMillis();
     }
     catch (Exception e) {}
 
@@ -2219,7 +2214,6 @@ private  synchronized void RefreshRB_Icone_Voz_Direcao_E_CorFixax(int indice, Im
                                 
       imgIconeCorFixa.setLayoutParams( LayoutUtil.NovoFrameLayout(RectBotoes));
           
-      aReg.getiCorFixa();
           
       TRegBordaCfg RegBorda ;
           

@@ -41,7 +41,6 @@ import br.com.talverel.pakLayout.RectUtil;
 import br.com.talverel.roadBook.Control.RoadBookController;
 import br.com.talverel.roadBook.EnumRBEstado;
 
-import java.util.Calendar;
 
 /**
  * Cursor adapter for the editable road book list. Every bind recomputes the whole row geometry
@@ -572,11 +571,9 @@ public class RBECustomCursorAdapter extends CursorAdapter {
 	public void bindView(View view, Context context, Cursor cursor) {
 
 		try {
-			Calendar.getInstance().getTimeInMillis();
 
 			bindView_Local(view, context, cursor);
 
-			Calendar.getInstance().getTimeInMillis();
 		} catch (Throwable e) {
 		
 			// Shows the failing position in the debug field instead of crashing the list

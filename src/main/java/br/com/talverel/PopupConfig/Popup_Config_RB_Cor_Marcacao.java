@@ -198,7 +198,7 @@ public Popup_Config_RB_Cor_Marcacao ( Context         mContext
      Config.FormatTituloPopupLinearLayout ( linearLayout           // Linha inteira
                  );
 
-LinearLayout  llfundo  = (LinearLayout)popUpLayout.findViewById ( R.id.popup_window_container );
+LinearLayout  llfundo  = popUpLayout.findViewById ( R.id.popup_window_container );
 
          // Clears any children the layout declares, so the container holds only the rows built
          // here.
@@ -464,12 +464,12 @@ else
       // bIsAdicionarTudoNaPrimeiraVez.
       View_Celula_Titulo_Grupo Celula_Grupo_ZR = new View_Celula_Titulo_Grupo ( mContext, Config, "ZONA DE RADAR");
 
-      ( (LinearLayout)llfundo ).addView ( Celula_Grupo_ZR );
+      llfundo.addView ( Celula_Grupo_ZR );
 // The Trux flavor omits the speed-zoom checkbox; the other radar-zone rows stay.
 if ( !FlavorUtils.isSoftNavTotem_ParaSomente_Trux () )
 {
 //
-( (LinearLayout)llfundo ).addView ( new View_Celula_CheckBox ( mContext
+llfundo.addView ( new View_Celula_CheckBox ( mContext
 , Config
 
 ,EnumConfigNivel.opCfgNivel_0
@@ -536,7 +536,7 @@ if ( bIsAdicionarTudoNaPrimeiraVez == true )
      llfundo.addView ( Celula_MarkAutoInicioRadar );
 
 // Cor das Colunas de KM
-( (LinearLayout)llfundo ).addView ( new View_Celula_CheckBox ( mContext,Config
+llfundo.addView ( new View_Celula_CheckBox ( mContext,Config
 ,EnumConfigNivel.opCfgNivel_0
 ,EnumTipoProximoItem.opProx_Nivel_0
 
@@ -557,7 +557,7 @@ configBeanTemp.setbCorFundoColunaKmNos_IZR_CS_FZR_Padrao_FIA( bEstaCheck );
  )
         );
 //
-( (LinearLayout)llfundo ).addView ( new View_Celula_CheckBox ( mContext
+llfundo.addView ( new View_Celula_CheckBox ( mContext
 ,Config
 ,EnumConfigNivel.opCfgNivel_0
 ,EnumTipoProximoItem.opProx_Grupo_Cabec
@@ -890,10 +890,10 @@ if ( FlavorUtils.isSoftNavTotem_ParaSomenteRCC_NanoBox () )
 // rccParcialFIA
       View_Celula_Titulo_Grupo Celula_GrupoRCC_ParcialFIA = new View_Celula_Titulo_Grupo ( mContext, Config, "PARCIAL CURTA ESTILO FIA" );
 
-      ( (LinearLayout)llfundo ).addView ( Celula_GrupoRCC_ParcialFIA );
+      llfundo.addView ( Celula_GrupoRCC_ParcialFIA );
 
 // rccParcialFIA
-( (LinearLayout)llfundo ).addView ( new View_Celula_CheckBox ( mContext
+llfundo.addView ( new View_Celula_CheckBox ( mContext
 , Config
 ,EnumConfigNivel.opCfgNivel_0
 ,EnumTipoProximoItem.opProx_Nivel_0
@@ -975,7 +975,7 @@ Celula_DistanciaParcialBaixaFIA = new View_Celula_Titulo_Summary ( mContext
         // Init Field Value
         RefreshSummaryDistanciaParcialFIA();
 
-        ( (LinearLayout)llfundo ).addView ( Celula_DistanciaParcialBaixaFIA );
+        llfundo.addView ( Celula_DistanciaParcialBaixaFIA );
 //
 Celula_CorPArcial_Fundo =  new View_Celula_Seletor_Cor(  true
 ,mContext

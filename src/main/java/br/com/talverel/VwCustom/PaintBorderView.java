@@ -93,7 +93,7 @@ public class PaintBorderView extends View
        
 	   // A stroke is centred on its path, so the rect is inset by half the stroke to keep the line
 	   // from being clipped at the view edge. A stroke of 6 insets 3.
-	   iMeioStrokeAux        = (int)(RegParLinhaDeBaixo.iStrokeLinha /2); 
+	   iMeioStrokeAux        = RegParLinhaDeBaixo.iStrokeLinha /2; 
 	   
 	   //////////////////////////////////////////////////////////////////////////////////////
 	   //	 Linha De Baixo

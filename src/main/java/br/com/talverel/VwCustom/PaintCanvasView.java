@@ -357,7 +357,6 @@ public class PaintCanvasView extends View {
   @Override
   public boolean dispatchTouchEvent(MotionEvent ev) {
 
-      int iActionAux = ev.getActionMasked();
       super.dispatchTouchEvent(ev);
       return true;
 
@@ -404,8 +403,6 @@ public class PaintCanvasView extends View {
       }
     }
 
-    RectLimiteToque.contains((int)x, (int)y);
-    
     // Always consumed, so the view keeps receiving the rest of the gesture.
     return true;
   }

@@ -61,7 +61,7 @@ public class TotemDrawable extends Drawable {
 
         // A stroke is centered on its path, so lines are pulled in by half the width to keep them
         // inside the bounds. With mStroke 6 that is 3 px.
-        int strokeHalf = (int)( (mStroke / 2) * 1 );
+        int strokeHalf = mStroke / 2;
 
         RectF span = new RectF( bounds );
         switch( mTipo ){

@@ -1241,7 +1241,6 @@ public class DlgEdtCustom {
             TR.RectPonto.set(rect_L2_C5);
             TR.RectTeclaEnter.set(rect_L3_C5);
             TR.RectTeclaEnter.right = TR.RectTeclaEnter.left + rect_L3_C5.width() * 2;
-            TR.RectTeclaEnter.bottom = TR.RectTeclaEnter.top + rect_L3_C5.height() ;
 
             TR.RectZero.set(rect_L3_C1);
             TR.RectHum.set(rect_L3_C2);

@@ -55,8 +55,6 @@ public class TotReadTotTxt
 				txtbuffer.add( line );
 			}
 
-			br.close();
-
 			SS = new String[ txtbuffer.size() ];
 			txtbuffer.toArray( SS );
 			return SS;

@@ -526,7 +526,7 @@ MAQUINA de ESTADOS
       // Decrements once per tick. At zero it notifies the listener and then leaves the pointer
       // states. The counter then stays at 0, so later ticks do nothing until a new timeout is set.
       // Example: a limit of 30 shows "Voltar 29s" on the first tick.
-      iTmrOutExitAutoEstouAqui_CONTADOR = --iTmrOutExitAutoEstouAqui_CONTADOR;
+      --iTmrOutExitAutoEstouAqui_CONTADOR;
 
       if (iTmrOutExitAutoEstouAqui_CONTADOR <= 0)
       {

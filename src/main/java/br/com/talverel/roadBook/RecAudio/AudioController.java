@@ -69,7 +69,7 @@ public class AudioController
 		mStrPathFileName_ArqAudioTemp = ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_AUDIO_SEM_BARRA
 				+ "/" + CTE_AUDIO_TEMP_FILE_SOH_NOME_EXTENSAO;
 
-		RegRecordStatus = new TRegRecordStatus();;
+		RegRecordStatus = new TRegRecordStatus();
 	}
 
 	
