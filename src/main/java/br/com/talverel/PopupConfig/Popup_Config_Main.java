@@ -388,7 +388,7 @@ public class Popup_Config_Main {
                     new OnCelulaItemEscolhaListener() {
                         @Override
                         public void onSingleChoice(int iTagNovo) {
-                            configBeanTemp.setOpTipoProva(EnumTipoProva.fromIdx(iTagNovo));// atualiza antes do destino do Notify
+                            configBeanTemp.setOpTipoProva(EnumTipoProva.fromTag(iTagNovo));// atualiza antes do destino do Notify
                             LinearLayoutAlterado( mCfg_OpTipoProva.getLinearMain() );
                             Lista_Atualiza_Visibility_FromModoTrabalho();
                         }

@@ -1410,11 +1410,11 @@ public class MainActivity extends Activity {
             // The timer's callbacks come on its thread: the views change on the UI thread.
             @Override public void onBloqueiaComando(boolean animar) { }
             @Override public void onDesBloqueiaComando(boolean animar) { }
-            @Override public void onViewCadeadoModel_Show(final boolean animar)
+            @Override public void onViewCadeadoMovel_Show(final boolean animar)
             {
                 runOnUiThread(new Runnable() { @Override public void run() { UiVw.Resize_BloqueioDeTela(true, EditorUtils.RectVidro); } });
             }
-            @Override public void onViewCadeadoModel_Hide(final boolean animar)
+            @Override public void onViewCadeadoMovel_Hide(final boolean animar)
             {
                 runOnUiThread(new Runnable() { @Override public void run() { UiVw.Resize_BloqueioDeTela(false, EditorUtils.RectVidro); } });
             }
@@ -3321,7 +3321,7 @@ public class MainActivity extends Activity {
         }
         try
         {
-            AudioControlx.Salvar_WavPathTemp_Em_HdFileUnico(iIndGravou, AudioControlx.getmStrPathFileName_ArqAudioTemp());
+            AudioControlx.Salvar_ArqAudioTemp_Em_HdFileUnico(iIndGravou, AudioControlx.getmStrPathFileName_ArqAudioTemp());
             Som.playSound(AudioController.Som_Audio_FIM_GRAVAR);
         }
         catch (Exception e)

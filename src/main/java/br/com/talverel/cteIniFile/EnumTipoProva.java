@@ -3,7 +3,7 @@ package br.com.talverel.cteIniFile;
 import br.com.talverel.appTotemBase.util.FlavorUtils;
 
 /**
- * Kind of event. Stored by tag (getiTag), read back through fromIdx, which looks the tag up.
+ * Kind of event. Stored by tag (getiTag), read back through fromTag.
  */
 public enum EnumTipoProva {
 
@@ -40,7 +40,7 @@ public enum EnumTipoProva {
 		}
 
 	// busca pela tag gravada
-	public static EnumTipoProva fromIdx(int iTagParaLoockup) {
+	public static EnumTipoProva fromTag(int iTagParaLoockup) {
 		for (EnumTipoProva parOrg : EnumTipoProva.values()) {
 			if (parOrg.getiTag() == iTagParaLoockup) {
 				return parOrg;

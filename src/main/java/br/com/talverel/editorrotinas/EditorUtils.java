@@ -85,12 +85,12 @@ public class EditorUtils
 
       // Below this threshold the legend gets a smaller gap and text size; at or above it, the
       // larger pair is used.
-      double dPolegadaCalcuda =
-          PxDpUtil.getScreenSizePolegadasNominal (C_);
+      double dDiagonalMilimetros =
+          PxDpUtil.getScreenDiagonalMilimetros (C_);
 
       // -------------------------
       // em telas menores a legenda fica menor e mais próxima
-      if (dPolegadaCalcuda < 160.01999999999998 )
+      if (dDiagonalMilimetros < 160.01999999999998 )
       {
         iLegendaFolga =
             PxDpUtil.convertMMToPx (0.5f, C_).x;

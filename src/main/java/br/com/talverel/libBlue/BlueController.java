@@ -162,13 +162,13 @@ public class BlueController
         RecalculaBlueStatus("on create", true, false);
     }
 
-    public void Stop_BlueService_And_Stop_Retry(String strOrigem)
+    public void Stop_BlueService(String strOrigem)
     {
         // Stops only the pack timer and the service threads. mTimerRetryConnect keeps ticking and
         // acts again while bAppUsaBlue is true.
         mTimerOutPackValido.PauseCntLoopTimer();
 
-        if(mBlueService != null) mBlueService.stopAllThreads("Stop_BlueService_And_Stop_Retry");
+        if(mBlueService != null) mBlueService.stopAllThreads("Stop_BlueService");
     }
 
     public boolean isbVersaoCriptoParaNanoBoxGPS() { return bVersaoCriptoParaNanoBoxGPS; }
@@ -332,7 +332,7 @@ public class BlueController
     {
         if(RegCfgBlue.isbMaster()) return;
 
-        Stop_BlueService_And_Stop_Retry(strOrigem + "+ResetaBlueServiceSePrecisarSeForSlaveExterno (M002)");
+        Stop_BlueService(strOrigem + "+ResetaBlueServiceSePrecisarSeForSlaveExterno (M002)");
         Start_ModoAccept_LISTEN_SePrecisar();
     }
 
@@ -402,7 +402,7 @@ public class BlueController
 
     public void TesteExterno_A()
     {
-        Stop_BlueService_And_Stop_Retry("TesteExterno_A");
+        Stop_BlueService("TesteExterno_A");
     }
 
     public void TesteExterno_E_DisparaConecao()
@@ -413,7 +413,7 @@ public class BlueController
         // getRemoteDevice throws IllegalArgumentException for a malformed address, and the length
         // check above does not test format.
         BluetoothDevice device = mBlueAdapterControl.getmBluetoothAdapter().getRemoteDevice(address);
-        mBlueService.connect_Chamada_Externa_Unica_Forma_Dispara_Connect_TESTE_NOVO("Click TesteExterno_E_DisparaConecao", device, true);
+        mBlueService.connect_Chamada_Externa_Unica_Forma_Dispara_Connect("Click TesteExterno_E_DisparaConecao", device, true);
     }
 
     public void TesteExterno_B()
@@ -475,7 +475,7 @@ public class BlueController
 
             mTimerOutPackValido.PauseCntLoopTimer();
             mBlueAliveAndroidTxPIC.Timer_OFF("setbAppUsaBlue");
-            Stop_BlueService_And_Stop_Retry("setbAppUsaBlue (m003)");
+            Stop_BlueService("setbAppUsaBlue (m003)");
         }
         else if(!bAppUsaBlueAnterior && bAppUsaBlue)
         {
@@ -813,7 +813,7 @@ public class BlueController
 
             // A slave drops all threads after a loss. A master's service is left as is for the
             // reconnect.
-            if(!RegCfgBlue.isbMaster ()) Stop_BlueService_And_Stop_Retry("onConnectionLostX SLAVE");
+            if(!RegCfgBlue.isbMaster ()) Stop_BlueService("onConnectionLostX SLAVE");
 
             RecalculaBlueStatus("onConnectionLostX", true, true);
         }
@@ -1059,7 +1059,7 @@ public class BlueController
      * A master counts as ready only when connected, a slave also when listening. In those states
      * the retry counter is held at 0.
      */
-    private boolean VerificaPreparadoParaConexaoOuConectado_DestroiTimerReconect_Se_Tudo_Bemx()
+    private boolean isPreparadoParaConexaoOuConectado()
     {
         if(!bAppUsaBlue) return false;
 
@@ -1083,7 +1083,7 @@ public class BlueController
                 // While disabled, the counter stays frozen at its current value.
                 if(!bAppUsaBlue) return;
 
-                if(VerificaPreparadoParaConexaoOuConectado_DestroiTimerReconect_Se_Tudo_Bemx())
+                if(isPreparadoParaConexaoOuConectado())
                 {
                     iCntTimerRetry = 0;
                     return;
@@ -1132,7 +1132,7 @@ public class BlueController
                 // Without a valid address, nothing is dispatched after the optional stop.
                 if(bAppUsaBlue && RegCfgBlue.isbTemAutoConnect())
                 {
-                    if(bResetaService) Stop_BlueService_And_Stop_Retry(strOrigem + "+DeuPane_TentaReconectar MASTER (m004)");
+                    if(bResetaService) Stop_BlueService(strOrigem + "+DeuPane_TentaReconectar MASTER (m004)");
 
                     if(isDeviceAdressOkx())
                     {
@@ -1173,7 +1173,7 @@ public class BlueController
             // master go ahead even if the configuration had it off.
             RegCfgBlue.setbTemAutoConnect(true);
 
-            mBlueService.connect_Chamada_Externa_Unica_Forma_Dispara_Connect_TESTE_NOVO("Controller Dispara__Comando_Conexao(" + strOrigem + ")", device, bSecure);
+            mBlueService.connect_Chamada_Externa_Unica_Forma_Dispara_Connect("Controller Dispara__Comando_Conexao(" + strOrigem + ")", device, bSecure);
         }
         catch (Exception e)
         {

@@ -222,7 +222,7 @@ class BluetoothChatService
 // Inicia ConnectThread para iniciar uma conexao SAINTE
 // com um dispositivo hospedeiro ( Remote device )
 ////////////////////////////////////////////////////////////////////////////////
-public synchronized void connect_Chamada_Externa_Unica_Forma_Dispara_Connect_TESTE_NOVO( String s, BluetoothDevice DeviceDestConect, boolean bChamadaBlueConnect )
+public synchronized void connect_Chamada_Externa_Unica_Forma_Dispara_Connect( String s, BluetoothDevice DeviceDestConect, boolean bChamadaBlueConnect )
 {
     // Cancela a thread de escuta de conexoes entrantes
     if( mSecureAcceptThread != null  ) {mSecureAcceptThread.cancel(); mSecureAcceptThread = null;}

@@ -324,10 +324,10 @@ public class GPSUtil
             int minute = (int) coordinate;
             coordinate = (coordinate - minute) * 60.0d;
             int second = (int) coordinate;
-            int thirdSecond = (int) Math.round((coordinate - second) * 100);
-            if (thirdSecond == 100)
+            int iCentesimos = (int) Math.round((coordinate - second) * 100);
+            if (iCentesimos == 100)
             {
-                thirdSecond = 0;
+                iCentesimos = 0;
                 second++;
                 if (second == 60)
                 {
@@ -342,7 +342,7 @@ public class GPSUtil
             }
 
             // Centesimos de segundo sempre com duas casas
-            String strCentesimos = (thirdSecond < 10 ? "0" : "") + thirdSecond;
+            String strCentesimos = (iCentesimos < 10 ? "0" : "") + iCentesimos;
 
             if (bIsLatitude)
                 output = degree + "\u00B0 " + minute + "' " + second + "." + strCentesimos + "\" " + sign;

@@ -25,7 +25,7 @@ public class PxDpUtil {
     }
 
     // -------------- diagonal da area util da tela, em milimetros ...
-    public static double getScreenSizePolegadasNominal(Context context) {
+    public static double getScreenDiagonalMilimetros(Context context) {
         // Result is in millimetres: 60 mm by 120 mm gives about 134.2.
         Point vidro = ScreenMetricsUtil.getVidroUtil( context  );
 
@@ -35,16 +35,13 @@ public class PxDpUtil {
         float w_mm = convertPxToMM( w_px,  context );
         float h_mm = convertPxToMM( h_px,  context );
 
-        double w_in = w_mm;
-        double h_in = h_mm;
-
-        double screenInches=0;
+        double dDiagonalMilimetros=0;
         try {
-            screenInches = Math.hypot(w_in, h_in) ;
+            dDiagonalMilimetros = Math.hypot(w_mm, h_mm) ;
         } catch (Exception e) {
 
         }
-        return screenInches;
+        return dDiagonalMilimetros;
     }
 
     public static float convertPxToMM( int iPxConverter, Context context ){

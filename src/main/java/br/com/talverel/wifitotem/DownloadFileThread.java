@@ -45,7 +45,7 @@ public class DownloadFileThread extends Thread implements Runnable {
     {      	    	
        int 	count=0; 
        long    fileProcessado;
-       long    fileTotalBlocos;       	       
+       long    fileTotalBytes;       	       
  
        int  nPercent = 0;
        
@@ -83,16 +83,16 @@ public class DownloadFileThread extends Thread implements Runnable {
          data = new byte[4096];
          fileProcessado =0;	
          
-         fileTotalBlocos = mFileSize;
+         fileTotalBytes = mFileSize;
 
              while ( ( count = isIn.read(data) ) != -1)
              {
                fileProcessado += count;
                
-               if (fileTotalBlocos==0)
+               if (fileTotalBytes==0)
             	 nPercent=100;
                else
-                  nPercent = (int) Math.round( (fileProcessado * 100.0)/fileTotalBlocos );
+                  nPercent = (int) Math.round( (fileProcessado * 100.0)/fileTotalBytes );
 
                callback.onReturnCode( DownloadReturnCode.LOOP_DOWNLOAD, "" + nPercent  );
                

@@ -2900,7 +2900,7 @@ public class PopupEditaTulipa {
 		// iVelMedia_1Casa holds the speed times ten, and the integer division drops the decimal
 		// for the editor. For example, 625 is shown as 62; OK keeps 625 unless a different value
 		// is entered.
-		final int iAtual_HM = RegEditor.iVelMedia_1Casa / 10;
+		final int iVelAtualInteira = RegEditor.iVelMedia_1Casa / 10;
 
 		TRegEditorCfg mCfg = EditorUtils.getCfgEditorNumerosPadrao(mContext,
 				mDisplayMetrics, "VELOCIDADE MEDIA");
@@ -2909,7 +2909,7 @@ public class PopupEditaTulipa {
 		mCfg.setOpOpcoesLayout(EnumOpcoesLayoutTeclado.CTE_TEC_A_NUMGDE_B_SIMPLESREDUZIDO);
 
 		// Edição da velocidade media
-		edtCustomMain.ShowEditor(iAtual_HM, "999", mCfg, -1,
+		edtCustomMain.ShowEditor(iVelAtualInteira, "999", mCfg, -1,
 				new OnDlgEdtCustomListener() {
 
 					/**
@@ -2918,7 +2918,7 @@ public class PopupEditaTulipa {
 					@Override
 					public void onOk(int iInteiro, EnumOrigemBotaoClick op,
 							Object param) {
-						if (iInteiro != iAtual_HM) {
+						if (iInteiro != iVelAtualInteira) {
 							RegEditor.iVelMedia_1Casa = iInteiro * 10;
 						}
 						Refresh_EditVel_Tnt_Tdl();

@@ -12,10 +12,10 @@ public interface OnBloqTelaControllerListener {
     void onDesBloqueiaComando(boolean animar);
 
     /** Mostrar o cadeado movel (ArrowUnlockView). */
-    void onViewCadeadoModel_Show(boolean animar);
+    void onViewCadeadoMovel_Show(boolean animar);
 
     /** Esconder o cadeado movel (ArrowUnlockView). */
-    void onViewCadeadoModel_Hide(boolean animar);
+    void onViewCadeadoMovel_Hide(boolean animar);
 
     /** Um toque foi recusado porque os comandos estao bloqueados. */
     void onComandoTeclaRecusada();

@@ -73,7 +73,7 @@ public class TBloqTelaController
 	private void ShowCadeadoMovel(boolean animar)
 	{
 		bCadeadoMovelVisivel_NAO_MEXER_DIRETO = true;
-		listenerExterno.onViewCadeadoModel_Show(animar);
+		listenerExterno.onViewCadeadoMovel_Show(animar);
 
 		ResetaContadorTimerHideViewCadeadoMovel();
 	}
@@ -99,7 +99,7 @@ public class TBloqTelaController
 	private void HideCadeadoMovel(boolean animar)
 	{
 		bCadeadoMovelVisivel_NAO_MEXER_DIRETO = false;
-		listenerExterno.onViewCadeadoModel_Hide(animar);
+		listenerExterno.onViewCadeadoMovel_Hide(animar);
 	}
 
 	// #################################################################################

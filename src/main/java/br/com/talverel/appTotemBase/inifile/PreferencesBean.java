@@ -1334,7 +1334,7 @@ public class PreferencesBean
 
         // The default depends on the flavor: CTE_PROVA_REGULARIDADEx outside the organizer,
         // CTE_PROVA_ORG_LEVANTAMENTO in it. Both are taken with getiTag() and passed to fromIdx.
-        opTipoProva = EnumTipoProva.fromIdx( JsonUtil.BuscaInt( "opTipoProva_Idx",    jsonObject, FlavorUtils.isSoft_NOT_Organizador() ? EnumTipoProva.CTE_PROVA_REGULARIDADEx.getiTag() : EnumTipoProva.CTE_PROVA_ORG_LEVANTAMENTO.getiTag() ));
+        opTipoProva = EnumTipoProva.fromTag( JsonUtil.BuscaInt( "opTipoProva_Idx",    jsonObject, FlavorUtils.isSoft_NOT_Organizador() ? EnumTipoProva.CTE_PROVA_REGULARIDADEx.getiTag() : EnumTipoProva.CTE_PROVA_ORG_LEVANTAMENTO.getiTag() ));
 
         if ( FlavorUtils.isSoftProducao() )
         {

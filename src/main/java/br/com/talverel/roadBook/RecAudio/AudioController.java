@@ -414,7 +414,7 @@ public class AudioController
 	 * @param sLocalStoragePath
 	 * @throws Exception 
 	 */
-	public synchronized void Salvar_WavPathTemp_Em_HdFileUnico(int iIndex, String sLocalStoragePath) throws Exception
+	public synchronized void Salvar_ArqAudioTemp_Em_HdFileUnico(int iIndex, String sLocalStoragePath) throws Exception
 	{
 		// Loads the whole file into memory before writing it at slot iIndex. Read and write
 		// exceptions propagate to the caller.
