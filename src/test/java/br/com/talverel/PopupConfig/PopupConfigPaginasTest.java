@@ -175,6 +175,12 @@ public class PopupConfigPaginasTest {
         new Popup_Config_RB_Cor_Marcacao(act, "RB", null, null, true, bean, ouvinte).show();
         int antes = bean.getiCorRefPassada();
         toca(pagina(), "Referência PASSADA");
+        int cor = escolheNaRoda(antes);
+        assertEquals(cor, bean.getiCorRefPassada());
+    }
+
+    /** On the colour dialog just opened: a point of the wheel other than antes, then OK; the colour chosen. */
+    private int escolheNaRoda(int antes) {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         ColorPickerView roda = acha(d.getWindow().getDecorView(), ColorPickerView.class);
         roda.layout(0, 0, 400, 450);
@@ -183,7 +189,7 @@ public class PopupConfigPaginasTest {
         assertNotEquals(antes, cor);
         d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();    // "OK"
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(cor, bean.getiCorRefPassada());
+        return cor;
     }
 
     /** A colour chosen on a marking row's square is kept when the square is reopened and confirmed as is. */
@@ -193,14 +199,7 @@ public class PopupConfigPaginasTest {
         View quadrado = celula(pagina(), "Marcação Zona de Radar", View_Celula_Cor_Com_Escolha.class).findViewById(R.id.idCfg_CorItem_Quadrado_Cor);
         int antes = bean.getiCorMarkAutoZonaDeRadarInicio();
         quadrado.performClick();
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        ColorPickerView roda = acha(d.getWindow().getDecorView(), ColorPickerView.class);
-        roda.layout(0, 0, 400, 450);
-        roda.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 350, 250, 0));
-        int cor = roda.getCorSelecionada();
-        assertNotEquals(antes, cor);
-        d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();    // "OK"
-        shadowOf(Looper.getMainLooper()).idle();
+        int cor = escolheNaRoda(antes);
         assertEquals(cor, bean.getiCorMarkAutoZonaDeRadarInicio());
 
         // reopened and confirmed without touching the wheel
