@@ -93,7 +93,6 @@ public class TotReadArqTopo {
 				lines.add(line);
 			}
 
-			br.close();
 			java.lang.String[] ListaTxt = new java.lang.String[lines.size()];
 			lines.toArray(ListaTxt);
 

@@ -223,7 +223,6 @@ public class ExportarCsvThread extends Thread implements Runnable {
                    }
 
             bw.flush();
-            bw.close();
             }
             }
 
@@ -277,7 +276,6 @@ public class ExportarCsvThread extends Thread implements Runnable {
                      }
 
               bw.flush();
-              bw.close();
               } catch (IOException e) {
                  e.printStackTrace();
               }
