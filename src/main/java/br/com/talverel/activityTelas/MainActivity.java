@@ -147,7 +147,7 @@ import br.com.talverel.packFormatacoes.FormatacoesUtils;
 import br.com.talverel.packUtilsTotem.CalendarUtilTotem;
 import br.com.talverel.packUtilsTotem.EvoUtils;
 import android.os.Build;
-import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import br.com.talverel.PopupConfig.EnumComandoConfigListener;
 import br.com.talverel.PopupConfig.OnPopupConfigGenericoListener;
@@ -4036,7 +4036,7 @@ public class MainActivity extends Activity {
     {
         MsgNaoMostrar.ShowDicaHoraLargadaSePrecisar(this);
         mPopupHMS.showPopUp(this, mDm, "Hora de Largada", EvoUtils.CentToHMSC(Model.getPreferences().getlHoraLargadaCent(), false),
-                false, mDlgEdtCustom, false, false, true, "OK", true, "Hoje", "", true, new OnPopupEditarHMSListener()
+                false, mDlgEdtCustom, false, false, true, "OK", true, "Hoje", "Hoje", true, new OnPopupEditarHMSListener()
         {
             @Override public void onShowPopup() { }
             @Override public void onEditorHMSChange(int iHoraCent) { }
@@ -4313,7 +4313,7 @@ public class MainActivity extends Activity {
                 Som.PlayFast(EnumSoundPool.BEEP);     // the sync's beep on each second of the clock
         }
         if (mPopupHMS.isShowing())
-            mPopupHMS.RefreshRelogio(DateFormat.getDateInstance().format(new Date()), iRelogioCent);
+            mPopupHMS.RefreshRelogio(new SimpleDateFormat("dd/MM/yy").format(new Date()), iRelogioCent);
         if (mPopupAutoTeste != null && mPopupAutoTeste.isShowing())
         {
             mPopupAutoTeste.SensorUpdate(mHodomControl.getRegToRefreshHodom_From_BlueBoxx());
