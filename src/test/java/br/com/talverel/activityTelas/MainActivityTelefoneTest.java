@@ -61,17 +61,6 @@ public class MainActivityTelefoneTest extends MainActivityTestBase {
         return ordem;
     }
 
-    private static View comTexto(View v, String texto) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(texto)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = comTexto(((ViewGroup) v).getChildAt(i), texto);
-                if (r != null) return r;
-            }
-        return null;
-    }
-
     /** The last-drawn visible view under the screen point. */
     private static View sob(View v, int x, int y) {
         int[] l = new int[2];
@@ -95,7 +84,7 @@ public class MainActivityTelefoneTest extends MainActivityTestBase {
     private static void toca(String texto) {
         List<View> js = janelas();
         View alvo = null;
-        for (int i = js.size() - 1; i >= 0 && alvo == null; i--) alvo = comTexto(js.get(i), texto);
+        for (int i = js.size() - 1; i >= 0 && alvo == null; i--) alvo = MainActivityConfigTest.texto(js.get(i), texto);
         assertNotNull(texto + " is not shown", alvo);
         int[] l = new int[2];
         alvo.getLocationOnScreen(l);
