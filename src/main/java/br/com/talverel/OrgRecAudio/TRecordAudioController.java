@@ -125,7 +125,7 @@ public class TRecordAudioController {
         recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-        recorder.setAudioEncodingBitRate(16);
+        recorder.setAudioEncodingBitRate(128000);
         recorder.setAudioSamplingRate(44100);
 
         // A zero or negative limit means no maximum duration and no info listener.

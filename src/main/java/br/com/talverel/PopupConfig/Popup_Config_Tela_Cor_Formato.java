@@ -710,12 +710,12 @@ public class Popup_Config_Tela_Cor_Formato
 				, "Relogio (claro)"
 				, ""
 				, iMaxPixel
-				, configBeanTemp.getiCorCrono_CorClara()
+				, configBeanTemp.getiCorRelogio_CorClarax()
 				, EnumPaletaDialogoCor.CTE_PALETA_SOLIDA_CORES_CLARAS
 				
 				, new OnCelulaClickComumListener() {
 					public void onClick(int valor) {
-						configBeanTemp.setiCorCrono_CorClara( valor );
+						configBeanTemp.setiCorRelogio_CorClarax( valor );
 						} 
 					}
 				);
@@ -931,12 +931,12 @@ public class Popup_Config_Tela_Cor_Formato
 				, "Relogio (escuro)"
 				, ""
 				, iMaxPixel
-				, configBeanTemp.getiCorCrono_CorEscura()
+				, configBeanTemp.getiCorRelogio_CorEscurax()
 				, EnumPaletaDialogoCor.CTE_PALETA_SOLIDA_CORES_ESCURAS
 				
 				, new OnCelulaClickComumListener() {
 					public void onClick(int valor) {
-						configBeanTemp.setiCorCrono_CorEscura( valor );
+						configBeanTemp.setiCorRelogio_CorEscurax( valor );
 						} 
 					}
 				);

@@ -88,7 +88,7 @@ public class SelfDisplayUtils
  }
 
  //-------------------------------------------------------------------------
- public void SaveListaCamposEmHD(Rect rectVais, String strNomeArquivo)
+ public boolean SaveListaCamposEmHD(Rect rectVais, String strNomeArquivo)
  {
   SelfDisplayCalc.DebugListaCampos("SaveLista " + FileUtilTotem.getNomeSemExtensao(strNomeArquivo), getListCamposOrdemDoEnum());
 
@@ -96,7 +96,7 @@ public class SelfDisplayUtils
   {
    // The glass rect goes first under key 9999 with the name "Vidro", then one record per enum
    // constant in enum order; readListaCamposFromHD looks the glass up by the same key. Any
-   // exception ends the save without telling the caller, so the file may be unwritten.
+   // exception ends the save and returns false, so the caller knows the file may be unwritten.
    JSONObject JSONPaiRegSelf = new JSONObject();
 
    // salvar um rect do tamanho do vidro
@@ -114,8 +114,9 @@ public class SelfDisplayUtils
   }
   catch( Exception ignored )
   {
+   return false;
   }
-
+  return true;
  }
 
  //------------------------------------------------------------------------

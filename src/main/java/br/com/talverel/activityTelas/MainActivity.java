@@ -147,6 +147,7 @@ import br.com.talverel.packFormatacoes.FormatacoesUtils;
 import br.com.talverel.packUtilsTotem.CalendarUtilTotem;
 import br.com.talverel.packUtilsTotem.EvoUtils;
 import android.os.Build;
+import androidx.core.content.FileProvider;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import br.com.talverel.PopupConfig.EnumComandoConfigListener;
@@ -427,6 +428,7 @@ public class MainActivity extends Activity {
             Destroy_Hodom();
             Destroy_Trux();
             Destroy_RoadBook();
+            mSoftMenu.stopDestroy();
         }
         bOnCreateFinalizado = false;
         super.onDestroy();
@@ -1487,7 +1489,11 @@ public class MainActivity extends Activity {
                 MostraListaCampos(op == EnumFuncaoID.CTE_FUNCAO_ID_SELF_CAMPOS_ATIVADOS);
                 return true;
             case CTE_FUNCAO_ID_SELF_SALVAR_SAIR:
-                mSelfDisplayUtils.SaveListaCamposEmHD(EditorUtils.RectVidro, mSelfDisplayUtils.getStrNomeArquivoEmEdicao());
+                if (!mSelfDisplayUtils.SaveListaCamposEmHD(EditorUtils.RectVidro, mSelfDisplayUtils.getStrNomeArquivoEmEdicao()))
+                {   // the editor stays open with its changes
+                    Dlgs.ShowErro(this, "Tela não salva:\n" + mSelfDisplayUtils.getStrNomeArquivoEmEdicao(), null);
+                    return true;
+                }
                 mSelfDisplayUtils.CloseEditor();
                 mSelfDisplayUtils.readListaCamposFromHD(EditorUtils.RectVidro, mSelfDisplayUtils.getStrNomeArquivoEmEdicao());
                 Resize_TelaToda();
@@ -2563,9 +2569,12 @@ public class MainActivity extends Activity {
             @Override public void onDismiss() { mPopupWiFi = null; }
             @Override public void onInstallApk(String strApk)
             {
+                // From Android 7 a file leaves the app only through the FileProvider's content URI
+                File apk = new File(strApk);
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                i.setDataAndType(Uri.fromFile(new File(strApk)), "application/vnd.android.package-archive");
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(MainActivity.this, getPackageName() + ".fileprovider", apk)
+                        : Uri.fromFile(apk), "application/vnd.android.package-archive");
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(i);
             }
             @Override public void onCriarWiFiReceiver()

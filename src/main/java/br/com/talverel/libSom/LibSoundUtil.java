@@ -191,6 +191,12 @@ public class LibSoundUtil
     
     
     
+    /** A sequence that ended, played through or failed, leaves the list of those running. */
+    public synchronized static void RemoveWrap(SoundWrap somX)
+    {
+    	listSonsEmExecucao.remove(somX);
+    }
+
     public synchronized static  void ShowMapWrap(String sOrigem)
     {
     	for (int i = 0; i< listSonsEmExecucao.size(); i++)

@@ -129,6 +129,7 @@ public class SoundWrap
 		}catch ( Exception ee)
 			{
 			};
+		LibSoundUtil.RemoveWrap(this);
 		};
 
 
@@ -171,6 +172,8 @@ public class SoundWrap
 						} // Vai para o próximo
 
 					}
+					else if (index >= mListRegPlayer.size())
+						LibSoundUtil.RemoveWrap(SoundWrap.this);
 					}
 				} //--------------------- onCompletion --------------------
 			});

@@ -83,6 +83,7 @@ public class TRecordAudioControllerTest {
         f.setAccessible(true);
         MediaRecorder mr = (MediaRecorder) f.get(rec);
         assertEquals(10000, shadowOf(mr).getMaxDuration());
+        assertTrue(shadowOf(mr).getAudioEncodingBitRate() >= 8000);     // bits per second that AAC can encode
         shadowOf(mr).getInfoListener().onInfo(mr, MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED, 0);
         ShadowLooper.idleMainLooper();
         assertEquals(1, noLimite.size());

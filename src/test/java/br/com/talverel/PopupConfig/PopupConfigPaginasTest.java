@@ -179,6 +179,19 @@ public class PopupConfigPaginasTest {
         assertEquals(cor, bean.getiCorRefPassada());
     }
 
+    /** The clock's light and dark colours go to the clock and leave the stopwatch's as they were. */
+    @Test
+    public void corDoRelogioNaoMudaADoCronometro() {
+        new Popup_Config_Tela_Cor_Formato(act, "CORES E FORMATOS", null, new DlgEdtCustom(act, act.getResources().getDisplayMetrics(), "cfg"), bean, ouvinte).show();
+        int clara = bean.getiCorCrono_CorClara(), escura = bean.getiCorCrono_CorEscura();
+        toca(pagina(), "Relogio (claro)");
+        assertEquals(escolheNaRoda(bean.getiCorRelogio_CorClarax()), bean.getiCorRelogio_CorClarax());
+        toca(pagina(), "Relogio (escuro)");
+        assertEquals(escolheNaRoda(bean.getiCorRelogio_CorEscurax()), bean.getiCorRelogio_CorEscurax());
+        assertEquals(clara, bean.getiCorCrono_CorClara());
+        assertEquals(escura, bean.getiCorCrono_CorEscura());
+    }
+
     /** On the colour dialog just opened: a point of the wheel other than antes, then OK; the colour chosen. */
     private int escolheNaRoda(int antes) {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();

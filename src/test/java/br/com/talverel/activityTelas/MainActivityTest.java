@@ -31,6 +31,7 @@ import br.com.talverel.appTotemBase.faixarodape.EnumLayoutFaixa;
 import br.com.talverel.appTotemBase.faixarodape.FaixaRodape;
 import br.com.talverel.appTotemBase.faixarodape.TRegFaixaRects;
 import br.com.talverel.appTotemBase.inifile.Model;
+import br.com.talverel.appTotemBase.inifile.ModelTest;
 import br.com.talverel.colorpicker.builder.EnumPaletaDialogoCor;
 import br.com.talverel.cteIniFile.EnumOrigemHodom;
 import br.com.talverel.cteIniFile.EnumTipoBloqueioTela;
@@ -148,6 +149,18 @@ public class MainActivityTest extends MainActivityTestBase {
         assertEquals(new Rect(570, 50, 1280, 230), act.mRegTelaRects.RectHodomGPS);
         act.mSelfDisplayUtils.readListaCamposFromHD(new Rect(0, 0, 640, 400), Model.getPreferences().getStrNomeArquivoCfgTelax());
         assertEquals(new Rect(285, 25, 640, 115), act.mRegTelaRects.RectHodomGPS);
+    }
+
+    /** A layout that can't be written leaves the editor open, with its changes, and says so. */
+    @Test
+    public void editorDeTelaQueNaoSalvaFicaAberto() {
+        File arq = new File(Model.getPreferences().getStrNomeArquivoCfgTelax());
+        arq.delete();
+        assertTrue(new File(arq, "x").mkdirs());     // a folder stands where the file goes
+        act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_CRIAR_ALTERAR_LAYOUT, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
+        act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_SELF_SALVAR_SAIR, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
+        assertEquals(View.VISIBLE, act.UiVw.mFrame_Container_SelfDisplay.getVisibility());
+        assertTrue(ModelTest.mostrou("Tela não salva"));
     }
 
     @Test

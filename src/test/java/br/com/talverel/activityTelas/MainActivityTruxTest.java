@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -28,10 +29,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -275,6 +278,33 @@ public class MainActivityTruxTest
             esperaAte(() -> mensagem().startsWith("Falha no MD5"));
             assertTrue(local.isFile());
             assertEquals("OLD", new String(Files.readAllBytes(local.toPath())));
+        }
+        finally { wifi.parar(); }
+    }
+
+    /** A downloaded APK goes to the installer through the app's FileProvider, which serves the file. */
+    @Test
+    public void popupWiFiInstalaOApkBaixado() throws Exception
+    {
+        // the app's folders were set at the run's first start: the provider is given that storage too
+        ShadowEnvironment.setExternalStoragePublicDirectory(new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_SEM_BARRA, "../../../..").toPath().normalize());
+        File pasta = tmp.newFolder("wifi");
+        Files.write(new File(pasta, "app.apk").toPath(), "APK".getBytes());
+        WiFiTotemStandIn wifi = new WiFiTotemStandIn(pasta);
+        try
+        {
+            PopupWindow pw = listaDoWiFi(1);
+            ((ListView) pw.getContentView().findViewById(R.id.mainWiFi_listViewKmLog)).performItemClick(null, 0, 0);
+            esperaAte(() -> mensagem().startsWith("Instalador app.apk recebido Ok"));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();     // "Sim (Instalar)"
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent i = shadowOf(act).getNextStartedActivity();
+            assertEquals("content", i.getData().getScheme());
+            assertTrue((i.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+            try (InputStream in = act.getContentResolver().openInputStream(i.getData()))
+            {
+                assertEquals("APK", new String(in.readAllBytes()));
+            }
         }
         finally { wifi.parar(); }
     }

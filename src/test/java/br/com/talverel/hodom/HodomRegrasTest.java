@@ -42,6 +42,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,9 +109,9 @@ public class HodomRegrasTest extends HodomTestBase {
         assertEquals(-3.0, neg.getRegErroKmTodos().getRegDadosCalc().getdCorrecaoAplicadaMetroAbsolutoDecimal(), 1e-4);
     }
 
-    /** The .lk2 log: what one controller appends another reads back, record by record. */
+    /** The .lk2 log: what one controller appends another reads back, record by record; a record cut short is dropped. */
     @Test
-    public void logLk2GravaERele() {
+    public void logLk2GravaERele() throws Exception {
         new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_SEM_BARRA, "teste_rele.lk2").delete();
         OnAutoWControllerListener nada = new OnAutoWControllerListener() {
             @Override public void onDebugMsg(String s) { }
@@ -139,6 +141,17 @@ public class HodomRegrasTest extends HodomTestBase {
             assertEquals(gravados[i].getRegErroKmTodos().getRegDadosCalc().getdCorrecaoAplicadaMetroAbsolutoDecimal(),
                     lido.getRegErroKmTodos().getRegDadosCalc().getdCorrecaoAplicadaMetroAbsolutoDecimal(), 1e-9);
         }
+
+        // a record cut short (the power failed while it was written) is not read, and the next one follows the whole ones
+        Files.write(new File(ConstFilePathExt.PATH_ROOT_ARQUIVOS_TOTEM_SEM_BARRA, "teste_rele.lk2").toPath(), new byte[10], StandardOpenOption.APPEND);
+        TAutoWController depois = new TAutoWController(nada);
+        depois.setNomeArquivoBaseSemExtensao_LeArquivoListaAutoW("teste_rele");
+        assertEquals(2, depois.getListAutoW().size());
+        depois.setbLogProibido(false);
+        depois.AddLogAutoWx(correcao(depois, 700, 690.5, false), "");
+        le.setNomeArquivoBaseSemExtensao_LeArquivoListaAutoW("teste_rele");
+        assertEquals(3, lista.size());
+        assertEquals(700, lista.get(2).getRegLogCorrecao().getdValorDigitadoAcumulado(), 1e-9);
     }
 
     /** The box supply: powered needs more than 7.0 V from unpowered and stays down to 6.4 V; each change raises or clears the alarm once. */

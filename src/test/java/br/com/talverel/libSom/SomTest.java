@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -102,5 +103,7 @@ public class SomTest {
         assertEquals(State.STARTED, v3.getState());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(State.END, v3.getState());
+        // the sequence played through is no longer kept among those running
+        assertTrue(((List<?>) ReflectionHelpers.getStaticField(LibSoundUtil.class, "listSonsEmExecucao")).isEmpty());
     }
 }

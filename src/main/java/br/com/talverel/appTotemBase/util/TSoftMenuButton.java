@@ -67,6 +67,12 @@ public class TSoftMenuButton
         listenerExterno.onSoftMenu_Hide();
     }
 
+    /** Ends the timer thread when the hosting screen is destroyed. */
+    public void stopDestroy()
+    {
+        mTimerSoftMenu.stopDestroy();
+    }
+
     public void ClickNoMenuSuspenso()
     {
         // Ciente q o menu foi clicado pra ele sumir

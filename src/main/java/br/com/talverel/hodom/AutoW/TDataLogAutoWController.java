@@ -54,7 +54,15 @@ public class TDataLogAutoWController
 		
 		while (lAtPos < lLength)
 		{
-			aListaDados.add(readDataAtPonterPosition());
+			TRegAutoW reg = readDataAtPonterPosition();
+			if (reg == null)
+			{
+				// A record cut short at the end of the file is dropped, so the next append
+				// follows the last whole one.
+				randomAccessFile.setLength(lAtPos);
+				break;
+			}
+			aListaDados.add(reg);
 			lAtPos  = randomAccessFile.getFilePointer();
 		}
 	}
@@ -160,9 +168,8 @@ public class TDataLogAutoWController
  	    } catch (Exception e)
         {
 	          e.printStackTrace();
-	          // A failed read returns a cleared record, and the pointer stays where the failure
-	          // left it.
-	          regRetorno.LimpaDados();
+	          // A failed read returns no record.
+	          return null;
          }
 		
   	return regRetorno;

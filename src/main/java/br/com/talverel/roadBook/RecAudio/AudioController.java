@@ -154,7 +154,7 @@ public class AudioController
 		recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
 		recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 
-		recorder.setAudioEncodingBitRate(16);
+		recorder.setAudioEncodingBitRate(128000);
 		recorder.setAudioSamplingRate(44100); // sample rate
 
 		// A limit of zero or less means no maximum duration and no time-limit listener.

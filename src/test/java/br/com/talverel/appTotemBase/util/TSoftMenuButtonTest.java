@@ -9,19 +9,21 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import br.com.talverel.activityTelas.MainActivity;
-import br.com.talverel.appTotemBase.inifile.ModelTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** The floating soft-menu button. */
+/** The floating soft-menu button and its timer thread. */
 @RunWith(RobolectricTestRunner.class)
 public class TSoftMenuButtonTest {
 
     @Test
     public void toqueMostraOBotaoEOTimerEsconde() throws Exception {
-        MainActivity act = ModelTest.inicia();
+        ActivityController<MainActivity> ctrl = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity act = ctrl.get();
         View botao = act.mImgSoftMenu;
         assertEquals(View.GONE, botao.getVisibility());
         // the default corner: top left
@@ -39,5 +41,12 @@ public class TSoftMenuButtonTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.GONE, botao.getVisibility());
+
+        // once the screen is destroyed its timer thread has ended: a button shown after stays shown
+        ctrl.pause().stop().destroy();
+        act.mSoftMenu.ClicouAlgo(true);
+        Thread.sleep(6500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, botao.getVisibility());
     }
 }

@@ -57,6 +57,7 @@ public class AudioControllerTest {
         Field f = AudioController.class.getDeclaredField("recorder");
         f.setAccessible(true);
         MediaRecorder mr = (MediaRecorder) f.get(audio);
+        assertTrue(shadowOf(mr).getAudioEncodingBitRate() >= 8000);     // bits per second that AAC can encode
         shadowOf(mr).getInfoListener().onInfo(mr, MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED, 0);
         ShadowLooper.idleMainLooper();
         assertTrue(avisos.contains("Limite do Tempo Permitido"));
