@@ -11,6 +11,7 @@ import br.com.talverel.Sdl.TRegClickCampo;
 import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.appTotemBase.TelaUtil.TRegTelaRects;
 import br.com.talverel.appTotemBase.TelaUtil.TelaUIRam;
+import br.com.talverel.editorrotinas.EditorUtils;
 import br.com.talverel.packFile.FileUtilTotem;
 import br.com.talverel.packIniJson.JsonFileUtil;
 import br.com.talverel.pakLayout.LayoutUtil;
@@ -65,11 +66,12 @@ public class SelfDisplayUtils
  //----------------------------------------------
  public void InitEditor(String strNomeArquivoEsteParaEdicao)
  {
-  // The name is stored and the list rebuilt from the current layout rects before the container
-  // shows. The listener hears only after both.
+  // The name is stored and the list rebuilt from the current layout rects, then the file gives back
+  // each field's saved orderZ, before the container shows. The listener hears only after all.
   strNomeArquivoEmEdicao = strNomeArquivoEsteParaEdicao;
 
   CriaEPreencheListaCampo();
+  readListaCamposFromHD(EditorUtils.RectVidro, strNomeArquivoEmEdicao);
 
   mUiVw.mFrame_Container_SelfDisplay.setVisibility(View.VISIBLE);
 

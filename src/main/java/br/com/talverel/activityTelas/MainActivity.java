@@ -1747,7 +1747,8 @@ public class MainActivity extends Activity {
     {
         PreferencesBean p = Model.getPreferences();
         ArrayList<String> listaPermissoes = new ArrayList<String>();
-        for (String s : new String[]{ Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN })
+        for (String s : new String[]{ Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.RECORD_AUDIO })     // the voice marks and the organiser's microphone
             if (checkSelfPermission(s) != PackageManager.PERMISSION_GRANTED) listaPermissoes.add(s);
         if (!listaPermissoes.isEmpty())
             requestPermissions(listaPermissoes.toArray(new String[0]), CTE_PERMISSAO_HODOM);

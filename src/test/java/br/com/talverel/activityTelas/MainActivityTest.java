@@ -151,6 +151,18 @@ public class MainActivityTest extends MainActivityTestBase {
         assertEquals(new Rect(285, 25, 640, 115), act.mRegTelaRects.RectHodomGPS);
     }
 
+    /** A field sent behind and saved is still behind when the editor is opened again. */
+    @Test
+    public void editorDeTelaGuardaAOrdemAoReabrir() {
+        int idx = EnumCampos.CTE_CAMPO_HODOMETRO.getIdx();
+        act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_CRIAR_ALTERAR_LAYOUT, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
+        act.mSelfDisplayUtils.setBringToTras(idx);
+        int z = act.mSelfDisplayUtils.getListCamposOrdemDoEnum().get(idx).getiOrderZ();
+        act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_SELF_SALVAR_SAIR, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
+        act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_CRIAR_ALTERAR_LAYOUT, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
+        assertEquals(z, act.mSelfDisplayUtils.getListCamposOrdemDoEnum().get(idx).getiOrderZ());
+    }
+
     /** A layout that can't be written leaves the editor open, with its changes, and says so. */
     @Test
     public void editorDeTelaQueNaoSalvaFicaAberto() {

@@ -1,6 +1,9 @@
 package br.com.talverel.activityTelas;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +53,8 @@ public class MainActivityVozMarcacaoTest extends MainActivityTestBase {
             } catch (Exception e) { throw new AssertionError(e); }
             act.UiVw.mText_BotMark_Audio_Gravar.performClick();
         });
+        // the microphone was asked for at the start
+        assertTrue(Arrays.asList(shadowOf(act).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.RECORD_AUDIO));
         hodom(1300);
         hodom(1460);                                    // the 50 m band: the recording, played from one of the rotating files
         assertTrue(espera(3000, () -> players.stream().anyMatch(p -> IntStream.range(0, 4).anyMatch(i -> {

@@ -2732,7 +2732,7 @@ public class PopupAutoTeste
 
 
 
-    mText_Info_Sensor_B.setLegendaText("W " + Model.getPreferences().getiW_A_SensorBlue());
+    mText_Info_Sensor_B.setLegendaText("W " + Model.getPreferences().getiW_B_SensorBlue());
     mText_Info_Sensor_B.setText("Box Sensor B");
     mText_Count_Sensor_B.setText("" + iCount_Sensor_B);
     iCount = iCount_Sensor_B;

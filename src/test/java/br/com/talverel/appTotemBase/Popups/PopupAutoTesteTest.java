@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 
+import br.com.talverel.VwTotLib.AutoSizeTextView;
 import br.com.talverel.activityTelas.MainActivity;
 import br.com.talverel.appTotemBase.R;
 import br.com.talverel.appTotemBase.inifile.Model;
@@ -51,6 +52,10 @@ public class PopupAutoTesteTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    private static String legenda(View v, int id) {
+        return ((AutoSizeTextView) v.findViewById(id)).getRegCgfLegenda().getStrLegendaTexto();
+    }
+
     @Test
     public void autoTesteMostraBotoesCaixaEBateriaEImprime() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
@@ -69,8 +74,14 @@ public class PopupAutoTesteTest {
         act.Restarta_Blue_Hodom();
         assertTrue(espera(6000, () -> MainActivity.mHodomControl.getBlueSNS().isConectado_E_LinkOk() && box.iSessaoID != 0 && impressora.isConectado()));
 
+        Model.getPreferences().getRegAferDoisSns().setiW_A_SensorBlue(2000);
+        Model.getPreferences().getRegAferDoisSns().setiW_B_SensorBlue(1500);
         act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_AUTO_TESTE, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
         View v = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+
+        // each sensor shows its own W
+        assertTrue(espera(3000, () -> legenda(v, R.id.idPopAutoTeste_text_info_sensor_A).equals("W 2000")
+                && legenda(v, R.id.idPopAutoTeste_text_info_sensor_B).equals("W 1500")));
 
         // the box's keys reach the test
         box.Aperta(0xF0, 0);
