@@ -169,10 +169,15 @@ public class MainActivityTest extends MainActivityTestBase {
         File arq = new File(Model.getPreferences().getStrNomeArquivoCfgTelax());
         arq.delete();
         assertTrue(new File(arq, "x").mkdirs());     // a folder stands where the file goes
-        act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_CRIAR_ALTERAR_LAYOUT, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
-        act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_SELF_SALVAR_SAIR, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
-        assertEquals(View.VISIBLE, act.UiVw.mFrame_Container_SelfDisplay.getVisibility());
-        assertTrue(ModelTest.mostrou("Tela não salva"));
+        try {
+            act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_CRIAR_ALTERAR_LAYOUT, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
+            act.ExecutaFuncao(EnumFuncaoID.CTE_FUNCAO_ID_SELF_SALVAR_SAIR, EnumOrigemBotaoClick.CTE_ORIGEM_CLICK_VIDRO);
+            assertEquals(View.VISIBLE, act.UiVw.mFrame_Container_SelfDisplay.getVisibility());
+            assertTrue(ModelTest.mostrou("Tela não salva"));
+        } finally {     // the app's folders last the whole run: the next tests save their layout there
+            new File(arq, "x").delete();
+            arq.delete();
+        }
     }
 
     @Test
